@@ -1,0 +1,76 @@
+package com.nortafen.compat;
+
+import com.nortafen.sdk.hardware.bluetooth.BleDevice;
+
+public final class DeviceCompatibilityPresenter {
+    private io.reactivex.b.b disposable;
+    private final DeviceInfoService deviceInfoService;
+    private final BleDevice bleDevice;
+    private final DeviceCompatibilityRouter router;
+
+    /**
+     * Chain: fetch device info, pair it with bleDevice, run determine(), then route the result.
+     * The subscription is kept so stop() can dispose it.
+     */
+    public void present() {
+        this.disposable = this.deviceInfoService.makeDeviceInfoSingle().c((io.reactivex.c.h) (new io.reactivex.c.h() {
+            public final DeviceCapabilities toDeviceCapabilities(DeviceInfoResult it) {
+                return new DeviceCapabilities(it, DeviceCompatibilityPresenter.this.bleDevice);
+            }
+
+            @Override
+            public Object apply(Object value) {
+                return this.toDeviceCapabilities((DeviceInfoResult) value);
+            }
+        })).a((io.reactivex.c.h) (new io.reactivex.c.h() {
+            @Override
+            public Object apply(Object value) {
+                return ((DeviceCapabilities) value).determine();
+            }
+        })).c((io.reactivex.c.g) (new io.reactivex.c.g() {
+            public final void handle(Capability capability) {
+                // Each outcome leads to one router call. Server trouble shows the compatibility
+                // dialog, undetectable Bluetooth the unable-to-detect dialog, partial support the
+                // enable-Bluetooth dialog, and full support the main view.
+                switch (capability) {
+                    case UNKNOWN_SERVER:
+                        DeviceCompatibilityPresenter.this.router.showCompatibilityDialog();
+                        break;
+                    case UNKNOWN_BLUETOOTH:
+                        DeviceCompatibilityPresenter.this.router.showUnableToDetectDialog();
+                        break;
+                    case PARTIAL:
+                        DeviceCompatibilityPresenter.this.router.showEnableBluetoothDialog();
+                        break;
+                    case COMPLETE:
+                        DeviceCompatibilityPresenter.this.router.showMainView();
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void accept(Object value) {
+                this.handle((Capability) value);
+            }
+        }));
+    }
+
+    /**
+     * Disposing keeps a late result from reaching the router. Calling stop() before present() does
+     * nothing, because disposable is still null.
+     */
+    public void stop() {
+        io.reactivex.b.b current = this.disposable;
+        if (current != null) {
+            current.a();
+        }
+    }
+
+    public DeviceCompatibilityPresenter(DeviceInfoService deviceInfoService, BleDevice bleDevice, DeviceCompatibilityRouter router) {
+        this.deviceInfoService = deviceInfoService;
+        this.bleDevice = bleDevice;
+        this.router = router;
+    }
+}

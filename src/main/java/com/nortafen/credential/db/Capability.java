@@ -1,0 +1,125 @@
+package com.nortafen.credential.db;
+
+import android.database.Cursor;
+
+import com.nortafen.sdk.commercial.network.wallet.values.Capability.CapabilityStatus;
+import com.nortafen.sdk.commercial.network.wallet.values.Capability.CapabilityType;
+
+/**
+ * A row of the capability table. The mapper reads columns 0–2 in the order device_credential,
+ * type, status.
+ */
+public interface Capability {
+  String getDeviceCredential();
+
+  CapabilityType getType();
+
+  CapabilityStatus getStatus();
+
+  interface CapabilityCreator<T extends Capability> {
+    T create(String device_credential, CapabilityType type, CapabilityStatus status);
+  }
+
+  final class CapabilityFactory<T extends Capability> {
+    public final CapabilityCreator<T> creator;
+
+    public final com.squareup.a.a_2<CapabilityType, String> typeAdapter;
+
+    public final com.squareup.a.a_2<CapabilityStatus, String> statusAdapter;
+
+    public CapabilityFactory(CapabilityCreator<T> creator,
+        com.squareup.a.a_2<CapabilityType, String> typeAdapter,
+        com.squareup.a.a_2<CapabilityStatus, String> statusAdapter) {
+      this.creator = creator;
+      this.typeAdapter = typeAdapter;
+      this.statusAdapter = statusAdapter;
+    }
+
+    public com.squareup.a.c query(String device_credential) {
+      return new CapabilityQuery(device_credential);
+    }
+
+    public CapabilityMapper<T> mapper() {
+      return new CapabilityMapper<T>(this);
+    }
+
+    private final class CapabilityQuery extends com.squareup.a.c {
+      private final String device_credential;
+
+      CapabilityQuery(String device_credential) {
+        // SELECT * ties this query to the table's column order. The mapper reads the result by
+        // index 0–2.
+        super("SELECT *\nFROM capability\nWHERE device_credential = ?1",
+            new com.squareup.a.a.a_2("capability"));
+        this.device_credential = device_credential;
+      }
+
+      @Override
+      public void a(android.arch.b.a.c statement) {
+        // A null device_credential takes the one-argument call instead of passing null on as a
+        // string.
+        if (device_credential != null) {
+          statement.a(1, device_credential);
+        } else {
+          statement.a(1);
+        }
+      }
+    }
+  }
+
+  final class CapabilityMapper<T extends Capability> implements com.squareup.a.b {
+    private final CapabilityFactory<T> factory;
+
+    public CapabilityMapper(CapabilityFactory<T> factory) {
+      this.factory = factory;
+    }
+
+    @Override
+    public Object a(Cursor cursor) {
+      return map(cursor);
+    }
+
+    /**
+     * Only column 0 is null-checked. A NULL there maps to null. Type and status are read without a
+     * check and go straight to the adapters.
+     */
+    public T map(Cursor cursor) {
+      return factory.creator.create(
+          cursor.isNull(0) ? null : cursor.getString(0),
+          factory.typeAdapter.a(cursor.getString(1)),
+          factory.statusAdapter.a(cursor.getString(2)));
+    }
+  }
+
+  final class DeleteCapability extends com.squareup.a.d {
+    public DeleteCapability(android.arch.b.a.a_2 database) {
+      // Clears the whole table, since there is no WHERE clause.
+      super("capability", database.a("DELETE FROM capability"));
+    }
+  }
+
+  final class InsertCapability extends com.squareup.a.d {
+    private final CapabilityFactory<? extends Capability> factory;
+
+    public InsertCapability(android.arch.b.a.a_2 database, CapabilityFactory<? extends Capability> factory) {
+      // On a key conflict, INSERT OR REPLACE replaces the existing row instead of failing, so
+      // inserting the same row twice is not an error.
+      super("capability", database.a("INSERT OR REPLACE INTO capability(device_credential, type, status)\nVALUES (?, ?, ?)"));
+      this.factory = factory;
+    }
+
+    /**
+     * Indexes 1–3 follow the INSERT column list. Type and status are turned into strings by the
+     * factory's adapters.
+     */
+    public void bind(String device_credential, CapabilityType type, CapabilityStatus status) {
+      if (device_credential == null) {
+        a(1);
+      } else {
+        a(1, device_credential);
+      }
+      a(2, factory.typeAdapter.b(type));
+      a(3, factory.statusAdapter.b(status));
+    }
+  }
+}

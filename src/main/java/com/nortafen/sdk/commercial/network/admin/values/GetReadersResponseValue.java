@@ -1,0 +1,67 @@
+package com.nortafen.sdk.commercial.network.admin.values;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Wraps a list of ReaderJson entries under the single key "items".
+ */
+final class GetReadersResponseValue extends $AutoValue_GetReadersResponse {
+    GetReadersResponseValue(List<ReaderJson> items) {
+        super(items);
+    }
+
+    public static final class GetReadersResponseJsonAdapter extends JsonAdapter<GetReadersResponse> {
+        private final JsonAdapter<List<ReaderJson>> itemsAdapter;
+        public GetReadersResponseJsonAdapter(Moshi moshi) {
+            // The parameterized type makes each element decode through the ReaderJson adapter
+            // rather than as an untyped value.
+            itemsAdapter =
+                moshi.adapter(Types.newParameterizedType(List.class, ReaderJson.class));
+        }
+
+        private static final String[] NAMES = new String[] {
+                "items"
+        };
+
+        private static final JsonReader.Options OPTIONS =
+            JsonReader.Options.of(NAMES);
+
+        @Override
+        public void toJson(JsonWriter jsonWriter, GetReadersResponse value) throws IOException {
+            jsonWriter.c();
+            jsonWriter.a("items");
+            itemsAdapter.toJson(jsonWriter, value.getItems());
+            jsonWriter.d();
+        }
+        @Override
+        public GetReadersResponse fromJson(JsonReader jr) throws IOException {
+            jr.e();
+            // A response without "items" yields a null list, so callers must not assume an empty
+            // one.
+            List<ReaderJson> itemsInsertVal = null;
+            while (jr.g()) {
+                switch (jr.a(OPTIONS)) {
+                    case 0:
+                        itemsInsertVal = itemsAdapter.fromJson(jr);
+                        break;
+                    default:
+                        // unknown name: skip it and its value
+                        jr.i();
+                        jr.q();
+                        break;
+                }
+            }
+            jr.f();
+            return new GetReadersResponseValue(
+                itemsInsertVal
+            );
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.nortafen.sdk.commercial.network.wallet.values;
+
+import com.squareup.moshi.Json;
+
+import java.util.List;
+
+/**
+ * Wraps the items array of a permissions listing.
+ */
+abstract class $AutoValue_GetPermissionsResponse extends GetPermissionsResponse {
+
+    private final List<Permission> items;
+
+    $AutoValue_GetPermissionsResponse(
+            List<Permission> items) {
+        // A missing list throws NullPointerException. An empty list is accepted.
+        if (items == null) {
+            throw new NullPointerException("Null items");
+        }
+        this.items = items;
+    }
+
+    @Json(name = "items")
+    @Override
+    public List<Permission> getItems() {
+        return items;
+    }
+
+    @Override
+    public String toString() {
+        return "GetPermissionsResponse{"
+                + "items=" + items
+                + "}";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (o instanceof GetPermissionsResponse) {
+            GetPermissionsResponse that = (GetPermissionsResponse) o;
+            // Uses List equality: the same elements in the same order.
+            return (this.items.equals(that.getItems()));
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 1;
+        h *= 1000003;
+        h ^= items.hashCode();
+        return h;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.nortafen.sdk.commercial.network.wallet.values;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CapabilitiesKt {
+    /**
+     * Returns true when every given type has an available capability in the list.
+     */
+    public static final boolean containsAvailableCapabilities(List<? extends Capability> capabilities, Capability.Type... types) {
+        List<Boolean> results = new ArrayList<>(types.length);
+        for (Capability.Type type : types) {
+            boolean found = false;
+            for (Capability capability : capabilities) {
+                if (capability.getType() == type && capability.getStatus() == Capability.Status.AVAILABLE) {
+                    found = true;
+                    break;
+                }
+            }
+            results.add(found);
+        }
+        for (Boolean result : results) {
+            if (!result) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

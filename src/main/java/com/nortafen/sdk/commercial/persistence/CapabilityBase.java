@@ -1,0 +1,61 @@
+package com.nortafen.sdk.commercial.persistence;
+
+import com.squareup.sqldelight.ColumnAdapter;
+import com.squareup.sqldelight.RowMapper;
+import com.nortafen.credential.db.model.Capability2;
+import com.nortafen.sdk.commercial.network.wallet.values.Capability.CapabilityStatus;
+import com.nortafen.sdk.commercial.network.wallet.values.Capability.CapabilityType;
+
+public abstract class CapabilityBase implements Capability2 {
+    /**
+     * Builds a PersistedCapability for each row that the capability factory maps.
+     */
+    private static final CapabilityCreator<Capability2> capabilityFactory = new CapabilityCreator<Capability2>() {
+        @Override
+        public Capability2 create(String device_credential, CapabilityType type, CapabilityStatus status) {
+            return new PersistedCapability(device_credential, type, status);
+        }
+    };
+
+    // Define Column Adapters
+    private static final ColumnAdapter<CapabilityType, String> capabilityTypeAdapter = new ColumnAdapter<CapabilityType, String>() {
+        @Override
+        public CapabilityType decode(String s) {
+            // The column holds the lowercase constant name, and decoding uppercases it first. Text
+            // matching no constant throws IllegalArgumentException.
+            return CapabilityType.valueOf(s.toUpperCase());
+        }
+
+        @Override
+        public String encode(CapabilityType capabilityType) {
+            // This is the inverse of decode only while toString returns the constant name.
+            return capabilityType.toString().toLowerCase();
+        }
+    };
+
+    private static final ColumnAdapter<CapabilityStatus, String> capabilityStatusAdapter = new ColumnAdapter<CapabilityStatus, String>() {
+        @Override
+        public CapabilityStatus decode(String s) {
+            // Uses the same lowercase storage scheme as the type adapter, and unknown text throws
+            // IllegalArgumentException.
+            return CapabilityStatus.valueOf(s.toUpperCase());
+        }
+
+        @Override
+        public String encode(CapabilityStatus capabilityStatus) {
+            return capabilityStatus.toString().toLowerCase();
+        }
+    };
+
+
+    /**
+     * Factory for capabilities, using the column adapters above.
+     */
+    public static final CapabilityFactory<Capability2> capabilityFormat =
+            new CapabilityFactory<>(capabilityFactory, capabilityTypeAdapter, capabilityStatusAdapter);
+
+    /**
+     * Row mapper for capabilities.
+     */
+    public static final RowMapper<Capability2> capabilityAdapter = capabilityFormat.mapper();
+}

@@ -1,0 +1,55 @@
+package com.nortafen.sdk.support.protocol.command;
+
+import com.nortafen.sdk.support.persistence.SdkDataStore;
+import com.nortafen.sdk.support.protocol.callbacks.HardwareCallback;
+import com.nortafen.sdk.support.protocol.callback.UniKeyProtocolCallbackManager;
+import com.nortafen.sdk.support.protocol.model.UpcErrorResult;
+import com.nortafen.sdk.support.protocol.model.ConnectionInfo;
+
+import java.util.UUID;
+
+public final class ProtocolErrorsKt {
+    private static final void fireUPCErrorResultCallback(UniKeyProtocolCallbackManager callbackManager, Byte command, byte resultCode) {
+        callbackManager.dispatch(HardwareCallback.class, new UpcErrorResult(command, resultCode));
+    }
+
+    /**
+     * Returns true and dispatches an UpcErrorResult to HardwareCallback for -16, -15 to -3, -1, 0
+     * and 3. Any other code, such as -2, 1 or 2, returns false with no callback, and the caller
+     * carries on with the handshake.
+     */
+    public static final boolean notifyOnErrorCode(ConnectionInfo connectionInfo, SdkDataStore sdkDataStore, UniKeyProtocolCallbackManager callbackManager, byte result) {
+        boolean handled = true;
+        switch (result) {
+            case -16: {
+                // Clears the stored client data, then reports like the other error codes
+                UUID clientId = connectionInfo.getId();
+                sdkDataStore.getClientData(clientId).clear();
+            }
+            case -15:
+            case -14:
+            case -13:
+            case -12:
+            case -11:
+            case -10:
+            case -9:
+            case -8:
+            case -7:
+            case -6:
+            case -5:
+            case -4:
+            case -3:
+            case -1:
+            case 0:
+            case 3:
+                // Reports the type of the command currently set on connectionInfo together with
+                // the result code.
+                fireUPCErrorResultCallback(callbackManager, connectionInfo.getCommand().getType(), result);
+                break;
+            default:
+                handled = false;
+                break;
+        }
+        return handled;
+    }
+}

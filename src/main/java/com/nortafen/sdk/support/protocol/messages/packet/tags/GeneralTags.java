@@ -1,0 +1,12 @@
+package com.nortafen.sdk.support.protocol.messages.packet.tags;
+
+/**
+ * Byte constants here are read by ByteNameLookup; without any, lookups return hex.
+ */
+public final class GeneralTags
+{
+	// Marked private so that instances are never created.
+	private GeneralTags(){}
+
+
+}

@@ -1,0 +1,1466 @@
+package com.nortafen.smartreader.di;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v7.app.AppCompatActivity;
+
+import com.squareup.moshi.Moshi;
+import com.nortafen.compat.CompatibilityChecker;
+import com.nortafen.compat.CompatibilityController;
+import com.nortafen.compat.CompatibilityDialogs;
+import com.nortafen.compat.CompatibilityResult;
+import com.nortafen.sdk.SdkClient;
+import com.nortafen.sdk.commercial.BluetoothMonitor;
+import com.nortafen.sdk.commercial.BluetoothMonitorFactory;
+import com.nortafen.sdk.commercial.ErrorTranslator;
+import com.nortafen.sdk.commercial.ErrorTranslatorFactory;
+import com.nortafen.sdk.commercial.ReaderManager;
+import com.nortafen.sdk.commercial.ReaderManagerFactory;
+import com.nortafen.sdk.commercial.WalletDeviceRegistrar;
+import com.nortafen.sdk.commercial.WalletDeviceRegistrarFactory;
+import com.nortafen.sdk.commercial.organization.OrganizationDataSourceFactory;
+import com.nortafen.sdk.commercial.data.admin.SoftwareUpdateRemoteSourceFactory;
+import com.nortafen.sdk.commercial.data.admin.SoftwareUpdateRepositoryFactory;
+import com.nortafen.sdk.commercial.data.admin.SoftwareUpdateStore;
+import com.nortafen.sdk.commercial.data.admin.SoftwareUpdateStoreFactory;
+import com.nortafen.sdk.commercial.devicecredential.CredentialPermissionFetcher;
+import com.nortafen.sdk.commercial.devicecredential.CredentialPermissionFetcherFactory;
+import com.nortafen.sdk.commercial.devicecredential.DeviceCredentialCacheFactory;
+import com.nortafen.sdk.commercial.devicecredential.SyncedDeviceCredentialSourceFactory;
+import com.nortafen.sdk.commercial.credential.CredentialCapabilityDataSourceFactory;
+import com.nortafen.sdk.commercial.credential.CredentialCapabilitySource;
+import com.nortafen.sdk.commercial.reader.CachedReaderSourceFactory;
+import com.nortafen.sdk.commercial.reader.NetworkReaderSourceFactory;
+import com.nortafen.sdk.commercial.reader.ReaderSource;
+import com.nortafen.sdk.commercial.reader.ReaderSyncRepositoryFactory;
+import com.nortafen.sdk.commercial.injection.network.AdminApiFactory;
+import com.nortafen.sdk.commercial.injection.network.ApiServiceModule;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.CredentialServiceFactory;
+import com.nortafen.sdk.commercial.di.api.DeviceServiceFactory;
+import com.nortafen.sdk.commercial.di.api.RequestServiceFactory;
+import com.nortafen.sdk.commercial.injection.BaseUrlFactory;
+import com.nortafen.sdk.commercial.injection.BluetoothStateFactory;
+import com.nortafen.sdk.commercial.di.providers.CommercialAuthInterceptorFactory;
+import com.nortafen.sdk.commercial.di.providers.CommercialOkHttpClientFactory;
+import com.nortafen.sdk.commercial.di.providers.CommercialRetrofitFactory;
+import com.nortafen.sdk.commercial.injection.DatabaseBuilderFactory;
+import com.nortafen.sdk.commercial.injection.DatabaseFactory;
+import com.nortafen.sdk.commercial.injection.MigrationFactory;
+import com.nortafen.sdk.commercial.injection.NotificationPredicateFactory;
+import com.nortafen.sdk.commercial.injection.NotificationUrlFactory;
+import com.nortafen.sdk.commercial.di.providers.ProtocolSessionFactory;
+import com.nortafen.sdk.commercial.di.providers.ReaderConnectionModelFactory;
+import com.nortafen.sdk.commercial.injection.UuidFactory;
+import com.nortafen.sdk.commercial.di.providers.WalletAuthInterceptorFactory;
+import com.nortafen.sdk.commercial.di.providers.WalletOkHttpClientFactory;
+import com.nortafen.sdk.commercial.di.providers.WalletRetrofitFactory;
+import com.nortafen.sdk.commercial.model.OperationRunner;
+import com.nortafen.sdk.commercial.model.ReaderConnectionModel;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.ApiClientFactory;
+import com.nortafen.sdk.commercial.network.CommercialAuthCredentialsFactory;
+import com.nortafen.sdk.commercial.network.ConnectivityCheckerFactory;
+import com.nortafen.sdk.commercial.network.RequestService;
+import com.nortafen.sdk.commercial.network.ServerEnvironmentFactory;
+import com.nortafen.sdk.commercial.network.StagingEndpointsFactory;
+import com.nortafen.sdk.commercial.network.admin.AdminApi;
+import com.nortafen.sdk.commercial.network.admin.values.Organization;
+import com.nortafen.sdk.commercial.network.admin.values.SoftwareUpdate;
+import com.nortafen.sdk.commercial.network.wallet.CredentialService;
+import com.nortafen.sdk.commercial.network.wallet.DeviceService;
+import com.nortafen.sdk.commercial.network.wallet.values.DeviceCredential;
+import com.nortafen.sdk.commercial.operation.OperationRequest;
+import com.nortafen.sdk.commercial.session.BluetoothStateSourceFactory;
+import com.nortafen.sdk.commercial.firmware.FeatureFlags;
+import com.nortafen.sdk.commercial.session.ReaderSessionManager;
+import com.nortafen.sdk.commercial.session.ReaderSessionManagerFactory;
+import com.nortafen.sdk.commercial.session.UpdateCheckerFactory;
+import com.nortafen.sdk.commercial.storage.CommercialPreferencesFactory;
+import com.nortafen.sdk.commercial.storage.DataResetterFactory;
+import com.nortafen.sdk.commercial.storage.DatabaseNameFactory;
+import com.nortafen.sdk.common.Channel;
+import com.nortafen.sdk.common.bluetooth.BluetoothState;
+import com.nortafen.sdk.common.di.BluetoothConnectionManagerFactory;
+import com.nortafen.sdk.common.di.ConnectionConfigFactory;
+import com.nortafen.sdk.common.di.DeviceIdentityFactory;
+import com.nortafen.sdk.common.di.InterceptorFactory;
+import com.nortafen.sdk.common.di.MoshiFactory;
+import com.nortafen.sdk.common.di.OkHttpClientFactory;
+import com.nortafen.sdk.common.di.RetrofitFactory;
+import com.nortafen.sdk.common.di.ScanConfigFactory;
+import com.nortafen.sdk.common.di.SchedulerFactory;
+import com.nortafen.sdk.common.di.TokenPreferencesFactory;
+import com.nortafen.sdk.common.di.modules.CallbackDispatcherFactory;
+import com.nortafen.sdk.common.di.modules.TokenRefreshServiceFactory;
+import com.nortafen.sdk.common.di.modules.TokenServiceFactory;
+import com.nortafen.sdk.common.sync.CachedDataSource;
+import com.nortafen.sdk.common.sync.KeyedRemoteSource;
+import com.nortafen.sdk.common.sync.LocalDataSource;
+import com.nortafen.sdk.common.sync.SyncedDataSourceObservableFactory;
+import com.nortafen.sdk.common.sync.SyncedDataSourceObservableFactory_Factory;
+import com.nortafen.sdk.device.info.DeviceInfo;
+import com.nortafen.sdk.device.info.DeviceInfoReader;
+import com.nortafen.sdk.notifications.NotificationDelegate;
+import com.nortafen.sdk.notifications.PushTokenRegistrar;
+import com.nortafen.sdk.notifications.PushTokenRegistrarFactory;
+import com.nortafen.sdk.residential.api.auth.AuthCredentials;
+import com.nortafen.sdk.residential.api.auth.AuthInterceptor;
+import com.nortafen.sdk.residential.api.auth.TokenRefreshService;
+import com.nortafen.sdk.residential.api.auth.TokenService;
+import com.nortafen.sdk.residential.api.auth.WalletAuthCredentialsFactory;
+import com.nortafen.sdk.support.bluetooth.service.BluetoothConnectionManager;
+import com.nortafen.sdk.support.bluetooth.service.BluetoothServiceController;
+import com.nortafen.sdk.commercial.BluetoothServiceControllerFactory;
+import com.nortafen.sdk.support.crypto.CryptoSessionFactory;
+import com.nortafen.sdk.support.persistence.DeviceStore;
+import com.nortafen.sdk.support.persistence.DeviceStoreFactory;
+import com.nortafen.sdk.support.persistence.SecureStorageFactory;
+import com.nortafen.sdk.support.persistence.SharedPreferencesStoreFactory;
+import com.nortafen.sdk.support.persistence.TokenStore;
+import com.nortafen.sdk.support.persistence.TokenStoreFactory;
+import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
+import com.nortafen.sdk.support.protocol.messages.ProtocolConnectionFactory;
+import com.nortafen.sdk.support.protocol.messages.format.MessageFormatter;
+import com.nortafen.sdk.support.protocol.messages.format.MessageFormatterFactory;
+import com.nortafen.sdk.support.protocol.session.ProtocolEncoder;
+import com.nortafen.sdk.support.protocol.session.ProtocolEncoderFactory;
+import com.nortafen.sdk.support.protocol.session.ProtocolSession;
+import com.nortafen.smartreader.ApplicationFieldInjector;
+import com.nortafen.smartreader.SmartReaderApplication;
+import com.nortafen.smartreader.bluetooth.BluetoothBroadcastReceiver;
+import com.nortafen.smartreader.bluetooth.BluetoothBroadcastReceiverInjector;
+import com.nortafen.smartreader.di.CardListComponent;
+import com.nortafen.smartreader.di.BleEnrollReaderComponent;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.ActivityModule;
+import com.nortafen.smartreader.di.modules.CompatibilityApiFactory;
+import com.nortafen.smartreader.di.modules.CompatibilityCheckerFactory;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.CompatibilityModule;
+import com.nortafen.smartreader.di.modules.CompatibilityResultSourceFactory;
+import com.nortafen.smartreader.di.modules.DeviceInfoFactory;
+import com.nortafen.smartreader.di.modules.ErrorHandlerFactory;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.FragmentManagerFactory;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.PresenterModule;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.ResourcesFactory;
+import com.nortafen.smartreader.di.OrganizationListComponent;
+import com.nortafen.smartreader.di.ReaderDetailComponent;
+import com.nortafen.smartreader.di.ReaderListComponent;
+import com.nortafen.smartreader.di.ReaderOperationComponent;
+import com.nortafen.smartreader.di.ReaderSettingsOperationComponent;
+import com.nortafen.smartreader.di.UpgradeReaderComponent;
+import com.nortafen.smartreader.di.MainActivityComponent;
+import com.nortafen.smartreader.network.credentialpolling.KeyUpdateJobService;
+import com.nortafen.smartreader.network.credentialpolling.KeyUpdateJobServiceInjector;
+import com.nortafen.smartreader.ui.ActivityLifecycleHandler;
+import com.nortafen.smartreader.ui.ActivityLifecycleHandlerFactory;
+import com.nortafen.smartreader.ui.BluetoothCheckFragment;
+import com.nortafen.smartreader.ui.BluetoothCheckFragmentFactory;
+import com.nortafen.smartreader.ui.BluetoothCheckFragmentInjector;
+import com.nortafen.smartreader.ui.ConfiguratorFactory;
+import com.nortafen.smartreader.ui.MessageDisplayer;
+import com.nortafen.smartreader.ui.MessageDisplayerFactory;
+import com.nortafen.smartreader.ui.ScreenNavigator;
+import com.nortafen.smartreader.ui.base.BluetoothCheckPresenter;
+import com.nortafen.smartreader.ui.base.BluetoothCheckPresenterFactory;
+import com.nortafen.smartreader.ui.bluetoothprompt.ViewErrorHandler;
+import com.nortafen.smartreader.ui.cardlist.CardListActivity;
+import com.nortafen.smartreader.ui.cardlist.CardListActivityInjector;
+import com.nortafen.smartreader.ui.cardlist.CardListPresenter;
+import com.nortafen.smartreader.ui.cardlist.CardListPresenterFactory;
+import com.nortafen.smartreader.ui.cardlist.CardListRefreshPolicy;
+import com.nortafen.smartreader.ui.compatibility.CompatAlertDialogFragment;
+import com.nortafen.smartreader.ui.enroll.BleEnrollReaderActivity;
+import com.nortafen.smartreader.ui.enroll.BleEnrollReaderActivityInjector;
+import com.nortafen.smartreader.ui.enroll.EnrollOrganizationFactory;
+import com.nortafen.smartreader.ui.enroll.EnrollPresenter;
+import com.nortafen.smartreader.ui.enroll.EnrollPresenterFactory;
+import com.nortafen.smartreader.ui.enroll.EnrollReaderNameFactory;
+import com.nortafen.smartreader.ui.organizationlist.OrganizationListActivity;
+import com.nortafen.smartreader.ui.organizationlist.OrganizationListActivityInjector;
+import com.nortafen.smartreader.ui.organizationlist.OrganizationListPresenter;
+import com.nortafen.smartreader.ui.organizationlist.OrganizationListPresenterFactory;
+import com.nortafen.smartreader.ui.organizationlist.OrganizationListRefreshPolicy;
+import com.nortafen.smartreader.ui.readerdetail.ReaderDetailActivity;
+import com.nortafen.smartreader.ui.readerlist.ReaderListActivity;
+import com.nortafen.smartreader.ui.readerlist.ReaderListActivityInjector;
+import com.nortafen.smartreader.ui.readerlist.ReaderListOrganizationFactory;
+import com.nortafen.smartreader.ui.readerlist.ReaderListPresenter;
+import com.nortafen.smartreader.ui.readerlist.ReaderListRefreshPolicy;
+import com.nortafen.smartreader.ui.readeroperation.ReaderOperationActivity;
+import com.nortafen.smartreader.ui.settings.ReaderSettingsOperationActivity;
+import com.nortafen.smartreader.ui.settings.ReaderSettingsOperationActivityInjector;
+import com.nortafen.smartreader.ui.settings.ReaderSettingsPresenter;
+import com.nortafen.smartreader.ui.settings.SettingsRequestFactory;
+import com.nortafen.smartreader.ui.upgrade.UpgradeReaderActivity;
+import com.nortafen.smartreader.ui.upgrade.UpgradeReaderActivityInjector;
+import com.nortafen.smartreader.ui.upgrade.UpgradeReaderPresenter;
+import com.nortafen.smartreader.ui.upgrade.UpgradeRequestFactory;
+import com.nortafen.smartreader.ui.view.ErrorView;
+import com.nortafen.smartreader.ui.walletmain.CompatibilityDialogsFactory;
+import com.nortafen.smartreader.ui.walletmain.MainActivity;
+import com.nortafen.smartreader.ui.walletmain.MainActivityInjector;
+import com.nortafen.smartreader.ui.walletmain.WalletStatus;
+import com.nortafen.smartreader.ui.walletmain.WalletStatusFactory;
+import com.nortafen.smartreader.ui.walletmain.WalletViewFactory;
+import com.nortafen.support.apiandroidclient.ApiClient;
+import com.nortafen.support.apiandroidclient.api.CompatibilityApi;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Root object graph for the application. Every DoubleCheck provider held here yields one shared
+ * object for the lifetime of this instance. Building two components therefore means two
+ * ReaderManagers, two token stores and two databases.
+ */
+public final class AppComponent2 implements AppComponent {
+  private RunningNotificationFactory runningNotificationFactory;
+
+  private SdkClientFactory sdkClientFactory;
+
+  private BaseUrlFactory baseUrlFactory;
+
+  private UuidFactory uuidFactory;
+
+  private Provider<BluetoothConnectionManager> bluetoothConnectionManagerProvider;
+
+  private Provider<BluetoothServiceController> bluetoothServiceControllerProvider;
+
+  private TokenPreferencesFactory tokenPreferencesFactory;
+
+  private Provider<TokenStore> tokenStoreProvider;
+
+  private Provider<Moshi> moshiProvider;
+
+  private Provider<Retrofit> retrofitProvider;
+
+  private Provider<OkHttpClient> okHttpClientProvider;
+
+  private CommercialAuthCredentialsFactory commercialAuthCredentialsFactory;
+
+  private Provider<TokenService> tokenServiceProvider;
+
+  private Provider<TokenRefreshService> tokenRefreshServiceProvider;
+
+  private Provider<AuthInterceptor> commercialAuthInterceptorProvider;
+
+  private Provider<OkHttpClient> commercialOkHttpClientProvider;
+
+  private Provider<Retrofit> commercialRetrofitProvider;
+
+  private Provider<AdminApi> adminApiProvider;
+
+  private SoftwareUpdateRemoteSourceFactory softwareUpdateRemoteSourceFactory;
+
+  private Provider<KeyedRemoteSource<SoftwareUpdate, String>> softwareUpdateRemoteSourceProvider;
+
+  private SoftwareUpdateStoreFactory softwareUpdateStoreFactory;
+
+  private Provider<SoftwareUpdateStore> softwareUpdateStoreProvider;
+
+  private SoftwareUpdateRepositoryFactory softwareUpdateRepositoryFactory;
+
+  private UpdateCheckerFactory updateCheckerFactory;
+
+  private Provider<ReaderConnectionModel> readerConnectionModelProvider;
+
+  private NetworkReaderSourceFactory networkReaderSourceFactory;
+
+  private Context context;
+
+  private Provider<CachedDataSource<List<DeviceCredential>>> deviceCredentialCacheProvider;
+
+  private SyncedDeviceCredentialSourceFactory syncedDeviceCredentialSourceFactory;
+
+  private NotificationPredicateFactory notificationPredicateFactory;
+
+  private NotificationUrlFactory notificationUrlFactory;
+
+  private SharedPreferencesStoreFactory sharedPreferencesStoreFactory;
+
+  private Provider<PushTokenRegistrar> pushTokenRegistrarProvider;
+
+  private Provider<WalletDeviceRegistrar> walletDeviceRegistrarProvider;
+
+  private DataResetterFactory dataResetterFactory;
+
+  private Provider<ErrorTranslator> errorTranslatorProvider;
+
+  private Provider<PendingIntent> pendingIntentProvider;
+
+  private StagingEndpointsFactory stagingEndpointsFactory;
+
+  private ConnectivityCheckerFactory connectivityCheckerFactory;
+
+  private Provider<RequestService> requestServiceProvider;
+
+  private ApiClientFactory apiClientFactory;
+
+  private Provider<ApiClient> apiClientProvider;
+
+  private Provider<ReaderSource> networkReaderSourceProvider;
+
+  private Provider<android.arch.b.a.b.b_2> databaseBuilderProvider;
+
+  private Provider<android.arch.b.a.b.c> migrationProvider;
+
+  private Provider<android.arch.b.a.a_2> databaseProvider;
+
+  private CachedReaderSourceFactory cachedReaderSourceFactory;
+
+  private Provider<ReaderSource> cachedReaderSourceProvider;
+
+  private Provider<SyncedDataSourceObservableFactory> syncedDataSourceObservableFactoryProvider;
+
+  private ReaderSyncRepositoryFactory readerSyncRepositoryFactory;
+
+  private BluetoothStateFactory bluetoothStateFactory;
+
+  private Provider<ReaderManager> readerManagerProvider;
+
+  private Provider<BluetoothCheckPresenter> bluetoothCheckPresenterProvider;
+
+  private Provider<BluetoothCheckFragment> bluetoothCheckFragmentProvider;
+
+  private Provider<ActivityLifecycleHandler> activityLifecycleHandlerProvider;
+
+  private WalletAuthCredentialsFactory walletAuthCredentialsFactory;
+
+  private Provider<AuthCredentials> walletAuthCredentialsProvider;
+
+  private Provider<AuthInterceptor> walletAuthInterceptorProvider;
+
+  private Provider<OkHttpClient> walletOkHttpClientProvider;
+
+  private Provider<Retrofit> walletRetrofitProvider;
+
+  private Provider<DeviceService> deviceServiceProvider;
+
+  private Provider<CredentialService> credentialServiceProvider;
+
+  private Provider<CredentialPermissionFetcher> credentialPermissionFetcherProvider;
+
+  private OrganizationDataSourceFactory organizationDataSourceFactory;
+
+  private Provider<LocalDataSource<List<Organization>>> organizationSourceProvider;
+
+  private CredentialCapabilityDataSourceFactory credentialCapabilityDataSourceFactory;
+
+  private Provider<CredentialCapabilitySource> credentialCapabilitySourceProvider;
+
+  private DeviceCredentialCacheFactory deviceCredentialCacheFactory;
+
+  private PresenterModule presenterModule;
+
+  private CompatibilityModule compatibilityModule;
+
+  private Provider<CardListComponent.CardListComponentBuilder> cardListComponentBuilderProvider;
+
+  private Provider<OrganizationListComponent.OrganizationListComponentBuilder> organizationListComponentBuilderProvider;
+
+  private Provider<ReaderListComponent.ReaderListComponentBuilder> readerListComponentBuilderProvider;
+
+  private Provider<MainActivityComponent.MainActivityComponentBuilder> mainActivityComponentBuilderProvider;
+
+  private Provider<ReaderDetailComponent.ReaderDetailComponentBuilder> readerDetailComponentBuilderProvider;
+
+  private Provider<ReaderOperationComponent.ReaderOperationComponentBuilder> readerOperationComponentBuilderProvider;
+
+  private Provider<UpgradeReaderComponent.UpgradeReaderComponentBuilder> upgradeReaderComponentBuilderProvider;
+
+  private Provider<ReaderSettingsOperationComponent.ReaderSettingsOperationComponentBuilder> readerSettingsComponentBuilderProvider;
+
+  private Provider<BleEnrollReaderComponent.BleEnrollReaderComponentBuilder> bleEnrollReaderComponentBuilderProvider;
+
+  private Provider<CallbackDispatcher> callbackDispatcherProvider;
+
+  private Provider<Context> contextProvider;
+
+  private SharedPreferencesFactory sharedPreferencesFactory;
+
+  private CommercialPreferencesFactory commercialPreferencesFactory;
+
+  private ServerEnvironmentFactory serverEnvironmentFactory;
+
+  private Provider<ReaderSessionManager> readerSessionManagerProvider;
+
+  private Provider<ProtocolSession> protocolSessionProvider;
+
+  private Provider<ProtocolEncoder> protocolEncoderProvider;
+
+  private Provider<MessageFormatter> messageFormatterProvider;
+
+  private DeviceIdentityFactory deviceIdentityFactory;
+
+  private SecureStorageFactory secureStorageFactory;
+
+  private Provider<DeviceStore> deviceStoreProvider;
+
+  private CryptoSessionFactory cryptoSessionFactory;
+
+  private ProtocolConnectionFactory protocolConnectionFactory;
+
+  private AppComponent2(Builder builder) {
+    // initialize only wires providers together. The DoubleCheck and SingleCheck wrappers defer
+    // construction, so no graph object exists until the first get() or inject call.
+    initialize(builder);
+  }
+
+  /**
+   * Callers must call context(...) and seedInstance(...) before build(); both are checked there.
+   */
+  public static AppComponent.AppComponentBuilder builder() {
+    return new Builder();
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> subcomponentFactories() {
+    // The capacity of 9 matches the nine entries. Each key is an activity class, and its value
+    // hands out a fresh subcomponent builder. An activity with no entry here cannot be injected
+    // through the dispatching injector. The raw casts bridge the concrete builder provider types
+    // to the map's value type.
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
+        .put(CardListActivity.class, (Provider) cardListComponentBuilderProvider)
+        .put(OrganizationListActivity.class, (Provider) organizationListComponentBuilderProvider)
+        .put(ReaderListActivity.class, (Provider) readerListComponentBuilderProvider)
+        .put(MainActivity.class, (Provider) mainActivityComponentBuilderProvider)
+        .put(ReaderDetailActivity.class, (Provider) readerDetailComponentBuilderProvider)
+        .put(ReaderOperationActivity.class, (Provider) readerOperationComponentBuilderProvider)
+        .put(UpgradeReaderActivity.class, (Provider) upgradeReaderComponentBuilderProvider)
+        .put(ReaderSettingsOperationActivity.class, (Provider) readerSettingsComponentBuilderProvider)
+        .put(BleEnrollReaderActivity.class, (Provider) bleEnrollReaderComponentBuilderProvider)
+        .build();
+  }
+
+  /**
+   * Each call builds a new dispatching injector over a newly built map. The application receives
+   * each kind once, in injectSmartReaderApplication.
+   */
+  private DispatchingAndroidInjector<Activity> activityInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(subcomponentFactories(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+  }
+
+  private DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(subcomponentFactories(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+  }
+
+  private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(subcomponentFactories(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+  }
+
+  private DispatchingAndroidInjector<Service> serviceInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(subcomponentFactories(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+  }
+
+  private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(subcomponentFactories(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+  }
+
+  private DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(subcomponentFactories(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+  }
+
+  /**
+   * Unscoped: every call returns a new notification manager for the application context.
+   */
+  private NotificationManagerCompat notificationManager() {
+    return NotificationManagerFactory.provideNotificationManager(context);
+  }
+
+  /**
+   * Like every private method here without a provider field, this builds a new Notification on
+   * each call.
+   */
+  private Notification runningNotification() {
+    return RunningNotificationFactory.provideNotification(context);
+  }
+
+  /**
+   * A new SdkClient, with its own running notification, is built on every call.
+   * notificationBuilder and bluetoothOffNotification therefore never share one.
+   */
+  private SdkClient sdkClient() {
+    return SdkClientFactory.provideSdkClient(context, ApiConfigFactory.provideApiConfig(), runningNotification());
+  }
+
+  private Channel credentialChannel() {
+    return CredentialChannelFactory.provideChannel(context);
+  }
+
+  private NotificationCompat.Builder notificationBuilder() {
+    return NotificationBuilderFactory.provideNotificationBuilder(sdkClient(), credentialChannel());
+  }
+
+  /**
+   * A new monitor is built per call, but each wraps the single BluetoothServiceController of this
+   * component. The application and the Bluetooth receiver therefore observe the same controller.
+   */
+  private BluetoothMonitor bluetoothMonitor() {
+    return BluetoothMonitorFactory.provideBluetoothMonitor(bluetoothServiceControllerProvider.get());
+  }
+
+  /**
+   * The delegate is new per call, but both registrars come from DoubleCheck providers, so every
+   * delegate shares them.
+   */
+  private NotificationDelegate notificationDelegate() {
+    return new NotificationDelegate(walletDeviceRegistrarProvider.get(), pushTokenRegistrarProvider.get());
+  }
+
+  private Channel bluetoothOffChannel() {
+    return BluetoothOffChannelFactory.provideChannel(context);
+  }
+
+  private Notification bluetoothOffNotification() {
+    return BluetoothOffNotificationFactory.provideNotification(sdkClient(), pendingIntentProvider.get(), bluetoothOffChannel());
+  }
+
+  /**
+   * Some subcomponents redeclare this with identical wiring. The ones that do not call this
+   * method.
+   */
+  private ViewErrorHandler<ErrorView> errorHandler() {
+    return ErrorHandlerFactory.provideErrorHandler(presenterModule, errorTranslatorProvider.get());
+  }
+
+  private CompatibilityApi compatibilityApi() {
+    return CompatibilityApiFactory.provideCompatibilityApi(compatibilityModule, apiClientProvider.get());
+  }
+
+  private SharedPreferences sharedPreferences() {
+    return SharedPreferencesFactory.provideSharedPreferences(context);
+  }
+
+  private CachedDataSource<CompatibilityResult> compatibilityResultSource() {
+    return CompatibilityResultSourceFactory.provideResultSource(
+        compatibilityModule,
+        sharedPreferences(),
+        SchedulerFactory.provideScheduler());
+  }
+
+  /**
+   * Each call builds a new checker with its own API wrapper and result source. Only the request
+   * service is shared.
+   */
+  private CompatibilityChecker compatibilityChecker() {
+    return CompatibilityCheckerFactory.provideCompatibilityChecker(
+        compatibilityModule,
+        requestServiceProvider.get(),
+        compatibilityApi(),
+        compatibilityResultSource());
+  }
+
+  private DeviceInfoReader deviceInfoReader() {
+    return new DeviceInfoReader(context);
+  }
+
+  private DeviceInfo deviceInfo() {
+    return DeviceInfoFactory.provideDeviceInfo(compatibilityModule, context, deviceInfoReader());
+  }
+
+  /**
+   * Unscoped: each caller gets a new value built from the application context.
+   */
+  private io.reactivex.p<BluetoothState> bluetoothState() {
+    return BluetoothStateFactory.provideBluetoothState(context);
+  }
+
+  /**
+   * Each factory captures the providers it is handed at the moment it is created. A provider field
+   * must therefore be assigned before any later line that passes it on. The reader session manager
+   * is the one exception, handled through the DelegateFactory placeholder.
+   */
+  private void initialize(final Builder builder) {
+    this.cardListComponentBuilderProvider = new Provider<CardListComponent.CardListComponentBuilder>() {
+      @Override
+      public CardListComponent.CardListComponentBuilder get() {
+        return new CardListSubcomponentBuilder();
+      }
+    };
+    this.organizationListComponentBuilderProvider = new Provider<OrganizationListComponent.OrganizationListComponentBuilder>() {
+      @Override
+      public OrganizationListComponent.OrganizationListComponentBuilder get() {
+        return new OrganizationListSubcomponentBuilder();
+      }
+    };
+    this.readerListComponentBuilderProvider = new Provider<ReaderListComponent.ReaderListComponentBuilder>() {
+      @Override
+      public ReaderListComponent.ReaderListComponentBuilder get() {
+        return new ReaderListSubcomponentBuilder();
+      }
+    };
+    this.mainActivityComponentBuilderProvider = new Provider<MainActivityComponent.MainActivityComponentBuilder>() {
+      @Override
+      public MainActivityComponent.MainActivityComponentBuilder get() {
+        return new MainSubcomponentBuilder();
+      }
+    };
+    this.readerDetailComponentBuilderProvider = new Provider<ReaderDetailComponent.ReaderDetailComponentBuilder>() {
+      @Override
+      public ReaderDetailComponent.ReaderDetailComponentBuilder get() {
+        return new ReaderDetailSubcomponentBuilder();
+      }
+    };
+    this.readerOperationComponentBuilderProvider = new Provider<ReaderOperationComponent.ReaderOperationComponentBuilder>() {
+      @Override
+      public ReaderOperationComponent.ReaderOperationComponentBuilder get() {
+        return new ReaderOperationSubcomponentBuilder();
+      }
+    };
+    this.upgradeReaderComponentBuilderProvider = new Provider<UpgradeReaderComponent.UpgradeReaderComponentBuilder>() {
+      @Override
+      public UpgradeReaderComponent.UpgradeReaderComponentBuilder get() {
+        return new UpgradeReaderSubcomponentBuilder();
+      }
+    };
+    this.readerSettingsComponentBuilderProvider = new Provider<ReaderSettingsOperationComponent.ReaderSettingsOperationComponentBuilder>() {
+      @Override
+      public ReaderSettingsOperationComponent.ReaderSettingsOperationComponentBuilder get() {
+        return new ReaderSettingsSubcomponentBuilder();
+      }
+    };
+    this.bleEnrollReaderComponentBuilderProvider = new Provider<BleEnrollReaderComponent.BleEnrollReaderComponentBuilder>() {
+      @Override
+      public BleEnrollReaderComponent.BleEnrollReaderComponentBuilder get() {
+        return new BleEnrollReaderSubcomponentBuilder();
+      }
+    };
+    this.callbackDispatcherProvider = DoubleCheck.provider(CallbackDispatcherFactory.create());
+    // contextProvider and the context field, set further down, hold the same builder-supplied
+    // object. Factories take the provider, while the private helper methods read the field.
+    this.contextProvider = InstanceFactory.create(builder.context);
+    this.sharedPreferencesFactory = SharedPreferencesFactory.create(contextProvider);
+    this.commercialPreferencesFactory = CommercialPreferencesFactory.create(contextProvider, sharedPreferencesFactory);
+    this.serverEnvironmentFactory = ServerEnvironmentFactory.create(commercialPreferencesFactory);
+    // Resolves the cycle between the protocol session and the reader session manager.
+    this.readerSessionManagerProvider = new DelegateFactory<>();
+    // Receives the DelegateFactory placeholder, not the final provider. ProtocolSession must not
+    // call get() on it before setDelegatedProvider below has run, or the placeholder throws
+    // IllegalStateException.
+    this.protocolSessionProvider = DoubleCheck.provider(ProtocolSessionFactory.create(readerSessionManagerProvider));
+    this.protocolEncoderProvider = DoubleCheck.provider(ProtocolEncoderFactory.create());
+    this.messageFormatterProvider = DoubleCheck.provider(MessageFormatterFactory.create());
+    // The raw casts here and below drop generic parameters so the factory signatures line up. A
+    // mismatched binding would only show up as a ClassCastException when get() runs, not at
+    // compile time.
+    this.deviceIdentityFactory = DeviceIdentityFactory.create(contextProvider, (Provider) serverEnvironmentFactory);
+    this.secureStorageFactory = SecureStorageFactory.create(deviceIdentityFactory, contextProvider);
+    this.deviceStoreProvider = DoubleCheck.provider(DeviceStoreFactory.create(commercialPreferencesFactory, secureStorageFactory));
+    // Unscoped: each request creates a new crypto session, all backed by the same protocol
+    // session, encoder and device store.
+    this.cryptoSessionFactory = CryptoSessionFactory.create(protocolSessionProvider, protocolEncoderProvider, (Provider) deviceStoreProvider);
+    this.protocolConnectionFactory = ProtocolConnectionFactory.create(protocolSessionProvider, protocolEncoderProvider, callbackDispatcherProvider, (Provider) messageFormatterProvider, cryptoSessionFactory, (Provider) deviceStoreProvider);
+    this.runningNotificationFactory = RunningNotificationFactory.create(contextProvider);
+    this.sdkClientFactory = SdkClientFactory.create(contextProvider, ApiConfigFactory.create(), runningNotificationFactory);
+    this.baseUrlFactory = BaseUrlFactory.create(ApiConfigFactory.create());
+    this.uuidFactory = UuidFactory.create(baseUrlFactory);
+    // This closes the cycle the placeholder resolves. BluetoothConnectionManager needs the
+    // protocol connection, which needs ProtocolSession, which needs ReaderSessionManager, which in
+    // turn needs the BluetoothServiceController built on this manager.
+    this.bluetoothConnectionManagerProvider = DoubleCheck.provider(BluetoothConnectionManagerFactory.create(ScanConfigFactory.create(), ConnectionConfigFactory.create(),
+        (Provider) protocolConnectionFactory, sdkClientFactory, uuidFactory));
+    this.bluetoothServiceControllerProvider = DoubleCheck.provider(BluetoothServiceControllerFactory.create(contextProvider, bluetoothConnectionManagerProvider));
+    this.tokenPreferencesFactory = TokenPreferencesFactory.create(sharedPreferencesFactory);
+    this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(tokenPreferencesFactory));
+    // SingleCheck caches its first value without locking, so two threads racing on the first get()
+    // may each build one. DoubleCheck is used where exactly one instance per component is
+    // required.
+    this.moshiProvider = SingleCheck.provider(MoshiFactory.create());
+    this.retrofitProvider = SingleCheck.provider(RetrofitFactory.create(moshiProvider, baseUrlFactory));
+    // Base client carrying only the common interceptor. The commercial and wallet clients below
+    // wrap it, each adding its own auth interceptor.
+    this.okHttpClientProvider = SingleCheck.provider(OkHttpClientFactory.create(InterceptorFactory.create()));
+    this.commercialAuthCredentialsFactory = CommercialAuthCredentialsFactory.create((Provider) serverEnvironmentFactory, contextProvider);
+    // The token and refresh services are built on the base Retrofit. Their calls therefore pass
+    // through neither auth interceptor below.
+    this.tokenServiceProvider = SingleCheck.provider(TokenServiceFactory.create(retrofitProvider));
+    this.tokenRefreshServiceProvider = SingleCheck.provider(TokenRefreshServiceFactory.create(retrofitProvider));
+    // The commercial and wallet interceptors differ in their credentials. Both share the same
+    // token services and the same DoubleCheck token store.
+    this.commercialAuthInterceptorProvider = SingleCheck.provider(CommercialAuthInterceptorFactory.create(commercialAuthCredentialsFactory, tokenServiceProvider, tokenRefreshServiceProvider, tokenStoreProvider));
+    this.commercialOkHttpClientProvider = SingleCheck.provider(CommercialOkHttpClientFactory.create(okHttpClientProvider, commercialAuthInterceptorProvider));
+    this.commercialRetrofitProvider = SingleCheck.provider(CommercialRetrofitFactory.create(retrofitProvider, commercialOkHttpClientProvider));
+    this.adminApiProvider = SingleCheck.provider(AdminApiFactory.create(builder.apiServiceModule, commercialRetrofitProvider));
+    this.softwareUpdateRemoteSourceFactory = SoftwareUpdateRemoteSourceFactory.create(adminApiProvider);
+    this.softwareUpdateRemoteSourceProvider = SingleCheck.provider(softwareUpdateRemoteSourceFactory);
+    this.softwareUpdateStoreFactory = SoftwareUpdateStoreFactory.create(contextProvider, moshiProvider);
+    this.softwareUpdateStoreProvider = SingleCheck.provider(softwareUpdateStoreFactory);
+    this.softwareUpdateRepositoryFactory = SoftwareUpdateRepositoryFactory.create(softwareUpdateRemoteSourceProvider, softwareUpdateStoreProvider);
+    this.updateCheckerFactory = UpdateCheckerFactory.create(softwareUpdateRepositoryFactory);
+    // Keep a handle on the placeholder before the field is overwritten. After the next statement
+    // the field holds the scoped DoubleCheck provider instead.
+    DelegateFactory<ReaderSessionManager> readerSessionManagerDelegate = (DelegateFactory) this.readerSessionManagerProvider;
+    this.readerSessionManagerProvider = DoubleCheck.provider(ReaderSessionManagerFactory.create(contextProvider, (Provider) serverEnvironmentFactory, (Provider) bluetoothServiceControllerProvider, tokenStoreProvider,
+        (Provider) updateCheckerFactory, (Provider) messageFormatterProvider, adminApiProvider));
+    // From here on the placeholder forwards to that same DoubleCheck, so ProtocolSession and every
+    // other consumer see one ReaderSessionManager. This must run before get() is called on either
+    // provider.
+    readerSessionManagerDelegate.setDelegatedProvider(this.readerSessionManagerProvider);
+    // This reads the field after reassignment, so it takes the scoped provider directly instead of
+    // going through the placeholder.
+    this.readerConnectionModelProvider = DoubleCheck.provider(ReaderConnectionModelFactory.create(this.readerSessionManagerProvider));
+    this.networkReaderSourceFactory = NetworkReaderSourceFactory.create(adminApiProvider);
+    this.networkReaderSourceProvider = SingleCheck.provider(networkReaderSourceFactory);
+    // Readers, organizations, credential capabilities, the device credential cache and the data
+    // resetter all share this database provider.
+    this.databaseBuilderProvider = SingleCheck.provider(DatabaseBuilderFactory.create(contextProvider, DatabaseNameFactory.create()));
+    this.migrationProvider = SingleCheck.provider(MigrationFactory.create());
+    this.databaseProvider = SingleCheck.provider(DatabaseFactory.create(databaseBuilderProvider, migrationProvider));
+    this.cachedReaderSourceFactory = CachedReaderSourceFactory.create(databaseProvider);
+    this.cachedReaderSourceProvider = SingleCheck.provider(cachedReaderSourceFactory);
+    this.syncedDataSourceObservableFactoryProvider = SingleCheck.provider(SyncedDataSourceObservableFactory_Factory.create());
+    // Unscoped; the single ReaderManager receives it as a Provider.
+    this.readerSyncRepositoryFactory = ReaderSyncRepositoryFactory.create(networkReaderSourceProvider, cachedReaderSourceProvider, syncedDataSourceObservableFactoryProvider);
+    this.bluetoothStateFactory = BluetoothStateFactory.create(contextProvider);
+    // ReaderManager is a component-wide singleton. Its first get() happens during application
+    // injection, which also builds the reader session manager, the database and the admin API
+    // chain.
+    this.readerManagerProvider = DoubleCheck.provider(ReaderManagerFactory.create(callbackDispatcherProvider, readerConnectionModelProvider, adminApiProvider, (Provider) deviceStoreProvider, (Provider) readerSyncRepositoryFactory, secureStorageFactory, bluetoothStateFactory));
+    // Read only by the private helper methods; it is the same object that contextProvider
+    // supplies.
+    this.context = builder.context;
+    // The presenter is app-scoped. The fragment built by bluetoothCheckFragmentProvider and any
+    // fragment passed to inject(BluetoothCheckFragment) therefore share one presenter.
+    this.bluetoothCheckPresenterProvider = DoubleCheck.provider(BluetoothCheckPresenterFactory.create(BluetoothStateSourceFactory.create()));
+    this.bluetoothCheckFragmentProvider = DoubleCheck.provider(BluetoothCheckFragmentFactory.create(bluetoothCheckPresenterProvider));
+    this.activityLifecycleHandlerProvider = DoubleCheck.provider(ActivityLifecycleHandlerFactory.create(bluetoothCheckFragmentProvider));
+    this.walletAuthCredentialsFactory = WalletAuthCredentialsFactory.create(ApiConfigFactory.create());
+    this.walletAuthCredentialsProvider = SingleCheck.provider(walletAuthCredentialsFactory);
+    this.walletAuthInterceptorProvider = SingleCheck.provider(WalletAuthInterceptorFactory.create(walletAuthCredentialsProvider, tokenServiceProvider, tokenRefreshServiceProvider, tokenStoreProvider));
+    this.walletOkHttpClientProvider = SingleCheck.provider(WalletOkHttpClientFactory.create(okHttpClientProvider, walletAuthInterceptorProvider));
+    this.walletRetrofitProvider = SingleCheck.provider(WalletRetrofitFactory.create(retrofitProvider, walletOkHttpClientProvider));
+    this.deviceServiceProvider = SingleCheck.provider(DeviceServiceFactory.create(builder.apiServiceModule, walletRetrofitProvider));
+    // The credential service is built on the commercial Retrofit, while the device service just
+    // above uses the wallet one.
+    this.credentialServiceProvider = SingleCheck.provider(CredentialServiceFactory.create(builder.apiServiceModule, commercialRetrofitProvider));
+    this.credentialPermissionFetcherProvider = DoubleCheck.provider(CredentialPermissionFetcherFactory.create(credentialServiceProvider, secureStorageFactory));
+    this.organizationDataSourceFactory = OrganizationDataSourceFactory.create(databaseProvider);
+    this.organizationSourceProvider = SingleCheck.provider(organizationDataSourceFactory);
+    this.credentialCapabilityDataSourceFactory = CredentialCapabilityDataSourceFactory.create(databaseProvider);
+    this.credentialCapabilitySourceProvider = SingleCheck.provider(credentialCapabilityDataSourceFactory);
+    this.deviceCredentialCacheFactory = DeviceCredentialCacheFactory.create(databaseProvider, organizationSourceProvider, credentialCapabilitySourceProvider);
+    this.deviceCredentialCacheProvider = SingleCheck.provider(deviceCredentialCacheFactory);
+    this.syncedDeviceCredentialSourceFactory = SyncedDeviceCredentialSourceFactory.create((Provider) credentialPermissionFetcherProvider, deviceCredentialCacheProvider, syncedDataSourceObservableFactoryProvider);
+    this.notificationPredicateFactory = NotificationPredicateFactory.create(commercialPreferencesFactory);
+    this.notificationUrlFactory = NotificationUrlFactory.create(ApiConfigFactory.create());
+    this.sharedPreferencesStoreFactory = SharedPreferencesStoreFactory.create(sharedPreferencesFactory);
+    this.pushTokenRegistrarProvider = DoubleCheck.provider(PushTokenRegistrarFactory.create(notificationPredicateFactory, notificationUrlFactory, commercialOkHttpClientProvider, moshiProvider, (Provider) sharedPreferencesStoreFactory));
+    this.walletDeviceRegistrarProvider = DoubleCheck.provider(WalletDeviceRegistrarFactory.create(deviceServiceProvider, credentialServiceProvider, commercialPreferencesFactory, (Provider) syncedDeviceCredentialSourceFactory, secureStorageFactory, (Provider) pushTokenRegistrarProvider));
+    this.dataResetterFactory = DataResetterFactory.create(contextProvider, databaseProvider, commercialPreferencesFactory, deviceIdentityFactory);
+    this.errorTranslatorProvider = DoubleCheck.provider(ErrorTranslatorFactory.create(commercialPreferencesFactory, (Provider) dataResetterFactory, adminApiProvider, secureStorageFactory));
+    // One PendingIntent serves the whole component; every bluetooth-off notification built for a
+    // receiver reuses it.
+    this.pendingIntentProvider = DoubleCheck.provider(PendingIntentFactory.create(contextProvider));
+    // Modules are read after Builder.build() has filled in defaults, so these fields are never
+    // null.
+    this.presenterModule = builder.presenterModule;
+    this.compatibilityModule = builder.compatibilityModule;
+    this.stagingEndpointsFactory = StagingEndpointsFactory.create((Provider) serverEnvironmentFactory);
+    this.connectivityCheckerFactory = ConnectivityCheckerFactory.create(contextProvider);
+    this.requestServiceProvider = SingleCheck.provider(RequestServiceFactory.create(builder.apiServiceModule, contextProvider, SchedulerFactory.create(), (Provider) stagingEndpointsFactory,
+        connectivityCheckerFactory));
+    this.apiClientFactory = ApiClientFactory.create(ApiConfigFactory.create());
+    this.apiClientProvider = SingleCheck.provider(apiClientFactory);
+  }
+
+  @Override
+  public void inject(SmartReaderApplication smartReaderApplication) {
+    injectSmartReaderApplication(smartReaderApplication);
+  }
+
+  @Override
+  public void inject(BluetoothCheckFragment bluetoothCheckFragment) {
+    injectBluetoothCheckFragment(bluetoothCheckFragment);
+  }
+
+  @Override
+  public void inject(BluetoothBroadcastReceiver bluetoothBroadcastReceiver) {
+    injectBluetoothBroadcastReceiver(bluetoothBroadcastReceiver);
+  }
+
+  @Override
+  public void inject(KeyUpdateJobService keyUpdateJobService) {
+    injectKeyUpdateJobService(keyUpdateJobService);
+  }
+
+  private SmartReaderApplication injectSmartReaderApplication(SmartReaderApplication instance) {
+    // The five framework injectors are set before injectSetInjected records that injection
+    // happened. The support fragment injector is set after it, through the support package's
+    // injector.
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjector());
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjector());
+    DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
+    DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector());
+    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjector());
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
+    dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+    // This first get() builds ReaderManager and its whole dependency chain during application
+    // injection.
+    ApplicationFieldInjector.injectReaderManager(instance, readerManagerProvider.get());
+    ApplicationFieldInjector.injectNotificationManager(instance, notificationManager());
+    ApplicationFieldInjector.injectNotificationBuilder(instance, notificationBuilder());
+    ApplicationFieldInjector.injectLifecycleHandler(instance, activityLifecycleHandlerProvider.get());
+    ApplicationFieldInjector.injectBluetoothMonitor(instance, bluetoothMonitor());
+    ApplicationFieldInjector.injectFeatureFlags(instance, new FeatureFlags());
+    ApplicationFieldInjector.injectNotificationDelegate(instance, notificationDelegate());
+    return instance;
+  }
+
+  private BluetoothCheckFragment injectBluetoothCheckFragment(BluetoothCheckFragment instance) {
+    BluetoothCheckFragmentInjector.injectPresenter(instance, bluetoothCheckPresenterProvider.get());
+    return instance;
+  }
+
+  private BluetoothBroadcastReceiver injectBluetoothBroadcastReceiver(
+      BluetoothBroadcastReceiver instance) {
+    // Each receiver injection builds a new notification, which in turn builds a new SdkClient and
+    // running notification.
+    BluetoothBroadcastReceiverInjector.injectNotification(instance, bluetoothOffNotification());
+    BluetoothBroadcastReceiverInjector.injectNotificationManager(instance, notificationManager());
+    BluetoothBroadcastReceiverInjector.injectBluetoothMonitor(instance, bluetoothMonitor());
+    return instance;
+  }
+
+  private KeyUpdateJobService injectKeyUpdateJobService(KeyUpdateJobService instance) {
+    KeyUpdateJobServiceInjector.injectWalletDeviceRegistrar(instance, walletDeviceRegistrarProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(CompatAlertDialogFragment compatAlertDialogFragment) {
+  }
+
+  /**
+   * Subcomponent for one BleEnrollReaderActivity. A new one is created per injection, so its
+   * DoubleCheck providers live only as long as that subcomponent.
+   */
+  private final class BleEnrollReaderSubcomponentImpl implements BleEnrollReaderComponent {
+    private Provider<BleEnrollReaderActivity> activityProvider;
+
+    private Provider<AppCompatActivity> appCompatActivityProvider;
+
+    private BleEnrollReaderSubcomponentImpl(BleEnrollReaderSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    /**
+     * Organization and reader name are read from the activity each time a presenter is built.
+     */
+    private Organization organization() {
+      return EnrollOrganizationFactory.provideOrganization(appCompatActivityProvider.get());
+    }
+
+    private String readerName() {
+      return EnrollReaderNameFactory.provideReaderName(appCompatActivityProvider.get());
+    }
+
+    private EnrollPresenter enrollPresenter() {
+      // errorHandler here resolves to the outer component's method.
+      return EnrollPresenterFactory.providePresenter(readerManagerProvider.get(), errorHandler(), organization(),
+          readerName());
+    }
+
+    private void initialize(final BleEnrollReaderSubcomponentBuilder builder) {
+      this.activityProvider = InstanceFactory.create(builder.activity);
+      // DoubleCheck around an instance factory simply returns the seeded activity. The raw cast
+      // exposes it as AppCompatActivity for factories that take that type.
+      this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
+    }
+
+    @Override
+    public void inject(BleEnrollReaderActivity bleEnrollReaderActivity) {
+      injectBleEnrollReaderActivity(bleEnrollReaderActivity);
+    }
+
+    private BleEnrollReaderActivity injectBleEnrollReaderActivity(BleEnrollReaderActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      BleEnrollReaderActivityInjector.injectPresenter(instance, enrollPresenter());
+      return instance;
+    }
+  }
+
+  private final class BleEnrollReaderSubcomponentBuilder extends BleEnrollReaderComponent.BleEnrollReaderComponentBuilder {
+    private BleEnrollReaderActivity activity;
+
+    @Override
+    public BleEnrollReaderComponent build() {
+      // A missing activity fails here with IllegalStateException. A null activity has already
+      // failed in seedInstance with NullPointerException.
+      if (activity == null) {
+        throw new IllegalStateException(BleEnrollReaderActivity.class.getCanonicalName() + " must be set");
+      }
+      return new BleEnrollReaderSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(BleEnrollReaderActivity arg0) {
+      // checkNotNull rejects null at the call instead of leaving it for build() to report.
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class ReaderSettingsSubcomponentImpl implements ReaderSettingsOperationComponent {
+    private Provider<ReaderSettingsOperationActivity> activityProvider;
+
+    private Provider<AppCompatActivity> appCompatActivityProvider;
+
+    private Provider<MessageDisplayer> messageDisplayerProvider;
+
+    private ReaderSettingsSubcomponentImpl(ReaderSettingsSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private OperationRequest operationRequest() {
+      return SettingsRequestFactory.provideRequest(appCompatActivityProvider.get());
+    }
+
+    private OperationRunner operationRunner() {
+      // A new runner is built per presenter. The callback dispatcher is the app-wide one, while
+      // the Bluetooth state is built fresh.
+      return new OperationRunner(operationRequest(), callbackDispatcherProvider.get(), bluetoothState());
+    }
+
+    /**
+     * Shadows the outer errorHandler with identical wiring.
+     */
+    private ViewErrorHandler<ErrorView> errorHandler() {
+      return ErrorHandlerFactory.provideErrorHandler(presenterModule, errorTranslatorProvider.get());
+    }
+
+    private ReaderSettingsPresenter settingsPresenter() {
+      return new ReaderSettingsPresenter(readerManagerProvider.get(), operationRunner(), errorHandler());
+    }
+
+    private void initialize(final ReaderSettingsSubcomponentBuilder builder) {
+      this.activityProvider = InstanceFactory.create(builder.activity);
+      this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
+      // The displayer is cached for the life of this subcomponent.
+      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+    }
+
+    @Override
+    public void inject(ReaderSettingsOperationActivity readerSettingsActivity) {
+      injectReaderSettingsOperationActivity(readerSettingsActivity);
+    }
+
+    private ReaderSettingsOperationActivity injectReaderSettingsOperationActivity(
+        ReaderSettingsOperationActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      ReaderSettingsOperationActivityInjector.injectPresenter(instance, settingsPresenter());
+      ReaderSettingsOperationActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      return instance;
+    }
+  }
+
+  private final class ReaderSettingsSubcomponentBuilder extends ReaderSettingsOperationComponent.ReaderSettingsOperationComponentBuilder {
+    private ReaderSettingsOperationActivity activity;
+
+    @Override
+    public ReaderSettingsOperationComponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(ReaderSettingsOperationActivity.class.getCanonicalName()
+            + " must be set");
+      }
+      return new ReaderSettingsSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ReaderSettingsOperationActivity arg0) {
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class UpgradeReaderSubcomponentImpl implements UpgradeReaderComponent {
+    private Provider<UpgradeReaderActivity> activityProvider;
+
+    private Provider<AppCompatActivity> appCompatActivityProvider;
+
+    private Provider<MessageDisplayer> messageDisplayerProvider;
+
+    private UpgradeReaderSubcomponentImpl(UpgradeReaderSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private OperationRequest operationRequest() {
+      return UpgradeRequestFactory.provideRequest(appCompatActivityProvider.get());
+    }
+
+    private OperationRunner operationRunner() {
+      return new OperationRunner(operationRequest(), callbackDispatcherProvider.get(), bluetoothState());
+    }
+
+    private ViewErrorHandler<ErrorView> errorHandler() {
+      return ErrorHandlerFactory.provideErrorHandler(presenterModule, errorTranslatorProvider.get());
+    }
+
+    private UpgradeReaderPresenter upgradePresenter() {
+      return new UpgradeReaderPresenter(readerManagerProvider.get(), operationRunner(), errorHandler());
+    }
+
+    private void initialize(final UpgradeReaderSubcomponentBuilder builder) {
+      this.activityProvider = InstanceFactory.create(builder.activity);
+      this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
+      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+    }
+
+    @Override
+    public void inject(UpgradeReaderActivity upgradeReaderActivity) {
+      injectUpgradeReaderActivity(upgradeReaderActivity);
+    }
+
+    private UpgradeReaderActivity injectUpgradeReaderActivity(UpgradeReaderActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      UpgradeReaderActivityInjector.injectPresenter(instance, upgradePresenter());
+      UpgradeReaderActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      return instance;
+    }
+  }
+
+  private final class UpgradeReaderSubcomponentBuilder extends UpgradeReaderComponent.UpgradeReaderComponentBuilder {
+    private UpgradeReaderActivity activity;
+
+    @Override
+    public UpgradeReaderComponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(UpgradeReaderActivity.class.getCanonicalName() + " must be set");
+      }
+      return new UpgradeReaderSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(UpgradeReaderActivity arg0) {
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class ReaderOperationSubcomponentImpl implements ReaderOperationComponent {
+    /**
+     * Takes no state from the builder; only the two fragment injectors are set on this activity.
+     */
+    private ReaderOperationSubcomponentImpl(ReaderOperationSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(ReaderOperationActivity readerOperationActivity) {
+      injectReaderOperationActivity(readerOperationActivity);
+    }
+
+    private ReaderOperationActivity injectReaderOperationActivity(ReaderOperationActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class ReaderOperationSubcomponentBuilder extends ReaderOperationComponent.ReaderOperationComponentBuilder {
+    private ReaderOperationActivity activity;
+
+    @Override
+    public ReaderOperationComponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(ReaderOperationActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ReaderOperationSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ReaderOperationActivity arg0) {
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class ReaderDetailSubcomponentImpl implements ReaderDetailComponent {
+    /**
+     * Takes no state from the builder; only the two fragment injectors are set on this activity.
+     */
+    private ReaderDetailSubcomponentImpl(ReaderDetailSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(ReaderDetailActivity readerDetailActivity) {
+      injectReaderDetailActivity(readerDetailActivity);
+    }
+
+    private ReaderDetailActivity injectReaderDetailActivity(ReaderDetailActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class ReaderDetailSubcomponentBuilder extends ReaderDetailComponent.ReaderDetailComponentBuilder {
+    private ReaderDetailActivity activity;
+
+    @Override
+    public ReaderDetailComponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(ReaderDetailActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ReaderDetailSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ReaderDetailActivity arg0) {
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class MainSubcomponentImpl implements MainActivityComponent {
+    private ActivityModule activityModule;
+
+    private MainActivity mainActivity;
+
+    private Provider<MainActivity> mainActivityProvider;
+
+    private Provider<AppCompatActivity> appCompatActivityProvider;
+
+    private WalletViewFactory walletViewFactory;
+
+    private Provider<WalletStatus> walletStatusProvider;
+
+    private Provider<MessageDisplayer> messageDisplayerProvider;
+
+    private MainSubcomponentImpl(MainSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private FragmentManager fragmentManager() {
+      return FragmentManagerFactory.provideFragmentManager(activityModule, appCompatActivityProvider.get());
+    }
+
+    private Resources resources() {
+      return ResourcesFactory.provideResources(activityModule, appCompatActivityProvider.get());
+    }
+
+    private CompatibilityDialogs compatibilityDialogs() {
+      // Passes the concrete MainActivity field alongside the FragmentManager and Resources taken
+      // from the AppCompatActivity view of the same object.
+      return CompatibilityDialogsFactory.provideCompatibilityDialogs(fragmentManager(), resources(), walletStatusProvider.get(), mainActivity);
+    }
+
+    private CompatibilityController compatibilityController() {
+      // Checker, device info and dialogs are all new per injection; only the services beneath them
+      // are shared.
+      return new CompatibilityController(compatibilityChecker(), deviceInfo(), compatibilityDialogs());
+    }
+
+    private ScreenNavigator screenNavigator() {
+      return new ScreenNavigator(appCompatActivityProvider.get());
+    }
+
+    private void initialize(final MainSubcomponentBuilder builder) {
+      this.activityModule = builder.activityModule;
+      this.mainActivityProvider = InstanceFactory.create(builder.activity);
+      this.appCompatActivityProvider = DoubleCheck.provider((Provider) mainActivityProvider);
+      this.walletViewFactory = WalletViewFactory.create(appCompatActivityProvider);
+      // WalletStatus is scoped to this subcomponent, so there is one per MainActivity injection.
+      // It wraps the app-wide wallet device registrar.
+      this.walletStatusProvider = DoubleCheck.provider(WalletStatusFactory.create(walletDeviceRegistrarProvider, walletViewFactory));
+      // The same object that mainActivityProvider holds, kept as a field for compatibilityDialogs.
+      this.mainActivity = builder.activity;
+      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+    }
+
+    @Override
+    public void inject(MainActivity mainActivity) {
+      injectMainActivity(mainActivity);
+    }
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      MainActivityInjector.injectCompatibilityController(instance, compatibilityController());
+      MainActivityInjector.injectConfigurator(instance, ConfiguratorFactory.createConfigurator());
+      MainActivityInjector.injectScreenNavigator(instance, screenNavigator());
+      MainActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      return instance;
+    }
+  }
+
+  private final class MainSubcomponentBuilder extends MainActivityComponent.MainActivityComponentBuilder {
+    private ActivityModule activityModule;
+
+    private MainActivity activity;
+
+    @Override
+    public MainActivityComponent build() {
+      // No setter for activityModule is shown, so build() falls back to a new ActivityModule. The
+      // module is defaulted before the activity check runs.
+      if (activityModule == null) {
+        this.activityModule = new ActivityModule();
+      }
+      if (activity == null) {
+        throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MainSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MainActivity arg0) {
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class ReaderListSubcomponentImpl implements ReaderListComponent {
+    private Provider<ReaderListActivity> activityProvider;
+
+    private Provider<AppCompatActivity> appCompatActivityProvider;
+
+    private Provider<MessageDisplayer> messageDisplayerProvider;
+
+    private ReaderListSubcomponentImpl(ReaderListSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private Organization organization() {
+      return ReaderListOrganizationFactory.provideOrganization(appCompatActivityProvider.get());
+    }
+
+    private ReaderListPresenter<ReaderListActivity> readerListPresenter() {
+      // Uses the outer errorHandler. The organization is read from the activity on every call.
+      return new ReaderListPresenter<>(errorHandler(),
+          ReaderListRefreshPolicy.provideRefreshOnResume(), readerManagerProvider.get(), organization());
+    }
+
+    private void initialize(final ReaderListSubcomponentBuilder builder) {
+      this.activityProvider = InstanceFactory.create(builder.activity);
+      this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
+      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+    }
+
+    @Override
+    public void inject(ReaderListActivity readerListActivity) {
+      injectReaderListActivity(readerListActivity);
+    }
+
+    private ReaderListActivity injectReaderListActivity(ReaderListActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      ReaderListActivityInjector.injectPresenter(instance, readerListPresenter());
+      ReaderListActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      return instance;
+    }
+  }
+
+  private final class ReaderListSubcomponentBuilder extends ReaderListComponent.ReaderListComponentBuilder {
+    private ReaderListActivity activity;
+
+    @Override
+    public ReaderListComponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(ReaderListActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ReaderListSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ReaderListActivity arg0) {
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class OrganizationListSubcomponentImpl implements OrganizationListComponent {
+    private Provider<OrganizationListActivity> activityProvider;
+
+    private Provider<AppCompatActivity> appCompatActivityProvider;
+
+    private Provider<MessageDisplayer> messageDisplayerProvider;
+
+    private OrganizationListSubcomponentImpl(OrganizationListSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private OrganizationListPresenter organizationListPresenter() {
+      // Uses the outer errorHandler and the app-wide wallet device registrar.
+      return OrganizationListPresenterFactory.providePresenter(errorHandler(),
+          OrganizationListRefreshPolicy.provideRefreshOnResume(), walletDeviceRegistrarProvider.get());
+    }
+
+    private ScreenNavigator screenNavigator() {
+      return new ScreenNavigator(appCompatActivityProvider.get());
+    }
+
+    private void initialize(final OrganizationListSubcomponentBuilder builder) {
+      this.activityProvider = InstanceFactory.create(builder.activity);
+      this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
+      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+    }
+
+    @Override
+    public void inject(OrganizationListActivity organizationListActivity) {
+      injectOrganizationListActivity(organizationListActivity);
+    }
+
+    private OrganizationListActivity injectOrganizationListActivity(OrganizationListActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      OrganizationListActivityInjector.injectPresenter(instance, organizationListPresenter());
+      OrganizationListActivityInjector.injectConfigurator(instance, ConfiguratorFactory.createConfigurator());
+      OrganizationListActivityInjector.injectScreenNavigator(instance, screenNavigator());
+      OrganizationListActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      return instance;
+    }
+  }
+
+  private final class OrganizationListSubcomponentBuilder extends OrganizationListComponent.OrganizationListComponentBuilder {
+    private OrganizationListActivity activity;
+
+    @Override
+    public OrganizationListComponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(OrganizationListActivity.class.getCanonicalName() + " must be set");
+      }
+      return new OrganizationListSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(OrganizationListActivity arg0) {
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class CardListSubcomponentImpl implements CardListComponent {
+    private Provider<CardListActivity> activityProvider;
+
+    private Provider<AppCompatActivity> appCompatActivityProvider;
+
+    private Provider<MessageDisplayer> messageDisplayerProvider;
+
+    private CardListSubcomponentImpl(CardListSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private ViewErrorHandler<ErrorView> errorHandler() {
+      return ErrorHandlerFactory.provideErrorHandler(presenterModule, errorTranslatorProvider.get());
+    }
+
+    private CardListPresenter<CardListActivity> cardListPresenter() {
+      // Card list uses the wallet device registrar, not ReaderManager.
+      return CardListPresenterFactory.providePresenter(errorHandler(), CardListRefreshPolicy.provideRefreshOnResume(),
+          walletDeviceRegistrarProvider.get());
+    }
+
+    private ScreenNavigator screenNavigator() {
+      return new ScreenNavigator(appCompatActivityProvider.get());
+    }
+
+    private void initialize(final CardListSubcomponentBuilder builder) {
+      this.activityProvider = InstanceFactory.create(builder.activity);
+      this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
+      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+    }
+
+    @Override
+    public void inject(CardListActivity cardListActivity) {
+      injectCardListActivity(cardListActivity);
+    }
+
+    private CardListActivity injectCardListActivity(CardListActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      CardListActivityInjector.injectPresenter(instance, cardListPresenter());
+      CardListActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      CardListActivityInjector.injectConfigurator(instance, ConfiguratorFactory.createConfigurator());
+      CardListActivityInjector.injectScreenNavigator(instance, screenNavigator());
+      return instance;
+    }
+  }
+
+  private final class CardListSubcomponentBuilder extends CardListComponent.CardListComponentBuilder {
+    private CardListActivity activity;
+
+    @Override
+    public CardListComponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(CardListActivity.class.getCanonicalName() + " must be set");
+      }
+      return new CardListSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CardListActivity arg0) {
+      this.activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  /**
+   * Root builder. Modules not supplied are created with their default constructors, while the
+   * application and the context are mandatory.
+   */
+  private static final class Builder extends AppComponent.AppComponentBuilder {
+    private ApiServiceModule apiServiceModule;
+
+    private PresenterModule presenterModule;
+
+    private CompatibilityModule compatibilityModule;
+
+    private SmartReaderApplication application;
+
+    private Context context;
+
+    @Override
+    public Builder context(Context context) {
+      // A null context is rejected here with NullPointerException, not later at build().
+      this.context = Preconditions.checkNotNull(context);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      // Defaults are filled in before the required checks run. A failed check therefore leaves the
+      // builder holding default modules.
+      if (this.apiServiceModule == null) {
+        this.apiServiceModule = new ApiServiceModule();
+      }
+      if (this.presenterModule == null) {
+        this.presenterModule = new PresenterModule();
+      }
+      if (this.compatibilityModule == null) {
+        this.compatibilityModule = new CompatibilityModule();
+      }
+      // A missing application or context throws IllegalStateException naming the missing class.
+      if (this.application == null) {
+        throw new IllegalStateException(SmartReaderApplication.class.getCanonicalName() + " must be set");
+      }
+      if (this.context == null) {
+        throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponent2(this);
+    }
+
+    @Override
+    public void seedInstance(SmartReaderApplication arg0) {
+      // checkNotNull rejects null at the call instead of leaving it for build() to report.
+      this.application = Preconditions.checkNotNull(arg0);
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.nortafen.smartreader.ui.compatibility
+
+import com.nortafen.compat.DeviceInfoResult
+import com.nortafen.compat.DeviceInfoService
+import com.nortafen.sdk.commercial.network.ApiClient
+import com.nortafen.sdk.commercial.network.RequestSpec
+import com.nortafen.sdk.common.sync.DataStore
+import com.nortafen.sdk.support.logging.Unilog
+import com.nortafen.support.apiandroidclient.model.DeviceInfo
+import com.nortafen.support.apiandroidclient.request.MobileGetCompatibilityRequest
+
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class CommercialDeviceInfoService(
+    private val apiClient: ApiClient,
+    private val mobileGetCompatibilityRequest: MobileGetCompatibilityRequest,
+    private val dataStore: DataStore<DeviceInfoResult>
+) : DeviceInfoService {
+
+    // Uses the stored result when it was successful, otherwise asks the server again.
+    override fun makeDeviceInfoSingle(): Single<DeviceInfoResult> {
+        return dataStore.get()
+            .toSingle(DeviceInfoResult(false, null))
+            .flatMap {
+                if (!it.success) {
+                    return@flatMap fetchDeviceInfo()
+                }
+                return@flatMap Single.just(it)
+            }
+    }
+
+    fun fetchDeviceInfo(): Single<DeviceInfoResult> {
+        // Each call starts its own request; cache() shares only this one result among its
+        // subscribers.
+        return apiClient.request(RequestSpec(mobileGetCompatibilityRequest, null), DeviceInfo::class.java)
+            .map { DeviceInfoResult(true, it) }
+            .onErrorReturnItem(DeviceInfoResult(false, null))
+            .doOnSuccess { dataStore.store(it) }
+            .onErrorReturn {
+                Unilog.debug(it, "error")
+                DeviceInfoResult(false, null)
+            }
+            .cache()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+}

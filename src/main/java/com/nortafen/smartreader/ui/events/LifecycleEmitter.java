@@ -1,0 +1,103 @@
+package com.nortafen.smartreader.ui.events;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.nortafen.smartreader.ui.lifecycle.LifecycleProvider;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Bridges a headless fragment's lifecycle callbacks into an event stream.
+ */
+public class LifecycleEmitter implements ObservableOnSubscribe<LifecycleProvider.LifecycleEvent> {
+
+    private final FragmentManager fragmentManager;
+
+    public LifecycleEmitter(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public void subscribe(final ObservableEmitter<LifecycleProvider.LifecycleEvent> emitter) throws Exception {
+        // The tag "lifecycle" must match the add below. Reusing the fragment keeps one per
+        // FragmentManager across subscriptions.
+        LifecycleFragment fragment = (LifecycleFragment) fragmentManager.findFragmentByTag("lifecycle");
+        if (fragment == null) {
+            fragment = new LifecycleFragment();
+            fragmentManager.a().a(fragment, "lifecycle").b();
+        }
+
+        // Each subscription replaces the fragment's single listener. Only the latest subscriber
+        // receives events, and the stream never completes.
+        fragment.setListener(new LifecycleFragment.LifecycleListener() {
+            @Override
+            public void onEvent(LifecycleProvider.LifecycleEvent lifecycleEvent) {
+                emitter.onNext(lifecycleEvent);
+            }
+        });
+    }
+
+    /**
+     * Each overridden callback calls super first and then reports one lifecycle event to the
+     * listener.
+     */
+    public static class LifecycleFragment extends Fragment {
+
+        private LifecycleListener listener;
+
+        public void setListener(LifecycleListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+            super.a(savedInstanceState);
+            // The callbacks below call listener without a null check, so setListener must run
+            // before the fragment reaches them.
+            e(true);
+        }
+
+        @Override
+        public void d(Bundle savedInstanceState) {
+            super.d(savedInstanceState);
+            listener.onEvent(LifecycleProvider.LifecycleEvent.CREATE);
+        }
+
+        @Override
+        public void g() {
+            super.g();
+            listener.onEvent(LifecycleProvider.LifecycleEvent.START);
+        }
+
+        @Override
+        public void y() {
+            super.y();
+            listener.onEvent(LifecycleProvider.LifecycleEvent.RESUME);
+        }
+
+        @Override
+        public void z() {
+            super.z();
+            listener.onEvent(LifecycleProvider.LifecycleEvent.PAUSE);
+        }
+
+        @Override
+        public void h() {
+            super.h();
+            listener.onEvent(LifecycleProvider.LifecycleEvent.STOP);
+        }
+
+        @Override
+        public void A() {
+            super.A();
+            listener.onEvent(LifecycleProvider.LifecycleEvent.DESTROY);
+        }
+
+        interface LifecycleListener {
+            void onEvent(LifecycleProvider.LifecycleEvent lifecycleEvent);
+        }
+    }
+}

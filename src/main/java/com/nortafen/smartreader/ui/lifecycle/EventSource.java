@@ -1,0 +1,12 @@
+package com.nortafen.smartreader.ui.lifecycle;
+
+import com.nortafen.sdk.common.bluetooth.BluetoothState;
+
+import io.reactivex.p;
+
+public interface EventSource {
+    /**
+     * Stream of BluetoothState values published by this source.
+     */
+    p<BluetoothState> events();
+}

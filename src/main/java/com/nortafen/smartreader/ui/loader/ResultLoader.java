@@ -1,0 +1,24 @@
+package com.nortafen.smartreader.ui.loader;
+
+import android.content.Context;
+
+import com.nortafen.sdk.common.Pair;
+
+// Delivers (error, result) pairs; a pair with both values null marks completion.
+class ResultLoader<T> extends android.support.v4.a.c<Pair<Throwable, T>> {
+
+  ResultLoader(Context context) {
+    super(context);
+  }
+
+  /**
+   * Errors travel with a null result, so a non-null first value means failure.
+   */
+  void deliverError(Throwable error) {
+    b(new Pair<Throwable, T>(error, null));
+  }
+
+  void deliverResult(T result) {
+    b(new Pair<Throwable, T>(null, result));
+  }
+}

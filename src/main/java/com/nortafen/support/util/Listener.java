@@ -1,0 +1,8 @@
+package com.nortafen.support.util;
+
+/**
+ * Gets one onEvent call for each event that Broadcaster dispatches.
+ */
+public interface Listener<T>{
+    void onEvent(T t);
+}
