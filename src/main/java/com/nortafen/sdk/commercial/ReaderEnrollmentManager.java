@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.nortafen.sdk.common.Pair;
 import com.nortafen.sdk.common.DeviceSetting;
-import com.nortafen.sdk.common.state.BluetoothState;
+import com.nortafen.sdk.common.bluetooth.BluetoothState;
 import com.nortafen.sdk.common.sync.SyncedData;
 import com.nortafen.sdk.common.sync.SyncedDataSourceObservableFactory;
 import com.nortafen.sdk.commercial.model.CommercialModel;

@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial;
 
-import com.nortafen.sdk.common.state.BluetoothState;
+import com.nortafen.sdk.common.bluetooth.BluetoothState;
 import com.nortafen.sdk.commercial.model.CommercialModel;
 import com.nortafen.sdk.commercial.network.admin.ReadersApi;
 import com.nortafen.sdk.commercial.reader.ReaderSyncer;

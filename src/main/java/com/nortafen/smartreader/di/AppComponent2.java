@@ -103,9 +103,9 @@ import com.nortafen.sdk.common.di.TokenPreferencesFactory;
 import com.nortafen.sdk.common.di.modules.CallbackDispatcherFactory;
 import com.nortafen.sdk.common.di.modules.TokenRefreshServiceFactory;
 import com.nortafen.sdk.common.di.modules.TokenServiceFactory;
-import com.nortafen.sdk.common.sync.CachedDataSource;
-import com.nortafen.sdk.common.sync.KeyedRemoteSource;
-import com.nortafen.sdk.common.sync.LocalDataSource;
+import com.nortafen.sdk.common.sync.SyncableDataSource;
+import com.nortafen.sdk.common.sync.ParameterizedDataSource;
+import com.nortafen.sdk.common.sync.SyncableDataSource;
 import com.nortafen.sdk.common.sync.SyncedDataSourceObservableFactory;
 import com.nortafen.sdk.common.sync.SyncedDataSourceObservableFactory_Factory;
 import com.nortafen.sdk.device.info.DeviceInfo;
@@ -279,7 +279,7 @@ public final class AppComponent2 implements AppComponent {
 
   private SoftwareUpdateRemoteSourceFactory softwareUpdateRemoteSourceFactory;
 
-  private Provider<KeyedRemoteSource<SoftwareUpdate, String>> softwareUpdateRemoteSourceProvider;
+  private Provider<ParameterizedDataSource<SoftwareUpdate, String>> softwareUpdateRemoteSourceProvider;
 
   private SoftwareUpdateStoreFactory softwareUpdateStoreFactory;
 
@@ -295,7 +295,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Context context;
 
-  private Provider<CachedDataSource<List<DeviceCredential>>> deviceCredentialCacheProvider;
+  private Provider<SyncableDataSource<List<DeviceCredential>>> deviceCredentialCacheProvider;
 
   private SyncedDeviceCredentialSourceFactory syncedDeviceCredentialSourceFactory;
 
@@ -369,7 +369,7 @@ public final class AppComponent2 implements AppComponent {
 
   private OrganizationDataSourceFactory organizationDataSourceFactory;
 
-  private Provider<LocalDataSource<List<Organization>>> organizationSourceProvider;
+  private Provider<SyncableDataSource<List<Organization>>> organizationSourceProvider;
 
   private CredentialCapabilityDataSourceFactory credentialCapabilityDataSourceFactory;
 
@@ -557,7 +557,7 @@ public final class AppComponent2 implements AppComponent {
     return SharedPreferencesFactory.provideSharedPreferences(context);
   }
 
-  private CachedDataSource<CompatibilityResult> compatibilityResultSource() {
+  private SyncableDataSource<CompatibilityResult> compatibilityResultSource() {
     return CompatibilityResultSourceFactory.provideResultSource(
         compatibilityModule,
         sharedPreferences(),

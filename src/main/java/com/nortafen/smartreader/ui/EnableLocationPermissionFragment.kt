@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import com.nortafen.sdk.common.rxadapter.Notification
+import com.nortafen.sdk.common.bluetooth.BluetoothState as Notification
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 

@@ -2,7 +2,7 @@ package com.nortafen.sdk.commercial.organization
 
 import android.content.Context
 import com.squareup.moshi.Moshi
-import com.nortafen.sdk.common.rxadapter.Notification
+import com.nortafen.sdk.common.bluetooth.BluetoothState as Notification
 import com.nortafen.sdk.commercial.network.admin.values.GetSoftwareUpdateResponse
 import io.reactivex.Maybe
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package com.nortafen.sdk.commercial.reader;
 
 import com.nortafen.sdk.common.sync.DataWriter;
-import com.nortafen.sdk.common.sync.KeyedDataSource;
+import com.nortafen.sdk.common.sync.ParameterizedDataSource;
 import com.nortafen.sdk.commercial.product.ProductInfo;
 
 import java.util.List;
@@ -9,6 +9,6 @@ import java.util.List;
 /**
  * Reader lists, read by organization id String and written as whole lists.
  */
-public interface ReaderSource extends KeyedDataSource<List<ProductInfo>, String>, DataWriter<List<ProductInfo>>
+public interface ReaderSource extends ParameterizedDataSource<List<ProductInfo>, String>, DataWriter<List<ProductInfo>>
 {
 }

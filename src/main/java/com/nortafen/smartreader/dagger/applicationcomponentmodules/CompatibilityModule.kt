@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.nortafen.compat.DeviceInfoResult
 import com.nortafen.compat.DeviceInfoService
 import com.nortafen.sdk.commercial.network.ApiClient
-import com.nortafen.sdk.common.sync.DataStore
+import com.nortafen.sdk.common.sync.SyncableDataSource
 import com.nortafen.sdk.hardware.bluetooth.BleDevice
 import com.nortafen.sdk.hardware.bluetooth.BluetoothManagerBleDevice
 import com.nortafen.sdk.hardware.bluetooth.SharedPrefsBleDevice
@@ -37,7 +37,7 @@ class CompatibilityModule {
     fun provideDeviceInfoResultStore(
             sharedPreferences: SharedPreferences,
             gson: Gson
-    ): DataStore<DeviceInfoResult> {
+    ): SyncableDataSource<DeviceInfoResult> {
         // Unscoped, so each injection gets a new store, all backed by the same preferences and
         // Gson.
         return DeviceInfoStore(sharedPreferences, gson)
@@ -47,7 +47,7 @@ class CompatibilityModule {
     fun provideDeviceInfoService(
             apiClient: ApiClient,
             mobileGetCompatibilityRequest: MobileGetCompatibilityRequest,
-            dataStore: DataStore<DeviceInfoResult>
+            dataStore: SyncableDataSource<DeviceInfoResult>
     ): DeviceInfoService {
         // The service sends the request through apiClient and keeps results in dataStore.
         return CommercialDeviceInfoService(

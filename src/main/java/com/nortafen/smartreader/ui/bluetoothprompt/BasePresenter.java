@@ -72,8 +72,8 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      * Only STORE results need items. Any other source passes even when its value is null or empty.
      */
     private static boolean hasData(SyncedData data) throws Exception {
-        return data.getFrom() != SyncedDataSourceObservableFactory.From.STORE ||
-                data.getValue() != null && !((List<?>) data.getValue()).isEmpty();
+        return data.getSource() != SyncedDataSourceObservableFactory.From.STORE ||
+                data.getData() != null && !((List<?>) data.getData()).isEmpty();
     }
 
     private void render(ListScreen view, SyncedData<List<M>> data) throws Exception {
@@ -132,8 +132,8 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      * example, SOURCE with [] gives 2, SOURCE with null gives 0 and STORE with [a, b] gives 1.
      */
     private int resultState(SyncedData<List<M>> result) {
-        List<M> data = result.getValue();
-        if (result.getFrom() == SyncedDataSourceObservableFactory.From.SOURCE && data == null) {
+        List<M> data = result.getData();
+        if (result.getSource() == SyncedDataSourceObservableFactory.From.SOURCE && data == null) {
             return 0;
         }
 
@@ -141,7 +141,7 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
     }
 
     private void renderState(SyncedData<List<M>> result, V view) {
-        List<M> data = result.getValue();
+        List<M> data = result.getData();
         switch (resultState(result)) {
             case 0:
                 view.showNetworkError();
@@ -190,7 +190,7 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
          */
         @Override
         public SyncedData<List<M>> apply(SyncedData<List<M>> syncedData) {
-            List<M> value = syncedData.getValue();
+            List<M> value = syncedData.getData();
             if (value != null) {
                 Collections.sort(value, comparator);
             }

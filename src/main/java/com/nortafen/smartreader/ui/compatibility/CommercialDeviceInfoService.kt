@@ -4,7 +4,7 @@ import com.nortafen.compat.DeviceInfoResult
 import com.nortafen.compat.DeviceInfoService
 import com.nortafen.sdk.commercial.network.ApiClient
 import com.nortafen.sdk.commercial.network.RequestSpec
-import com.nortafen.sdk.common.sync.DataStore
+import com.nortafen.sdk.common.sync.SyncableDataSource
 import com.nortafen.sdk.support.logging.Unilog
 import com.nortafen.support.apiandroidclient.model.DeviceInfo
 import com.nortafen.support.apiandroidclient.request.MobileGetCompatibilityRequest
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 class CommercialDeviceInfoService(
     private val apiClient: ApiClient,
     private val mobileGetCompatibilityRequest: MobileGetCompatibilityRequest,
-    private val dataStore: DataStore<DeviceInfoResult>
+    private val dataStore: SyncableDataSource<DeviceInfoResult>
 ) : DeviceInfoService {
 
     // Uses the stored result when it was successful, otherwise asks the server again.
@@ -37,7 +37,7 @@ class CommercialDeviceInfoService(
         return apiClient.request(RequestSpec(mobileGetCompatibilityRequest, null), DeviceInfo::class.java)
             .map { DeviceInfoResult(true, it) }
             .onErrorReturnItem(DeviceInfoResult(false, null))
-            .doOnSuccess { dataStore.store(it) }
+            .doOnSuccess { dataStore.write(it) }
             .onErrorReturn {
                 Unilog.debug(it, "error")
                 DeviceInfoResult(false, null)

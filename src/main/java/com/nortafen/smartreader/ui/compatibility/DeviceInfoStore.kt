@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import com.google.gson.Gson
 import com.nortafen.compat.DeviceInfoResult
-import com.nortafen.sdk.common.sync.DataStore
+import com.nortafen.sdk.common.sync.SyncableDataSource
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -12,7 +12,7 @@ import io.reactivex.Maybe
 class DeviceInfoStore(
     private val sharedPreferences: SharedPreferences,
     private val gson: Gson
-) : DataStore<DeviceInfoResult> {
+) : SyncableDataSource<DeviceInfoResult> {
 
     override fun get(): Maybe<DeviceInfoResult> {
         // A missing key gives a null string, and Gson returns null for it, which becomes an empty
@@ -25,7 +25,7 @@ class DeviceInfoStore(
         } ?: Maybe.empty()
     }
 
-    override fun store(t: DeviceInfoResult?): Completable {
+    override fun write(t: DeviceInfoResult?): Completable {
         // apply() writes to disk in the background; the returned Completable does not wait for
         // that write.
         sharedPreferences.edit()

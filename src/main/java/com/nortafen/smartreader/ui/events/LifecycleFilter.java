@@ -1,6 +1,6 @@
 package com.nortafen.smartreader.ui.events;
 
-import com.nortafen.sdk.common.event.BluetoothState;
+import com.nortafen.sdk.common.bluetooth.BluetoothState;
 import com.nortafen.smartreader.ui.lifecycle.LifecycleProvider;
 
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package com.nortafen.smartreader.ui.events;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.nortafen.sdk.common.event.BluetoothState;
+import com.nortafen.sdk.common.bluetooth.BluetoothState;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
