@@ -73,7 +73,7 @@ import com.nortafen.sdk.commercial.network.ConnectivityCheckerFactory;
 import com.nortafen.sdk.commercial.network.RequestService;
 import com.nortafen.sdk.commercial.network.ServerEnvironmentFactory;
 import com.nortafen.sdk.commercial.network.StagingEndpointsFactory;
-import com.nortafen.sdk.commercial.network.admin.AdminApi;
+import com.nortafen.sdk.commercial.network.admin.ReadersApi;
 import com.nortafen.sdk.commercial.network.admin.values.Organization;
 import com.nortafen.sdk.commercial.network.admin.values.SoftwareUpdate;
 import com.nortafen.sdk.commercial.network.wallet.CredentialService;
@@ -275,7 +275,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<Retrofit> commercialRetrofitProvider;
 
-  private Provider<AdminApi> adminApiProvider;
+  private Provider<ReadersApi> adminApiProvider;
 
   private SoftwareUpdateRemoteSourceFactory softwareUpdateRemoteSourceFactory;
 

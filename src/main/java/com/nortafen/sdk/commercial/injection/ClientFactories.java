@@ -28,7 +28,7 @@ public abstract class ClientFactories {
      */
     static OkHttpClient attachSession(OkHttpClient client, NonceInterceptor session) {
         return client.newBuilder()
-            .a(session)
+            .addInterceptor(session)
             .build();
     }
 

@@ -12,7 +12,7 @@ public abstract class DatabaseModule {
     static SupportSQLiteDatabase buildDatabase(SupportSQLiteOpenHelper.Configuration builder,
                                                SupportSQLiteOpenHelper.Factory migration) {
         // Each call creates a new open helper from the configuration.
-        return migration.create(builder).a();
+        return migration.create(builder).getWritableDatabase();
     }
 
     static SupportSQLiteOpenHelper.Configuration buildDatabaseBuilder(Context context,

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public abstract class NotificationTokenHelper {
 
     static String buildTokenUrl(AppConfig client) {
-        return client.getServerUrl() + "/v1/devices/notifications/token";
+        return UrlHelper.buildVersionedUrl(client) + "devices/notifications/token";
     }
 
     static Function0<Boolean> notificationPredicate(AccountStore sessionStore) {

@@ -3,8 +3,8 @@ package com.nortafen.sdk.commercial.injection;
 import com.nortafen.sdk.AppConfig;
 
 /**
- * Dagger factory for the notification token endpoint. Unlike BaseUrlFactory, the server URL is
- * used as is, with the fixed path appended.
+ * Dagger factory for the notification token endpoint: the versioned base URL with the fixed path
+ * appended.
  */
 public final class NotificationUrlFactory implements dagger.internal.Factory<String> {
     private final javax.inject.Provider<AppConfig> clientProvider;
@@ -23,8 +23,7 @@ public final class NotificationUrlFactory implements dagger.internal.Factory<Str
     }
 
     /**
-     * Concatenation never yields null; a null server URL becomes the text "null" followed by the
-     * path.
+     * Concatenation never yields null.
      */
     public static String provideNotificationUrl(AppConfig clientProvider) {
         return dagger.internal.Preconditions.checkNotNull(NotificationTokenHelper.buildTokenUrl(clientProvider), "Cannot return null from a non-@Nullable @Provides method");

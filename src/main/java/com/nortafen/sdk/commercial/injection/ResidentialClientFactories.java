@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.injection;
 
-import com.nortafen.sdk.residential.api.AuthHeaderProvider;
+import com.nortafen.sdk.residential.api.auth.AuthHeaderProvider;
 import com.nortafen.sdk.residential.api.NonceInterceptor;
 import com.nortafen.sdk.residential.api.NonceService;
 import com.nortafen.sdk.residential.api.ServerInfoService;
@@ -27,7 +27,7 @@ public abstract class ResidentialClientFactories {
      */
     static OkHttpClient attachSession(OkHttpClient client, NonceInterceptor session) {
         return client.newBuilder()
-            .a(session)
+            .addInterceptor(session)
             .build();
     }
 

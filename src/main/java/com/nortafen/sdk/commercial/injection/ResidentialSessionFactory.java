@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.injection;
 
-import com.nortafen.sdk.residential.api.AuthHeaderProvider;
+import com.nortafen.sdk.residential.api.auth.AuthHeaderProvider;
 import com.nortafen.sdk.residential.api.NonceInterceptor;
 import com.nortafen.sdk.residential.api.NonceService;
 import com.nortafen.sdk.residential.api.ServerInfoService;

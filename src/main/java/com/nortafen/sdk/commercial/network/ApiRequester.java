@@ -9,9 +9,9 @@ import com.nortafen.support.apiandroidclient.ApiRequest;
 import com.nortafen.support.apiandroidclient.request.BaseRequest;
 import com.nortafen.support.apiandroidclient.response.Response;
 
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.m;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -33,33 +33,33 @@ public class ApiRequester implements RequestService {
 
     /**
      * Connectivity is checked when execute is called, not when the request runs. If offline, no
-     * request is built and j.a() is returned instead.
+     * request is built and Maybe.empty() is returned instead.
      */
-    private <T> j<T> execute(final RequestSpec spec, final ApiRequester.ResponseParser<T> parser) {
-        return !this.connectivityChecker.isOnline() ? j.a() : j.a(new m<T>() {
+    private <T> Maybe<T> execute(final RequestSpec spec, final ApiRequester.ResponseParser<T> parser) {
+        return !this.connectivityChecker.isOnline() ? Maybe.empty() : Maybe.create(new MaybeOnSubscribe<T>() {
             @Override
-            public void a(k<T> emitter) throws Exception {
+            public void subscribe(MaybeEmitter<T> emitter) throws Exception {
                 try {
                     ApiRequester.this.performRequest(emitter, spec, parser);
                 } catch (InterruptedIOException e) {
                     Unilog.debug(e, "Network Request was Interrupted");
                 } catch (IOException e) {
                     Unilog.debug(e, "ioexception on network request");
-                    emitter.a(new ApiRequester.ApiException(e));
+                    emitter.onError(new ApiRequester.ApiException(e));
                 }
 
             }
         });
     }
 
-    private <T> void performRequest(k<T> emitter, RequestSpec spec, ApiRequester.ResponseParser<T> parser) throws IOException {
+    private <T> void performRequest(MaybeEmitter<T> emitter, RequestSpec spec, ApiRequester.ResponseParser<T> parser) throws IOException {
         BaseRequest<?> request = spec.getRequest();
         request.setClient(this.clientConfig);
         // The payload is the response body when execute() returned true, and the error body
         // otherwise.
         Response<JSONObject> response = ApiRequester.ResponseMapper.readResponse(request.createRequest(this.context));
         JSONObject payload = response.getPayload();
-        // 200 and 201 both count as success. 304 only calls p_() and emits no value. Every other
+        // 200 and 201 both count as success. 304 only calls onComplete() and emits no value. Every other
         // code dispatches failure and emits an ApiException carrying that code.
         switch (response.getStatusCode()) {
             case 200:
@@ -68,15 +68,15 @@ public class ApiRequester implements RequestService {
                 // Success listeners receive the payload after spec.transform, but the emitted
                 // value is parsed from the untransformed payload.
                 request.dispatchSuccess(this.context, request, ApiRequester.ResponseMapper.withPayloadTransform(response, spec));
-                emitter.a(parser.parse(payload.toString()));
+                emitter.onSuccess(parser.parse(payload.toString()));
                 break;
             case 304:
-                emitter.p_();
+                emitter.onComplete();
                 break;
             default:
                 request.dispatchFailure(this.context, request, response);
                 Unilog.info("failure. ResponseStatusCode: " + response.getStatusCode() + " Payload:" + payload);
-                emitter.a(new ApiRequester.ApiException(response.getStatusCode(), payload));
+                emitter.onError(new ApiRequester.ApiException(response.getStatusCode(), payload));
         }
 
     }
@@ -96,7 +96,7 @@ public class ApiRequester implements RequestService {
     }
 
     @Override
-    public <T> j<T> request(final RequestSpec spec, final Class<? extends T> type) {
+    public <T> Maybe<T> request(final RequestSpec spec, final Class<? extends T> type) {
         // The response body is parsed with Gson into the caller's class.
         return this.execute(spec, new ApiRequester.ResponseParser<T>() {
             @Override

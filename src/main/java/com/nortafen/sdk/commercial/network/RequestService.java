@@ -1,10 +1,10 @@
 package com.nortafen.sdk.commercial.network;
 
-import io.reactivex.j;
+import io.reactivex.Maybe;
 
 /**
  * ApiRequester implements this by parsing a successful response body into type.
  */
 public interface RequestService {
-    <T> j<T> request(RequestSpec spec, Class<? extends T> type);
+    <T> Maybe<T> request(RequestSpec spec, Class<? extends T> type);
 }

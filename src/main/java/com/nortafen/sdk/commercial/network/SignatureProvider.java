@@ -9,7 +9,7 @@ public class SignatureProvider implements AuthHeaderProvider {
     private final AuthHeaderProvider delegate;
 
     SignatureProvider(RequestSignerFactory clientConfig, Context context) {
-        this.delegate = new com.nortafen.support.apiandroidclient.signing.AuthHeaderProvider(clientConfig, context);
+        this.delegate = new com.nortafen.support.apiandroidclient.auth.AuthHeaderProvider(clientConfig, context);
     }
 
     @Override

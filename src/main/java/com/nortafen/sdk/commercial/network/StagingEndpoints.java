@@ -2,12 +2,15 @@ package com.nortafen.sdk.commercial.network;
 
 import android.content.Context;
 
+import com.nortafen.sdk.AppConfig;
+
 import com.nortafen.support.apiandroidclient.ApiEndpoint;
 import com.nortafen.support.apiandroidclient.RequestSignerFactory;
 import com.nortafen.support.apiandroidclient.account.Account;
 
 /**
- * Fixed host and path prefix. getAccount asks the signer factory for an account on every call.
+ * Host from the server URL setting, fixed path prefix. getAccount asks the signer factory for an
+ * account on every call.
  */
 public class StagingEndpoints implements ApiEndpoint {
     private final RequestSignerFactory client;
@@ -18,7 +21,7 @@ public class StagingEndpoints implements ApiEndpoint {
 
     @Override
     public String getHost() {
-        return "https://api-test.example/";
+        return AppConfig.getServerUrl() + "/";
     }
 
     @Override

@@ -21,7 +21,7 @@ public class DatabaseHelper extends SupportSQLiteOpenHelper.Callback {
     public void onCreate(SupportSQLiteDatabase database) {
         // reader refers to organization before that table exists. SQLite accepts this because
         // foreign key targets are only checked when rows are written.
-        database.b("CREATE TABLE reader "
+        database.execSQL("CREATE TABLE reader "
                 + "(\n"
                 + "  id TEXT NOT NULL PRIMARY KEY,\n"
                 + "  name TEXT NOT NULL,\n"
@@ -30,12 +30,12 @@ public class DatabaseHelper extends SupportSQLiteOpenHelper.Callback {
                 + "  isUpgradeAvailable INTEGER NOT NULL CHECK (isUpgradeAvailable IN (0,1)),\n"
                 + "  FOREIGN KEY (organization) REFERENCES organization(id)\n"
                 + ")");
-        database.b("CREATE TABLE organization "
+        database.execSQL("CREATE TABLE organization "
                 + "(\n"
                 + "  id TEXT NOT NULL PRIMARY KEY,\n"
                 + "  name TEXT NOT NULL\n"
                 + ")");
-        database.b("CREATE TABLE device_credential "
+        database.execSQL("CREATE TABLE device_credential "
                 + "(\n"
                 + "  id TEXT NOT NULL PRIMARY KEY,\n"
                 + "  organization TEXT,\n"
@@ -46,7 +46,7 @@ public class DatabaseHelper extends SupportSQLiteOpenHelper.Callback {
                 + "  credential_data_bit_length INTEGER,\n"
                 + "  label TEXT\n"
                 + ")");
-        database.b("CREATE TABLE capability "
+        database.execSQL("CREATE TABLE capability "
                 +  "(\n"
                 + "  device_credential TEXT,\n"
                 + "  type TEXT NOT NULL,\n"
@@ -61,7 +61,7 @@ public class DatabaseHelper extends SupportSQLiteOpenHelper.Callback {
         // Steps are cumulative. From version 1 both blocks run; from version 2 only the column
         // additions run.
         if (oldVersion < 2) {
-            database.b("CREATE TABLE capability "
+            database.execSQL("CREATE TABLE capability "
                     + "(\n"
                     + "  device_credential TEXT,\n"
                     + "  type TEXT NOT NULL,\n"
@@ -74,12 +74,12 @@ public class DatabaseHelper extends SupportSQLiteOpenHelper.Callback {
         // number in the constructor.
         if (oldVersion < 3) {
             // Existing rows get credential_type 'UNKNOWN' and null in the other new columns.
-            database.b("ALTER TABLE device_credential ADD credential_type TEXT DEFAULT 'UNKNOWN'");
-            database.b("ALTER TABLE device_credential ADD facility_code TEXT");
-            database.b("ALTER TABLE device_credential ADD card_number TEXT");
-            database.b("ALTER TABLE device_credential ADD credential_data TEXT");
-            database.b("ALTER TABLE device_credential ADD credential_data_bit_length INTEGER");
-            database.b("ALTER TABLE device_credential ADD label TEXT");
+            database.execSQL("ALTER TABLE device_credential ADD credential_type TEXT DEFAULT 'UNKNOWN'");
+            database.execSQL("ALTER TABLE device_credential ADD facility_code TEXT");
+            database.execSQL("ALTER TABLE device_credential ADD card_number TEXT");
+            database.execSQL("ALTER TABLE device_credential ADD credential_data TEXT");
+            database.execSQL("ALTER TABLE device_credential ADD credential_data_bit_length INTEGER");
+            database.execSQL("ALTER TABLE device_credential ADD label TEXT");
         }
     }
 }

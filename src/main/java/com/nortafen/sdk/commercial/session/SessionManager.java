@@ -65,13 +65,13 @@ public class SessionManager implements Session2
         SecureDatabase.reset(context);
 
         // the deletes run inside one transaction
-        database.a();
-        readerSchemaTask.a();
-        deviceCredentialTask.a();
-        capabilityTask.a();
-        organizationTask.a();
-        database.c();
-        database.b();
+        database.beginTransaction();
+        readerSchemaTask.execute();
+        deviceCredentialTask.execute();
+        capabilityTask.execute();
+        organizationTask.execute();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 
 }

@@ -2,7 +2,7 @@ package com.nortafen.support.apiandroidclient.request;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.d;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.support.apiandroidclient.ApiEndpoint;
 import com.nortafen.support.apiandroidclient.ApiRequest;
@@ -76,7 +76,7 @@ public abstract class BaseRequest<T> {
 		String action = request.getFailAction();
 		// A null action skips the broadcast; the response has still been passed to onResponse.
 		if (action != null) {
-			d.a(context).a(new Intent(action));
+			LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
 		}
 	}
 	
@@ -89,7 +89,7 @@ public abstract class BaseRequest<T> {
 
 		String action = request.getSuccessAction();
 		if (action != null) {
-			d.a(context).a(new Intent(action));
+			LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
 		}
 	}
 	

@@ -26,7 +26,7 @@ public abstract class CompatibilityRequest extends BaseRequest<JSONObject> {
 	@Override
 	public ApiRequest createRequest(Context context) {
 		// The request is signed with the app id and secret from the config, not a user account.
-		AppAuthHeaderProvider authHeaderProvider = new AppAuthHeaderProvider(getConfig().getAppId(), getConfig().getAppSecret());
+		AppAuthHeaderProvider authHeaderProvider = new AppAuthHeaderProvider(getConfig().getClientId(), getConfig().getClientSecret());
 		// client is whatever setClient last stored, and null if it was never called.
 		return new ApiRequest(context, "/Mobile/Compatibility", "", 0, authHeaderProvider, client);
 	}

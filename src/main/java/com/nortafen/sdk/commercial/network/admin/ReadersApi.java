@@ -6,17 +6,17 @@ import com.nortafen.sdk.commercial.network.admin.values.PostReaderSessionsRespon
 import com.nortafen.sdk.commercial.network.admin.values.ReaderVersionInfo;
 import com.nortafen.sdk.commercial.network.wallet.values.Session;
 
-import io.reactivex.j;
-import io.reactivex.w;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.UUID;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.p;
-import retrofit2.b.s;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Reader endpoints; each path placeholder is filled from the parameter annotated with the same
@@ -24,27 +24,27 @@ import retrofit2.b.s;
  */
 public interface ReadersApi {
 
-    @f(a = "readers/{readerId}/software_updates")
-    w<GetSoftwareUpdateResponse> getReaderSoftwareUpdates(@s(a = "readerId") String readerId);
+    @GET(value = "readers/{readerId}/software_updates")
+    Single<GetSoftwareUpdateResponse> getReaderSoftwareUpdates(@Path(value = "readerId") String readerId);
 
     /**
      * Lists readers by organization id; each returned ReaderJson also carries its own organization
      * id.
      */
-    @f(a = "organizations/{organizationId}/readers")
-    j<GetReadersResponse> getOrganizationReaders(@s(a = "organizationId") String organizationId);
+    @GET(value = "organizations/{organizationId}/readers")
+    Maybe<GetReadersResponse> getOrganizationReaders(@Path(value = "organizationId") String organizationId);
 
     /**
      * ReaderVersionInfo.of builds this body from a version string.
      */
-    @p(a = "readers/{readerId}")
-    w<ad> updateReaderFirmware(@s(a = "readerId") String readerId, @retrofit2.b.a_2 ReaderVersionInfo version);
+    @PUT(value = "readers/{readerId}")
+    Single<ResponseBody> updateReaderFirmware(@Path(value = "readerId") String readerId, @retrofit2.http.Body ReaderVersionInfo version);
 
     /**
      * Unlike the other calls, the reader id here is a UUID rather than a String, so string ids
      * must be parsed first.
      */
-    @o(a = "readers/{readerId}/sessions")
-    w<PostReaderSessionsResponse> createReaderSession(@s(a = "readerId") UUID readerId, @retrofit2.b.a_2 Session session);
+    @POST(value = "readers/{readerId}/sessions")
+    Single<PostReaderSessionsResponse> createReaderSession(@Path(value = "readerId") UUID readerId, @retrofit2.http.Body Session session);
 
 }

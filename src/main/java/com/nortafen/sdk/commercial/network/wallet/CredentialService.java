@@ -5,30 +5,30 @@ import com.nortafen.sdk.commercial.network.wallet.values.DeviceCredentialCreateR
 import com.nortafen.sdk.commercial.network.wallet.values.Permission;
 import com.nortafen.sdk.commercial.network.wallet.values.WalletValue;
 
-import io.reactivex.j;
-import io.reactivex.w;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.s;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface CredentialService {
     /**
      * Same path as createCredential. The two methods differ only in their annotations and return
      * types.
      */
-    @f(a = "device_credentials")
-    j<List<DeviceCredential>> listCredentials();
+    @GET(value = "device_credentials")
+    Maybe<List<DeviceCredential>> listCredentials();
 
-    @o(a = "device_credentials")
-    w<WalletValue> createCredential(@retrofit2.b.a_2 DeviceCredentialCreateRequest credentialId);
+    @POST(value = "device_credentials")
+    Single<WalletValue> createCredential(@retrofit2.http.Body DeviceCredentialCreateRequest credentialId);
 
     /**
      * The path template holds {id}. credentialId is bound to it through the name "id" given in the
      * annotation.
      */
-    @f(a = "device_credentials/{id}/permissions")
-    w<List<Permission>> listPermissions(@s(a = "id") String credentialId);
+    @GET(value = "device_credentials/{id}/permissions")
+    Single<List<Permission>> listPermissions(@Path(value = "id") String credentialId);
 }

@@ -3,13 +3,13 @@ package com.nortafen.sdk.commercial.network.wallet;
 import com.squareup.moshi.Json;
 import com.nortafen.sdk.commercial.network.wallet.values.PostDeviceResponse;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 
 public interface DeviceService {
-    @o(a = "devices")
-    w<PostDeviceResponse> registerDevice(@retrofit2.b.a_2 DeviceRequest request);
+    @POST(value = "devices")
+    Single<PostDeviceResponse> registerDevice(@retrofit2.http.Body DeviceRequest request);
 
     /**
      * Request body with one certificate field. The constructor accepts null without a check.
