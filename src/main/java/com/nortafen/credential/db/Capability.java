@@ -23,19 +23,19 @@ public interface Capability {
   final class CapabilityFactory<T extends Capability> {
     public final CapabilityCreator<T> creator;
 
-    public final com.squareup.a.a_2<CapabilityType, String> typeAdapter;
+    public final com.squareup.sqldelight.ColumnAdapter<CapabilityType, String> typeAdapter;
 
-    public final com.squareup.a.a_2<CapabilityStatus, String> statusAdapter;
+    public final com.squareup.sqldelight.ColumnAdapter<CapabilityStatus, String> statusAdapter;
 
     public CapabilityFactory(CapabilityCreator<T> creator,
-        com.squareup.a.a_2<CapabilityType, String> typeAdapter,
-        com.squareup.a.a_2<CapabilityStatus, String> statusAdapter) {
+        com.squareup.sqldelight.ColumnAdapter<CapabilityType, String> typeAdapter,
+        com.squareup.sqldelight.ColumnAdapter<CapabilityStatus, String> statusAdapter) {
       this.creator = creator;
       this.typeAdapter = typeAdapter;
       this.statusAdapter = statusAdapter;
     }
 
-    public com.squareup.a.c query(String device_credential) {
+    public com.squareup.sqldelight.SqlDelightQuery query(String device_credential) {
       return new CapabilityQuery(device_credential);
     }
 
@@ -43,40 +43,35 @@ public interface Capability {
       return new CapabilityMapper<T>(this);
     }
 
-    private final class CapabilityQuery extends com.squareup.a.c {
+    private final class CapabilityQuery extends com.squareup.sqldelight.SqlDelightQuery {
       private final String device_credential;
 
       CapabilityQuery(String device_credential) {
         // SELECT * ties this query to the table's column order. The mapper reads the result by
         // index 0–2.
         super("SELECT *\nFROM capability\nWHERE device_credential = ?1",
-            new com.squareup.a.a.a_2("capability"));
+            new com.squareup.sqldelight.internal.TableSet("capability"));
         this.device_credential = device_credential;
       }
 
       @Override
-      public void a(android.arch.b.a.c statement) {
+      public void bindTo(android.arch.persistence.db.SupportSQLiteProgram statement) {
         // A null device_credential takes the one-argument call instead of passing null on as a
         // string.
         if (device_credential != null) {
-          statement.a(1, device_credential);
+          statement.bindString(1, device_credential);
         } else {
-          statement.a(1);
+          statement.bindNull(1);
         }
       }
     }
   }
 
-  final class CapabilityMapper<T extends Capability> implements com.squareup.a.b {
+  final class CapabilityMapper<T extends Capability> implements com.squareup.sqldelight.RowMapper<T> {
     private final CapabilityFactory<T> factory;
 
     public CapabilityMapper(CapabilityFactory<T> factory) {
       this.factory = factory;
-    }
-
-    @Override
-    public Object a(Cursor cursor) {
-      return map(cursor);
     }
 
     /**
@@ -86,25 +81,25 @@ public interface Capability {
     public T map(Cursor cursor) {
       return factory.creator.create(
           cursor.isNull(0) ? null : cursor.getString(0),
-          factory.typeAdapter.a(cursor.getString(1)),
-          factory.statusAdapter.a(cursor.getString(2)));
+          factory.typeAdapter.decode(cursor.getString(1)),
+          factory.statusAdapter.decode(cursor.getString(2)));
     }
   }
 
-  final class DeleteCapability extends com.squareup.a.d {
-    public DeleteCapability(android.arch.b.a.a_2 database) {
+  final class DeleteCapability extends com.squareup.sqldelight.SqlDelightStatement {
+    public DeleteCapability(android.arch.persistence.db.SupportSQLiteDatabase database) {
       // Clears the whole table, since there is no WHERE clause.
-      super("capability", database.a("DELETE FROM capability"));
+      super("capability", database.compileStatement("DELETE FROM capability"));
     }
   }
 
-  final class InsertCapability extends com.squareup.a.d {
+  final class InsertCapability extends com.squareup.sqldelight.SqlDelightStatement {
     private final CapabilityFactory<? extends Capability> factory;
 
-    public InsertCapability(android.arch.b.a.a_2 database, CapabilityFactory<? extends Capability> factory) {
+    public InsertCapability(android.arch.persistence.db.SupportSQLiteDatabase database, CapabilityFactory<? extends Capability> factory) {
       // On a key conflict, INSERT OR REPLACE replaces the existing row instead of failing, so
       // inserting the same row twice is not an error.
-      super("capability", database.a("INSERT OR REPLACE INTO capability(device_credential, type, status)\nVALUES (?, ?, ?)"));
+      super("capability", database.compileStatement("INSERT OR REPLACE INTO capability(device_credential, type, status)\nVALUES (?, ?, ?)"));
       this.factory = factory;
     }
 
@@ -114,12 +109,12 @@ public interface Capability {
      */
     public void bind(String device_credential, CapabilityType type, CapabilityStatus status) {
       if (device_credential == null) {
-        a(1);
+        bindNull(1);
       } else {
-        a(1, device_credential);
+        bindString(1, device_credential);
       }
-      a(2, factory.typeAdapter.b(type));
-      a(3, factory.statusAdapter.b(status));
+      bindString(2, factory.typeAdapter.encode(type));
+      bindString(3, factory.statusAdapter.encode(status));
     }
   }
 }

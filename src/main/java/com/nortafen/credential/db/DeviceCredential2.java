@@ -34,20 +34,20 @@ public interface DeviceCredential2 {
   final class DeviceCredentialFactory<T extends DeviceCredential2> {
     public final DeviceCredentialCreator<T> creator;
 
-    public final com.squareup.a.a_2<CredentialType, String> credentialTypeAdapter;
+    public final com.squareup.sqldelight.ColumnAdapter<CredentialType, String> credentialTypeAdapter;
 
     public DeviceCredentialFactory(DeviceCredentialCreator<T> creator,
-        com.squareup.a.a_2<CredentialType, String> credentialTypeAdapter) {
+        com.squareup.sqldelight.ColumnAdapter<CredentialType, String> credentialTypeAdapter) {
       this.creator = creator;
       this.credentialTypeAdapter = credentialTypeAdapter;
     }
 
-    public com.squareup.a.c query() {
+    public com.squareup.sqldelight.SqlDelightQuery query() {
       // This is an inner JOIN, so a credential whose organization is NULL or has no matching
       // organization row is left out of the result.
       String result = "SELECT *\nFROM device_credential\nJOIN organization ON device_credential.organization = organization.id";
       // Both joined tables are named alongside the SQL, unlike the single-table queries.
-      return new com.squareup.a.c(result, new com.squareup.a.a.a_2("device_credential", "organization"));
+      return new com.squareup.sqldelight.SqlDelightQuery(result, new com.squareup.sqldelight.internal.TableSet("device_credential", "organization"));
     }
 
     public <T2 extends Organization2, R extends DeviceCredentialWithOrganization<T, T2>> DeviceCredentialOrganizationMapper<T, T2, R> mapper(
@@ -65,7 +65,7 @@ public interface DeviceCredential2 {
     T create(T1 deviceCredential, T2 organization);
   }
 
-  final class DeviceCredentialOrganizationMapper<T1 extends DeviceCredential2, T2 extends Organization2, T extends DeviceCredentialWithOrganization<T1, T2>> implements com.squareup.a.b {
+  final class DeviceCredentialOrganizationMapper<T1 extends DeviceCredential2, T2 extends Organization2, T extends DeviceCredentialWithOrganization<T1, T2>> implements com.squareup.sqldelight.RowMapper<T> {
     private final DeviceCredentialOrganizationCreator<T1, T2, T> creator;
 
     private final DeviceCredentialFactory<T1> deviceCredentialFactory;
@@ -80,11 +80,6 @@ public interface DeviceCredential2 {
       this.organizationFactory = organizationFactory;
     }
 
-    @Override
-    public Object a(Cursor cursor) {
-      return map(cursor);
-    }
-
     /**
      * SELECT * over the join gives the eight device_credential columns at 0–7, then the
      * organization's id and name at 8–9. A column added to device_credential shifts indexes 8 and
@@ -96,7 +91,7 @@ public interface DeviceCredential2 {
           deviceCredentialFactory.creator.create(
           cursor.getString(0),
           cursor.isNull(1) ? null : cursor.getString(1),
-          deviceCredentialFactory.credentialTypeAdapter.a(cursor.getString(2)),
+          deviceCredentialFactory.credentialTypeAdapter.decode(cursor.getString(2)),
           cursor.isNull(3) ? null : cursor.getString(3),
           cursor.isNull(4) ? null : cursor.getString(4),
           cursor.isNull(5) ? null : cursor.getString(5),
@@ -108,20 +103,20 @@ public interface DeviceCredential2 {
     }
   }
 
-  final class DeleteDeviceCredential extends com.squareup.a.d {
-    public DeleteDeviceCredential(android.arch.b.a.a_2 database) {
-      super("device_credential", database.a("DELETE FROM device_credential"));
+  final class DeleteDeviceCredential extends com.squareup.sqldelight.SqlDelightStatement {
+    public DeleteDeviceCredential(android.arch.persistence.db.SupportSQLiteDatabase database) {
+      super("device_credential", database.compileStatement("DELETE FROM device_credential"));
     }
   }
 
-  final class InsertDeviceCredential extends com.squareup.a.d {
+  final class InsertDeviceCredential extends com.squareup.sqldelight.SqlDelightStatement {
     private final DeviceCredentialFactory<? extends DeviceCredential2> factory;
 
-    public InsertDeviceCredential(android.arch.b.a.a_2 database,
+    public InsertDeviceCredential(android.arch.persistence.db.SupportSQLiteDatabase database,
         DeviceCredentialFactory<? extends DeviceCredential2> factory) {
       // On a key conflict, INSERT OR REPLACE replaces the existing row. The eight placeholders
       // follow the column list in order.
-      super("device_credential", database.a("INSERT OR REPLACE INTO device_credential(id, organization, credential_type, facility_code, card_number, credential_data, credential_data_bit_length, label)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)"));
+      super("device_credential", database.compileStatement("INSERT OR REPLACE INTO device_credential(id, organization, credential_type, facility_code, card_number, credential_data, credential_data_bit_length, label)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)"));
       this.factory = factory;
     }
 
@@ -132,38 +127,38 @@ public interface DeviceCredential2 {
     public void bind(String id, String organization, CredentialType credentialType,
         String facilityCode, String cardNumber, String credentialData,
         Integer credentialDataBitLength, String label) {
-      a(1, id);
+      bindString(1, id);
       if (organization == null) {
-        a(2);
+        bindNull(2);
       } else {
-        a(2, organization);
+        bindString(2, organization);
       }
-      a(3, factory.credentialTypeAdapter.b(credentialType));
+      bindString(3, factory.credentialTypeAdapter.encode(credentialType));
       if (facilityCode == null) {
-        a(4);
+        bindNull(4);
       } else {
-        a(4, facilityCode);
+        bindString(4, facilityCode);
       }
       if (cardNumber == null) {
-        a(5);
+        bindNull(5);
       } else {
-        a(5, cardNumber);
+        bindString(5, cardNumber);
       }
       if (credentialData == null) {
-        a(6);
+        bindNull(6);
       } else {
-        a(6, credentialData);
+        bindString(6, credentialData);
       }
       if (credentialDataBitLength == null) {
-        a(7);
+        bindNull(7);
       } else {
         // The null case is handled just above, so intValue() is never called on null.
-        a(7, credentialDataBitLength.intValue());
+        bindLong(7, credentialDataBitLength.intValue());
       }
       if (label == null) {
-        a(8);
+        bindNull(8);
       } else {
-        a(8, label);
+        bindString(8, label);
       }
     }
   }

@@ -21,8 +21,8 @@ public interface Organization2 {
       this.creator = creator;
     }
 
-    public com.squareup.a.c query() {
-      return new com.squareup.a.c("SELECT * FROM organization", new com.squareup.a.a.a_2("organization"));
+    public com.squareup.sqldelight.SqlDelightQuery query() {
+      return new com.squareup.sqldelight.SqlDelightQuery("SELECT * FROM organization", new com.squareup.sqldelight.internal.TableSet("organization"));
     }
 
     public OrganizationMapper<T> mapper() {
@@ -30,16 +30,11 @@ public interface Organization2 {
     }
   }
 
-  final class OrganizationMapper<T extends Organization2> implements com.squareup.a.b {
+  final class OrganizationMapper<T extends Organization2> implements com.squareup.sqldelight.RowMapper<T> {
     private final OrganizationFactory<T> factory;
 
     public OrganizationMapper(OrganizationFactory<T> factory) {
       this.factory = factory;
-    }
-
-    @Override
-    public Object a(Cursor cursor) {
-      return map(cursor);
     }
 
     /**
@@ -52,24 +47,24 @@ public interface Organization2 {
     }
   }
 
-  final class DeleteOrganization extends com.squareup.a.d {
-    public DeleteOrganization(android.arch.b.a.a_2 database) {
-      super("organization", database.a("DELETE FROM organization"));
+  final class DeleteOrganization extends com.squareup.sqldelight.SqlDelightStatement {
+    public DeleteOrganization(android.arch.persistence.db.SupportSQLiteDatabase database) {
+      super("organization", database.compileStatement("DELETE FROM organization"));
     }
   }
 
-  final class InsertOrganization extends com.squareup.a.d {
-    public InsertOrganization(android.arch.b.a.a_2 database) {
+  final class InsertOrganization extends com.squareup.sqldelight.SqlDelightStatement {
+    public InsertOrganization(android.arch.persistence.db.SupportSQLiteDatabase database) {
       // On a key conflict, INSERT OR REPLACE replaces the existing row. The placeholders follow
       // the order (id, name).
-      super("organization", database.a("INSERT OR REPLACE INTO organization (id, name)\nVALUES (?, ?)"));
+      super("organization", database.compileStatement("INSERT OR REPLACE INTO organization (id, name)\nVALUES (?, ?)"));
     }
 
     public void bind(String id, String name) {
       // Both values are bound directly, with no null branch, unlike the credential and capability
       // inserts.
-      a(1, id);
-      a(2, name);
+      bindString(1, id);
+      bindString(2, name);
     }
   }
 }

@@ -28,7 +28,7 @@ public interface Reader2 {
       this.creator = creator;
     }
 
-    public com.squareup.a.c query(String organization) {
+    public com.squareup.sqldelight.SqlDelightQuery query(String organization) {
       return new ReaderQuery(organization);
     }
 
@@ -37,22 +37,22 @@ public interface Reader2 {
       return new ReaderOrganizationMapper<T, T2, R>(creator, this, organizationFactory);
     }
 
-    private final class ReaderQuery extends com.squareup.a.c {
+    private final class ReaderQuery extends com.squareup.sqldelight.SqlDelightQuery {
       private final String organization;
 
       ReaderQuery(String organization) {
         // This is an inner JOIN, so a reader whose organization has no matching organization row
         // is not returned. The mapper expects reader columns first, then the organization's.
         super("SELECT *\nFROM reader\nJOIN organization ON reader.organization = organization.id\nWHERE organization = ?1",
-            new com.squareup.a.a.a_2("reader", "organization"));
+            new com.squareup.sqldelight.internal.TableSet("reader", "organization"));
         this.organization = organization;
       }
 
       @Override
-      public void a(android.arch.b.a.c statement) {
+      public void bindTo(android.arch.persistence.db.SupportSQLiteProgram statement) {
         // There is no null branch here, unlike the capability query. The organization is passed on
         // as given.
-        statement.a(1, organization);
+        statement.bindString(1, organization);
       }
     }
   }
@@ -61,7 +61,7 @@ public interface Reader2 {
     T create(T1 reader, T2 organization);
   }
 
-  final class ReaderOrganizationMapper<T1 extends Reader2, T2 extends Organization2, T extends ReaderWithOrganization<T1, T2>> implements com.squareup.a.b {
+  final class ReaderOrganizationMapper<T1 extends Reader2, T2 extends Organization2, T extends ReaderWithOrganization<T1, T2>> implements com.squareup.sqldelight.RowMapper<T> {
     private final ReaderOrganizationCreator<T1, T2, T> creator;
 
     private final ReaderFactory<T1> readerFactory;
@@ -73,11 +73,6 @@ public interface Reader2 {
       this.creator = creator;
       this.readerFactory = readerFactory;
       this.organizationFactory = organizationFactory;
-    }
-
-    @Override
-    public Object a(Cursor cursor) {
-      return map(cursor);
     }
 
     /**
@@ -99,27 +94,27 @@ public interface Reader2 {
     }
   }
 
-  final class DeleteReader extends com.squareup.a.d {
-    public DeleteReader(android.arch.b.a.a_2 database) {
-      super("reader", database.a("DELETE FROM reader"));
+  final class DeleteReader extends com.squareup.sqldelight.SqlDelightStatement {
+    public DeleteReader(android.arch.persistence.db.SupportSQLiteDatabase database) {
+      super("reader", database.compileStatement("DELETE FROM reader"));
     }
   }
 
-  final class InsertReader extends com.squareup.a.d {
-    public InsertReader(android.arch.b.a.a_2 database) {
+  final class InsertReader extends com.squareup.sqldelight.SqlDelightStatement {
+    public InsertReader(android.arch.persistence.db.SupportSQLiteDatabase database) {
       // On a key conflict, INSERT OR REPLACE replaces the existing row. The five placeholders
       // follow the column list.
-      super("reader", database.a("INSERT OR REPLACE INTO reader (id, name, organization, firmwareVersion, isUpgradeAvailable)\nVALUES (?, ?, ?, ?, ?)"));
+      super("reader", database.compileStatement("INSERT OR REPLACE INTO reader (id, name, organization, firmwareVersion, isUpgradeAvailable)\nVALUES (?, ?, ?, ?, ?)"));
     }
 
     public void bind(String id, String name, String organization, String firmwareVersion,
         long isUpgradeAvailable) {
       // All five values are bound directly, with no null branch.
-      a(1, id);
-      a(2, name);
-      a(3, organization);
-      a(4, firmwareVersion);
-      a(5, isUpgradeAvailable);
+      bindString(1, id);
+      bindString(2, name);
+      bindString(3, organization);
+      bindString(4, firmwareVersion);
+      bindLong(5, isUpgradeAvailable);
     }
   }
 

@@ -75,7 +75,7 @@ import com.nortafen.sdk.commercial.network.ServerEnvironmentFactory;
 import com.nortafen.sdk.commercial.network.StagingEndpointsFactory;
 import com.nortafen.sdk.commercial.network.admin.AdminApi;
 import com.nortafen.sdk.commercial.network.admin.values.Organization;
-import com.nortafen.sdk.commercial.network.admin.values.SoftwareUpdate;
+import com.nortafen.sdk.commercial.network.admin.values.GetSoftwareUpdateResponse;
 import com.nortafen.sdk.commercial.network.wallet.CredentialService;
 import com.nortafen.sdk.commercial.network.wallet.DeviceService;
 import com.nortafen.sdk.commercial.network.wallet.values.DeviceCredential;
@@ -279,7 +279,7 @@ public final class AppComponent2 implements AppComponent {
 
   private SoftwareUpdateRemoteSourceFactory softwareUpdateRemoteSourceFactory;
 
-  private Provider<KeyedRemoteSource<SoftwareUpdate, String>> softwareUpdateRemoteSourceProvider;
+  private Provider<KeyedRemoteSource<GetSoftwareUpdateResponse, String>> softwareUpdateRemoteSourceProvider;
 
   private SoftwareUpdateStoreFactory softwareUpdateStoreFactory;
 

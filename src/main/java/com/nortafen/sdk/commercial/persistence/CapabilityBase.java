@@ -2,17 +2,17 @@ package com.nortafen.sdk.commercial.persistence;
 
 import com.squareup.sqldelight.ColumnAdapter;
 import com.squareup.sqldelight.RowMapper;
-import com.nortafen.credential.db.model.Capability2;
+import com.nortafen.credential.db.Capability;
 import com.nortafen.sdk.commercial.network.wallet.values.Capability.CapabilityStatus;
 import com.nortafen.sdk.commercial.network.wallet.values.Capability.CapabilityType;
 
-public abstract class CapabilityBase implements Capability2 {
+public abstract class CapabilityBase implements Capability {
     /**
      * Builds a PersistedCapability for each row that the capability factory maps.
      */
-    private static final CapabilityCreator<Capability2> capabilityFactory = new CapabilityCreator<Capability2>() {
+    private static final CapabilityCreator<Capability> capabilityFactory = new CapabilityCreator<Capability>() {
         @Override
-        public Capability2 create(String device_credential, CapabilityType type, CapabilityStatus status) {
+        public Capability create(String device_credential, CapabilityType type, CapabilityStatus status) {
             return new PersistedCapability(device_credential, type, status);
         }
     };
@@ -51,11 +51,11 @@ public abstract class CapabilityBase implements Capability2 {
     /**
      * Factory for capabilities, using the column adapters above.
      */
-    public static final CapabilityFactory<Capability2> capabilityFormat =
+    public static final CapabilityFactory<Capability> capabilityFormat =
             new CapabilityFactory<>(capabilityFactory, capabilityTypeAdapter, capabilityStatusAdapter);
 
     /**
      * Row mapper for capabilities.
      */
-    public static final RowMapper<Capability2> capabilityAdapter = capabilityFormat.mapper();
+    public static final RowMapper<Capability> capabilityAdapter = capabilityFormat.mapper();
 }

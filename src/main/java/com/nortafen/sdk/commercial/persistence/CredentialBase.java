@@ -34,10 +34,10 @@ public abstract class CredentialBase implements DeviceCredential2 {
      * Row mapper for device credentials joined with their organization.
      */
     public static final RowMapper<CredentialWithOrgBase> credentialWithOrgAdapter =
-            credentialFactory.withOrganization(
+            credentialFactory.mapper(
                     new DeviceCredentialOrganizationCreator() {
                         @Override
-                        public DeviceCredentialWithOrg create(DeviceCredential2 deviceCredential, Organization2 organization) {
+                        public DeviceCredentialWithOrganization create(DeviceCredential2 deviceCredential, Organization2 organization) {
                             // Routes through the narrower createWithOrg so that every mapped row
                             // is a CredentialWithOrgBase, matching the mapper's declared type.
                             return createWithOrg(deviceCredential, organization);
@@ -52,6 +52,6 @@ public abstract class CredentialBase implements DeviceCredential2 {
      * Common supertype for joined results. CredentialWithOrg.equals accepts any subclass of it.
      */
     public static abstract class CredentialWithOrgBase
-            implements DeviceCredentialWithOrg<DeviceCredential2, Organization2> {
+            implements DeviceCredentialWithOrganization<DeviceCredential2, Organization2> {
     }
 }

@@ -30,7 +30,7 @@ public abstract class ReaderBase implements Reader2 {
      * Row mapper for readers joined with their organization.
      */
     public static final RowMapper<ReaderWithOrgBase> readerWithOrgAdapter =
-            readerFactory.withOrganization(new ReaderOrganizationCreator() {
+            readerFactory.mapper(new ReaderOrganizationCreator() {
                 @Override
                 public ReaderWithOrganization create(Reader2 Reader2, Organization2 organization) {
                     // Delegates to the narrower createWithOrg so that every mapped row is a

@@ -55,18 +55,18 @@ abstract class ProductValue extends ProductBase {
          * Keys are always written in NAMES order, whatever order they were read in.
          */
         public void writeProduct(JsonWriter writer, Product value) throws IOException {
-            writer.c();
-            writer.a("id");
+            writer.beginObject();
+            writer.name("id");
             this.idAdapter.toJson(writer, value.getId());
-            writer.a("name");
+            writer.name("name");
             this.nameAdapter.toJson(writer, value.getName());
-            writer.a("organization");
+            writer.name("organization");
             this.organizationAdapter.toJson(writer, value.getOrganization());
-            writer.a("version");
+            writer.name("version");
             this.versionAdapter.toJson(writer, value.getVersion());
-            writer.a("upgradeAvailable");
+            writer.name("upgradeAvailable");
             this.upgradeAvailableAdapter.toJson(writer, Boolean.valueOf(value.isUpgradeAvailable()));
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -75,7 +75,7 @@ abstract class ProductValue extends ProductBase {
         }
 
         public Product readProduct(JsonReader reader) throws IOException {
-            reader.e();
+            reader.beginObject();
             // A missing key keeps its default here. A missing upgradeAvailable becomes false. A
             // missing id, name, organization or version reaches ProductImpl as null, and the
             // constructor throws NullPointerException.
@@ -85,13 +85,13 @@ abstract class ProductValue extends ProductBase {
             String version = null;
             boolean upgradeAvailable = false;
 
-            while (reader.g()) {
+            while (reader.hasNext()) {
                 // A repeated key overwrites the earlier local, so the last occurrence wins.
-                switch (reader.a(OPTIONS)) {
+                switch (reader.selectName(OPTIONS)) {
                     case -1:
                         // unknown property: skip its name and value
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     case 0:
                         id = this.idAdapter.fromJson(reader);
@@ -110,7 +110,7 @@ abstract class ProductValue extends ProductBase {
                 }
             }
 
-            reader.f();
+            reader.endObject();
             // Always builds a ProductImpl, so a decoded Product is also Parcelable through
             // ProductImpl.CREATOR.
             return new ProductImpl(id, name, organization, version, upgradeAvailable);

@@ -39,31 +39,31 @@ final class AccountImpl extends AccountJson {
 
         @Override
         public void toJson(JsonWriter writer, AuthenticationResponse.Account value) throws IOException {
-            writer.c();
-            writer.a("accountType");
+            writer.beginObject();
+            writer.name("accountType");
             this.accountTypeAdapter.toJson(writer, value.getAccountType());
-            writer.a("hasSecurityQuestions");
+            writer.name("hasSecurityQuestions");
             this.hasSecurityQuestionsAdapter.toJson(writer, value.getHasSecurityQuestions());
-            writer.a("hasConfirmedEmail");
+            writer.name("hasConfirmedEmail");
             this.hasConfirmedEmailAdapter.toJson(writer, value.getHasConfirmedEmail());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
         public AuthenticationResponse.Account fromJson(JsonReader reader) throws IOException {
-            reader.e();
+            reader.beginObject();
             // Absent flags default to false. An absent accountType stays null, and the AccountJson
             // constructor rejects it.
             String accountType = null;
             boolean hasSecurityQuestions = false;
             boolean hasConfirmedEmail = false;
 
-            while (reader.g()) {
-                switch(reader.a(options)) {
+            while (reader.hasNext()) {
+                switch(reader.selectName(options)) {
                     case -1:
                         // Unknown property: skip its name and value.
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         continue;
                     case 0:
                         accountType = this.accountTypeAdapter.fromJson(reader);
@@ -82,7 +82,7 @@ final class AccountImpl extends AccountJson {
                 }
             }
 
-            reader.f();
+            reader.endObject();
             // Only accountType is checked on construction. Both flags are accepted as read or as
             // defaulted.
             return new AccountImpl(accountType, hasSecurityQuestions, hasConfirmedEmail);

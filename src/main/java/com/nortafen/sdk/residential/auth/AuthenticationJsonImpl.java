@@ -41,21 +41,21 @@ final class AuthenticationJsonImpl extends AuthenticationJson {
         @Override
         public void toJson(JsonWriter writer, AuthResponseAdapterSource value) throws IOException {
             // Properties are written in the same order as NAMES.
-            writer.c();
-            writer.a("deviceCertificate");
+            writer.beginObject();
+            writer.name("deviceCertificate");
             this.deviceCertificateAdapter.toJson(writer, value.getDeviceCertificate());
-            writer.a("sharedSecret");
+            writer.name("sharedSecret");
             this.sharedSecretAdapter.toJson(writer, value.getSharedSecret());
-            writer.a("userId");
+            writer.name("userId");
             this.userIdAdapter.toJson(writer, value.getUserId());
-            writer.a("id");
+            writer.name("id");
             this.idAdapter.toJson(writer, value.getId());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
         public AuthResponseAdapterSource fromJson(JsonReader reader) throws IOException {
-            reader.e();
+            reader.beginObject();
             // A property absent from the input stays null, and the constructor below then throws
             // NullPointerException naming the first absent field.
             String deviceCertificate = null;
@@ -63,12 +63,12 @@ final class AuthenticationJsonImpl extends AuthenticationJson {
             String userId = null;
             String id = null;
 
-            while (reader.g()) {
-                switch(reader.a(options)) {
+            while (reader.hasNext()) {
+                switch(reader.selectName(options)) {
                     case -1:
                         // Unknown property: skip its name and value.
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         continue;
                     case 0:
                         // If a key repeats, the later value replaces the earlier one.
@@ -88,7 +88,7 @@ final class AuthenticationJsonImpl extends AuthenticationJson {
                 }
             }
 
-            reader.f();
+            reader.endObject();
             // Construction is the only validation. The null checks in AuthenticationJson reject
             // incomplete input.
             return new AuthenticationJsonImpl(deviceCertificate, sharedSecret, userId, id);

@@ -41,31 +41,31 @@ final class AuthenticationResponseImpl extends AuthenticationResponseJson {
         @Override
         public void toJson(JsonWriter writer, AuthenticationResponse value) throws IOException {
             // The nested parts are written in NAMES order, each by its own adapter.
-            writer.c();
-            writer.a("authentication");
+            writer.beginObject();
+            writer.name("authentication");
             this.authenticationAdapter.toJson(writer, value.getAuthentication());
-            writer.a("profile");
+            writer.name("profile");
             this.profileAdapter.toJson(writer, value.getProfile());
-            writer.a("account");
+            writer.name("account");
             this.accountAdapter.toJson(writer, value.getAccount());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
         public AuthenticationResponse fromJson(JsonReader reader) throws IOException {
-            reader.e();
+            reader.beginObject();
             // Parts absent from the input stay null. The AuthenticationResponseJson constructor
             // then throws, naming authentication first, then profile, then account.
             AuthResponseAdapterSource authentication = null;
             PersonName PersonName = null;
             AuthenticationResponse.Account account = null;
 
-            while (reader.g()) {
-                switch(reader.a(options)) {
+            while (reader.hasNext()) {
+                switch(reader.selectName(options)) {
                     case -1:
                         // Unknown property: skip its name and value.
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         continue;
                     case 0:
                         // A repeated key replaces the value read earlier.
@@ -82,7 +82,7 @@ final class AuthenticationResponseImpl extends AuthenticationResponseJson {
                 }
             }
 
-            reader.f();
+            reader.endObject();
             // An incomplete response fails here rather than producing a partly empty object.
             return new AuthenticationResponseImpl(authentication, PersonName, account);
         }

@@ -44,7 +44,7 @@ public class OrganizationListPresenter extends BasePresenter<
         // Only rows that pass the capability check for PAIR, SETTINGS or SOFTWARE_UPDATE get the
         // indicator and a click handler. Other rows do nothing when tapped.
         if (CapabilitiesKt.containsAvailableCapabilities(item.getCapabilities(),
-                Capability.Type.PAIR, Capability.Type.SETTINGS, Capability.Type.SOFTWARE_UPDATE)) {
+                Capability.CapabilityType.PAIR, Capability.CapabilityType.SETTINGS, Capability.CapabilityType.SOFTWARE_UPDATE)) {
             itemView.setMoreIndicatorVisible(true);
             // Each bind subscribes again. Because clicks() replaces the listener, a recycled row
             // opens the credential from its latest bind.

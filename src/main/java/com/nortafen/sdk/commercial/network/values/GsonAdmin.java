@@ -47,11 +47,11 @@ final class GsonAdmin extends $AutoValue_GsonAutoValueAdmin {
 
             // A null object fails with NullPointerException at getId() below. Only the id field is
             // written.
-            writer.c();
-            writer.a("id");
+            writer.beginObject();
+            writer.name("id");
             stringAdapter.toJson(writer, object.getId());
 
-            writer.d();
+            writer.endObject();
         }
 
         public GsonAutoValueAdmin readAdmin(JsonReader reader) throws IOException {
@@ -59,21 +59,21 @@ final class GsonAdmin extends $AutoValue_GsonAutoValueAdmin {
             // NullPointerException.
             java.lang.String id = null;
 
-            reader.e();
-            while (reader.g()) {
-                switch (reader.a(OPTIONS)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0:
                         // A repeated id entry overwrites the earlier one, so the last one wins.
                         id = stringAdapter.fromJson(reader);
                         break;
                     case -1:
                         // Skip name, value
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                 }
             }
 
-            reader.f();
+            reader.endObject();
             return new GsonAdmin(id);
         }
     }

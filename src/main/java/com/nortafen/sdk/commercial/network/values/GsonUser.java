@@ -46,11 +46,11 @@ final class GsonUser extends $AutoValue_GsonAutoValueUser {
         public void toJson(JsonWriter writer, GsonAutoValueUser object) throws IOException {
 
             // A null object fails with NullPointerException at getId() below. Only id is written.
-            writer.c();
-            writer.a("id");
+            writer.beginObject();
+            writer.name("id");
             stringAdapter.toJson(writer, object.getId());
 
-            writer.d();
+            writer.endObject();
         }
 
         public GsonAutoValueUser readUser(JsonReader reader) throws IOException {
@@ -58,21 +58,21 @@ final class GsonUser extends $AutoValue_GsonAutoValueUser {
             // NullPointerException.
             java.lang.String id = null;
 
-            reader.e();
-            while (reader.g()) {
-                switch (reader.a(OPTIONS)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0:
                         // A repeated id entry overwrites the earlier one, so the last one wins.
                         id = stringAdapter.fromJson(reader);
                         break;
                     case -1:
                         // Skip name, value
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                 }
             }
 
-            reader.f();
+            reader.endObject();
             return new GsonUser(id);
         }
     }

@@ -44,10 +44,10 @@ final class ChallengeCertificateImpl extends ChallengeCertificateJson {
         }
 
         public void toJson(JsonWriter writer, ChallengeCertificate value) throws IOException {
-            writer.c();
-            writer.a("challengeCertificate");
+            writer.beginObject();
+            writer.name("challengeCertificate");
             challengeCertificateAdapter.toJson(writer, value.getCertificate());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -59,24 +59,24 @@ final class ChallengeCertificateImpl extends ChallengeCertificateJson {
         public ChallengeCertificate readChallengeCertificate(JsonReader reader) throws IOException {
             // Stays null if the key is absent, and that null is passed to the constructor as is.
             String certificate = null;
-            reader.e();
-            while (reader.g()) {
+            reader.beginObject();
+            while (reader.hasNext()) {
                 // Case 0 corresponds to the single entry in NAMES. Renaming the JSON key means
                 // changing NAMES and the literal in toJson together.
-                switch (reader.a(OPTIONS)) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         certificate = challengeCertificateAdapter.fromJson(reader);
                         break;
                     }
 
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             return new ChallengeCertificateImpl(certificate);
         }
     }

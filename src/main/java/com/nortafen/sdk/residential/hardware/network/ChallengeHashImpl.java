@@ -40,10 +40,10 @@ final class ChallengeHashImpl extends ChallengeHashJson {
         }
 
         public void toJson(JsonWriter writer, ChallengeHash value) throws IOException {
-            writer.c();
-            writer.a("challengeHash");
+            writer.beginObject();
+            writer.name("challengeHash");
             challengeHashAdapter.toJson(writer, value.getChallengeHash());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -56,22 +56,22 @@ final class ChallengeHashImpl extends ChallengeHashJson {
             // Left null when the JSON object lacks "challengeHash", and then handed to the
             // constructor.
             String challengeHash = null;
-            reader.e();
-            while (reader.g()) {
+            reader.beginObject();
+            while (reader.hasNext()) {
                 // Case 0 matches the first and only entry of NAMES.
-                switch (reader.a(OPTIONS)) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         challengeHash = challengeHashAdapter.fromJson(reader);
                         break;
                     }
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             return new ChallengeHashImpl(challengeHash);
         }
     }

@@ -41,10 +41,10 @@ final class CommandImpl extends CommandJson {
         }
 
         public void toJson(JsonWriter writer, Command value) throws IOException {
-            writer.c();
-            writer.a("command");
+            writer.beginObject();
+            writer.name("command");
             commandAdapter.toJson(writer, value.getCommand());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -56,9 +56,9 @@ final class CommandImpl extends CommandJson {
         public Command readCommand(JsonReader reader) throws IOException {
             // A missing "command" key leaves this at 0 rather than failing.
             int command = 0;
-            reader.e();
-            while (reader.g()) {
-                switch (reader.a(OPTIONS)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         // Unboxing into an int throws NullPointerException if the adapter returns
                         // null.
@@ -66,13 +66,13 @@ final class CommandImpl extends CommandJson {
                         break;
                     }
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             return new CommandImpl(command);
         }
     }

@@ -59,14 +59,14 @@ final class EventBatchImpl extends EventsJson {
          * none is skipped.
          */
         public void toJson(JsonWriter writer, EventBatch value) throws IOException {
-            writer.c();
-            writer.a("events");
+            writer.beginObject();
+            writer.name("events");
             eventsAdapter.toJson(writer, value.getEvents());
-            writer.a("timezoneOffset");
+            writer.name("timezoneOffset");
             timezoneOffsetAdapter.toJson(writer, value.getTimezoneOffset());
-            writer.a("lockVersion");
+            writer.name("lockVersion");
             lockVersionAdapter.toJson(writer, value.getLockVersion());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -81,9 +81,9 @@ final class EventBatchImpl extends EventsJson {
             List<HardwareEvent> events = null;
             Double timezoneOffset = null;
             String lockVersion = null;
-            reader.e();
-            while (reader.g()) {
-                switch (reader.a(OPTIONS)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         events = eventsAdapter.fromJson(reader);
                         break;
@@ -97,13 +97,13 @@ final class EventBatchImpl extends EventsJson {
                         break;
                     }
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             return new EventBatchImpl(
                     events,
                     timezoneOffset,

@@ -53,14 +53,14 @@ final class FirmwareInfoImpl extends GatewayInfoJson {
          * All three keys are written unconditionally, nulls included.
          */
         public void toJson(JsonWriter writer, FirmwareInfo value) throws IOException {
-            writer.c();
-            writer.a("name");
+            writer.beginObject();
+            writer.name("name");
             nameAdapter.toJson(writer, value.getName());
-            writer.a("sessionCertificate");
+            writer.name("sessionCertificate");
             sessionCertificateAdapter.toJson(writer, value.getSessionCertificate());
-            writer.a("firmwareVersion");
+            writer.name("firmwareVersion");
             firmwareVersionAdapter.toJson(writer, value.getFirmwareVersion());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -74,9 +74,9 @@ final class FirmwareInfoImpl extends GatewayInfoJson {
             String name = null;
             String sessionCertificate = null;
             String firmwareVersion = null;
-            reader.e();
-            while (reader.g()) {
-                switch (reader.a(OPTIONS)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         name = nameAdapter.fromJson(reader);
                         break;
@@ -90,13 +90,13 @@ final class FirmwareInfoImpl extends GatewayInfoJson {
                         break;
                     }
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             // Argument order must follow the constructor: name, sessionCertificate,
             // firmwareVersion.
             return new FirmwareInfoImpl(name, sessionCertificate, firmwareVersion);

@@ -57,23 +57,23 @@ final class HardwareEventImpl extends EventJson {
          * than null.
          */
         public void toJson(JsonWriter writer, HardwareEvent value) throws IOException {
-            writer.c();
-            writer.a("hardwareId");
+            writer.beginObject();
+            writer.name("hardwareId");
             hardwareIdAdapter.toJson(writer, value.getHardwareId());
-            writer.a("event");
+            writer.name("event");
             eventAdapter.toJson(writer, value.getEvent());
-            writer.a("count");
+            writer.name("count");
             countAdapter.toJson(writer, value.getCount());
             Double data = value.getData();
             if (data != null) {
-                writer.a("data");
+                writer.name("data");
                 dataAdapter.toJson(writer, data);
             }
-            writer.a("userId");
+            writer.name("userId");
             userIdAdapter.toJson(writer, value.getUserId());
-            writer.a("timeStamp");
+            writer.name("timeStamp");
             timeStampAdapter.toJson(writer, value.getTimeStamp());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -91,10 +91,10 @@ final class HardwareEventImpl extends EventJson {
             Double data = null;
             String userId = null;
             Long timeStamp = null;
-            reader.e();
-            while (reader.g()) {
+            reader.beginObject();
+            while (reader.hasNext()) {
                 // Case numbers are positions in NAMES, so case 5 is "timeStamp", read as a Long.
-                switch (reader.a(OPTIONS)) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         hardwareId = hardwareIdAdapter.fromJson(reader);
                         break;
@@ -120,13 +120,13 @@ final class HardwareEventImpl extends EventJson {
                         break;
                     }
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             return new HardwareEventImpl(
                     hardwareId,
                     event,

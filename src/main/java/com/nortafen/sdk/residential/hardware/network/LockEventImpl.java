@@ -58,27 +58,27 @@ final class LockEventImpl extends $AutoValue_LockEventJson {
          * Every key except "receiver" is written even when its value is null.
          */
         public void toJson(JsonWriter writer, LockEventJson value) throws IOException {
-            writer.c();
-            writer.a("id");
+            writer.beginObject();
+            writer.name("id");
             idAdapter.toJson(writer, value.getId());
-            writer.a("event");
+            writer.name("event");
             // The "event" key is filled from eventType(). On reading, it comes back as the second
             // constructor argument.
             eventAdapter.toJson(writer, value.eventType());
-            writer.a("performer");
+            writer.name("performer");
             performerAdapter.toJson(writer, value.getPerformer());
             // A null receiver is left out entirely, so a reader of this output sees the key as
             // absent.
             String receiver = value.getReceiver();
             if (receiver != null) {
-                writer.a("receiver");
+                writer.name("receiver");
                 receiverAdapter.toJson(writer, receiver);
             }
-            writer.a("target");
+            writer.name("target");
             targetAdapter.toJson(writer, value.getTarget());
-            writer.a("timeStamp");
+            writer.name("timeStamp");
             timeStampAdapter.toJson(writer, value.getTimeStamp());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -95,9 +95,9 @@ final class LockEventImpl extends $AutoValue_LockEventJson {
             String receiver = null;
             String target = null;
             String timeStamp = null;
-            reader.e();
-            while (reader.g()) {
-                switch (reader.a(OPTIONS)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         id = idAdapter.fromJson(reader);
                         break;
@@ -123,13 +123,13 @@ final class LockEventImpl extends $AutoValue_LockEventJson {
                         break;
                     }
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             // Argument order must match the superclass constructor: id, event, performer,
             // receiver, target, timeStamp.
             return new LockEventImpl(

@@ -46,10 +46,10 @@ final class LockEventsImpl extends GetEventsJson {
          * Accepts any HardwareSensorRecord, not only LockEventsImpl, and writes only its events.
          */
         public void toJson(JsonWriter writer, HardwareSensorRecord value) throws IOException {
-            writer.c();
-            writer.a("events");
+            writer.beginObject();
+            writer.name("events");
             eventsAdapter.toJson(writer, value.getEvents());
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -61,21 +61,21 @@ final class LockEventsImpl extends GetEventsJson {
         public HardwareSensorRecord readLockEvents(JsonReader reader) throws IOException {
             // Stays null when "events" is absent. An empty JSON array yields a list instead.
             List<LockEventJson> events = null;
-            reader.e();
-            while (reader.g()) {
-                switch (reader.a(OPTIONS)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         events = eventsAdapter.fromJson(reader);
                         break;
                     }
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             return new LockEventsImpl(events);
         }
 

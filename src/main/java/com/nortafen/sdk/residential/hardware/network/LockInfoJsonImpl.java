@@ -71,31 +71,31 @@ final class LockInfoJsonImpl extends LockInfoJson {
          * the constructor, where zipcode is the only nullable string.
          */
         public void toJson(JsonWriter writer, HardwareTimeRecord value) throws IOException {
-            writer.c();
-            writer.a("clientId");
+            writer.beginObject();
+            writer.name("clientId");
             clientIdAdapter.toJson(writer, value.getClientId());
-            writer.a("name");
+            writer.name("name");
             nameAdapter.toJson(writer, value.getName());
-            writer.a("brand");
+            writer.name("brand");
             brandAdapter.toJson(writer, value.getBrand());
-            writer.a("description");
+            writer.name("description");
             descriptionAdapter.toJson(writer, value.getDescription());
-            writer.a("deviceCert");
+            writer.name("deviceCert");
             deviceCertAdapter.toJson(writer, value.getDeviceCert());
-            writer.a("hardwareCert");
+            writer.name("hardwareCert");
             hardwareCertAdapter.toJson(writer, value.getHardwareCert());
-            writer.a("sessionCert");
+            writer.name("sessionCert");
             sessionCertAdapter.toJson(writer, value.getSessionCert());
-            writer.a("lockVersion");
+            writer.name("lockVersion");
             lockVersionAdapter.toJson(writer, value.getLockVersion());
-            writer.a("timeOffset");
+            writer.name("timeOffset");
             timeOffsetAdapter.toJson(writer, value.getTimeOffset());
             String zipcode = value.getZipcode();
             if (zipcode != null) {
-                writer.a("zipcode");
+                writer.name("zipcode");
                 zipcodeAdapter.toJson(writer, zipcode);
             }
-            writer.d();
+            writer.endObject();
         }
 
         @Override
@@ -119,9 +119,9 @@ final class LockInfoJsonImpl extends LockInfoJson {
             // A missing "timeOffset" key leaves this at 0.
             double timeOffset = 0;
             String zipcode = null;
-            reader.e();
-            while (reader.g()) {
-                switch (reader.a(OPTIONS)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(OPTIONS)) {
                     case 0: {
                         clientId = clientIdAdapter.fromJson(reader);
                         break;
@@ -165,13 +165,13 @@ final class LockInfoJsonImpl extends LockInfoJson {
                         break;
                     }
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                         break;
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             // Argument order must match the constructor's positional mapping, not the parameter
             // names.
             return new LockInfoJsonImpl(

@@ -32,10 +32,10 @@ final class AccessEntryImpl extends $AutoValue_AccessEntry {
 		private final JsonAdapter<Schedule> scheduleAdapter;
 
 		public AccessEntryAdapter(Moshi moshi) {
-			statusAdapter = adapter(moshi, String.class).d();
-			typeAdapter = adapter(moshi, String.class).d();
-			nameAdapter = adapter(moshi, String.class).d();
-			scheduleAdapter = adapter(moshi, Schedule.class).d();
+			statusAdapter = adapter(moshi, String.class).nullSafe();
+			typeAdapter = adapter(moshi, String.class).nullSafe();
+			nameAdapter = adapter(moshi, String.class).nullSafe();
+			scheduleAdapter = adapter(moshi, Schedule.class).nullSafe();
 		}
 
 		private JsonAdapter adapter(Moshi moshi, Type type) {
@@ -53,43 +53,43 @@ final class AccessEntryImpl extends $AutoValue_AccessEntry {
 		}
 
 		public void writeAccessEntry(JsonWriter writer, AccessEntry value) throws IOException {
-			writer.c();
+			writer.beginObject();
 			String ref;
 			ref = value.getStatus();
 			if (ref != null) {
-				writer.a("status");
+				writer.name("status");
 				statusAdapter.toJson(writer, ref);
 			}
 			ref = value.getType();
 			if (ref != null) {
-				writer.a("type");
+				writer.name("type");
 				typeAdapter.toJson(writer, ref);
 			}
 			ref = value.getName();
 			if (ref != null) {
-				writer.a("name");
+				writer.name("name");
 				nameAdapter.toJson(writer, ref);
 			}
 			Schedule scheduleRef;
 			scheduleRef = value.getSchedule();
 			if (scheduleRef != null) {
-				writer.a("schedule");
+				writer.name("schedule");
 				scheduleAdapter.toJson(writer, scheduleRef);
 			}
-			writer.d();
+			writer.endObject();
 		}
 
 		/**
 		 * Missing keys leave their field null; if a key repeats, its last value is kept.
 		 */
 		public AccessEntry readAccessEntry(JsonReader reader) throws IOException {
-			reader.e();
+			reader.beginObject();
 			String status = null;
 			String type = null;
 			String name = null;
 			Schedule schedule = null;
-			while (reader.g()) {
-				switch (reader.a(options)) {
+			while (reader.hasNext()) {
+				switch (reader.selectName(options)) {
 				case 0:
 					status = statusAdapter.fromJson(reader);
 					break;
@@ -104,11 +104,11 @@ final class AccessEntryImpl extends $AutoValue_AccessEntry {
 					break;
 				case -1:
 					// unknown name: skip it and its value
-					reader.i();
-					reader.q();
+					reader.nextName();
+					reader.skipValue();
 				}
 			}
-			reader.f();
+			reader.endObject();
 			return new AccessEntryImpl(status, type, name, schedule);
 		}
 	}

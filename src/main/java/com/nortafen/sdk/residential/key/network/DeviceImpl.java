@@ -56,15 +56,15 @@ final class DeviceImpl extends $AutoValue_Device {
 			brandAdapter = adapter(moshi, String.class);
 			descriptionAdapter = adapter(moshi, String.class);
 			statusAdapter = adapter(moshi, String.class);
-			boltStateAdapter = adapter(moshi, String.class).d();
-			boltStateTimeAdapter = adapter(moshi, String.class).d();
+			boltStateAdapter = adapter(moshi, String.class).nullSafe();
+			boltStateTimeAdapter = adapter(moshi, String.class).nullSafe();
 			upgradeStatusAdapter = adapter(moshi, String.class);
 			firmwareVersionAdapter = adapter(moshi, String.class);
-			upgradeVersionAdapter = adapter(moshi, String.class).d();
-			batteryLevelAdapter = adapter(moshi, Integer.class).d();
-			batteryChargeStatusAdapter = adapter(moshi, Integer.class).d();
-			mainPowerStatusAdapter = adapter(moshi, Integer.class).d();
-			deviceCertTokenAdapter = adapter(moshi, String.class).d();
+			upgradeVersionAdapter = adapter(moshi, String.class).nullSafe();
+			batteryLevelAdapter = adapter(moshi, Integer.class).nullSafe();
+			batteryChargeStatusAdapter = adapter(moshi, Integer.class).nullSafe();
+			mainPowerStatusAdapter = adapter(moshi, Integer.class).nullSafe();
+			deviceCertTokenAdapter = adapter(moshi, String.class).nullSafe();
 			// timeOffset and hardwareType are a primitive double and int, so the writer always
 			// emits them and has no null to skip.
 			timeOffsetAdapter = adapter(moshi, Double.TYPE);
@@ -95,74 +95,74 @@ final class DeviceImpl extends $AutoValue_Device {
 		 * optional ones are left out.
 		 */
 		public void writeDevice(JsonWriter writer, Device value) throws IOException {
-			writer.c();
-			writer.a("id");
+			writer.beginObject();
+			writer.name("id");
 			idAdapter.toJson(writer, value.getId());
-			writer.a("name");
+			writer.name("name");
 			nameAdapter.toJson(writer, value.getName());
-			writer.a("brand");
+			writer.name("brand");
 			brandAdapter.toJson(writer, value.getBrand());
-			writer.a("description");
+			writer.name("description");
 			descriptionAdapter.toJson(writer, value.getDescription());
-			writer.a("status");
+			writer.name("status");
 			statusAdapter.toJson(writer, value.getStatus());
 			String boltStateRef;
 			boltStateRef = value.getBoltState();
 			if (boltStateRef != null) {
-				writer.a("boltState");
+				writer.name("boltState");
 				boltStateAdapter.toJson(writer, boltStateRef);
 			}
 			String boltStateTimeRef;
 			boltStateTimeRef = value.getBoltStateTime();
 			if (boltStateTimeRef != null) {
-				writer.a("boltStateTime");
+				writer.name("boltStateTime");
 				boltStateTimeAdapter.toJson(writer, boltStateTimeRef);
 			}
-			writer.a("upgradeStatus");
+			writer.name("upgradeStatus");
 			upgradeStatusAdapter.toJson(writer, value.getUpgradeStatus());
-			writer.a("firmwareVersion");
+			writer.name("firmwareVersion");
 			firmwareVersionAdapter.toJson(writer, value.getFirmwareVersion());
 			String upgradeVersionRef;
 			upgradeVersionRef = value.getUpgradeVersion();
 			if (upgradeVersionRef != null) {
-				writer.a("upgradeVersion");
+				writer.name("upgradeVersion");
 				upgradeVersionAdapter.toJson(writer, upgradeVersionRef);
 			}
 			Integer batteryLevelRef;
 			batteryLevelRef = value.getBatteryLevel();
 			if (batteryLevelRef != null) {
-				writer.a("batteryLevel");
+				writer.name("batteryLevel");
 				batteryLevelAdapter.toJson(writer, batteryLevelRef);
 			}
 			Integer batteryChargeStatusRef;
 			batteryChargeStatusRef = value.getBatteryChargeStatus();
 			if (batteryChargeStatusRef != null) {
-				writer.a("batteryChargeStatus");
+				writer.name("batteryChargeStatus");
 				batteryChargeStatusAdapter.toJson(writer, batteryChargeStatusRef);
 			}
 			Integer mainPowerStatusRef;
 			mainPowerStatusRef = value.getMainPowerStatus();
 			if (mainPowerStatusRef != null) {
-				writer.a("mainPowerStatus");
+				writer.name("mainPowerStatus");
 				mainPowerStatusAdapter.toJson(writer, mainPowerStatusRef);
 			}
 			String deviceCertTokenRef;
 			deviceCertTokenRef = value.getDeviceCertToken();
 			if (deviceCertTokenRef != null) {
-				writer.a("deviceCertToken");
+				writer.name("deviceCertToken");
 				deviceCertTokenAdapter.toJson(writer, deviceCertTokenRef);
 			}
-			writer.a("timeOffset");
+			writer.name("timeOffset");
 			timeOffsetAdapter.toJson(writer, value.getTimeOffset());
-			writer.a("hardwareType");
+			writer.name("hardwareType");
 			hardwareTypeAdapter.toJson(writer, value.getHardwareType());
-			writer.a("stats");
+			writer.name("stats");
 			statsAdapter.toJson(writer, value.getStats());
-			writer.a("features");
+			writer.name("features");
 			featuresAdapter.toJson(writer, value.getFeatures());
-			writer.a("permissions");
+			writer.name("permissions");
 			permissionsAdapter.toJson(writer, value.getPermissions());
-			writer.d();
+			writer.endObject();
 		}
 
 		/**
@@ -171,7 +171,7 @@ final class DeviceImpl extends $AutoValue_Device {
 		 * afterwards. No required key is checked for presence.
 		 */
 		public Device readDevice(JsonReader reader) throws IOException {
-			reader.e();
+			reader.beginObject();
 			String id = null;
 			String name = null;
 			String brand = null;
@@ -191,8 +191,8 @@ final class DeviceImpl extends $AutoValue_Device {
 			KeyStatusRecord stats = null;
 			List<Feature> features = null;
 			List<PermissionJson> permissions = null;
-			while (reader.g()) {
-				switch (reader.a(options)) {
+			while (reader.hasNext()) {
+				switch (reader.selectName(options)) {
 				case 0:
 					id = idAdapter.fromJson(reader);
 					break;
@@ -255,11 +255,11 @@ final class DeviceImpl extends $AutoValue_Device {
 					break;
 				case -1:
 					// unknown name: skip it and its value
-					reader.i();
-					reader.q();
+					reader.nextName();
+					reader.skipValue();
 				}
 			}
-			reader.f();
+			reader.endObject();
 			// Nineteen arguments passed by position, many of the same type; keep them in
 			// constructor order.
 			return new DeviceImpl(id, name, brand, description, status, boltState, boltStateTime, upgradeStatus, firmwareVersion, upgradeVersion, batteryLevel, batteryChargeStatus, mainPowerStatus, deviceCertToken, timeOffset, hardwareType, stats, features, permissions);

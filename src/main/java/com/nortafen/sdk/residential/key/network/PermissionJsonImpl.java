@@ -53,21 +53,21 @@ final class PermissionJsonImpl extends $AutoValue_PermissionJson {
 			// Only id is built without the trailing call, and it is also the only key the writer
 			// always emits. Keep the two in step when making a field required or optional.
 			idAdapter = adapter(moshi, String.class);
-			certificateAdapter = adapter(moshi, String.class).d();
-			messageAdapter = adapter(moshi, String.class).d();
-			nameAdapter = adapter(moshi, String.class).d();
-			grantorAdapter = adapter(moshi, KeyLimitRecord.class).d();
-			granteeAdapter = adapter(moshi, KeyLimitRecord.class).d();
-			typeAdapter = adapter(moshi, String.class).d();
-			statusAdapter = adapter(moshi, String.class).d();
-			startAdapter = adapter(moshi, String.class).d();
-			endAdapter = adapter(moshi, String.class).d();
-			deviceDbuTokenAdapter = adapter(moshi, String.class).d();
-			deviceVerificationTokenAdapter = adapter(moshi, String.class).d();
-			expiryAdapter = adapter(moshi, String.class).d();
-			validFromAdapter = adapter(moshi, String.class).d();
-			validToAdapter = adapter(moshi, String.class).d();
-			createdAdapter = adapter(moshi, String.class).d();
+			certificateAdapter = adapter(moshi, String.class).nullSafe();
+			messageAdapter = adapter(moshi, String.class).nullSafe();
+			nameAdapter = adapter(moshi, String.class).nullSafe();
+			grantorAdapter = adapter(moshi, KeyLimitRecord.class).nullSafe();
+			granteeAdapter = adapter(moshi, KeyLimitRecord.class).nullSafe();
+			typeAdapter = adapter(moshi, String.class).nullSafe();
+			statusAdapter = adapter(moshi, String.class).nullSafe();
+			startAdapter = adapter(moshi, String.class).nullSafe();
+			endAdapter = adapter(moshi, String.class).nullSafe();
+			deviceDbuTokenAdapter = adapter(moshi, String.class).nullSafe();
+			deviceVerificationTokenAdapter = adapter(moshi, String.class).nullSafe();
+			expiryAdapter = adapter(moshi, String.class).nullSafe();
+			validFromAdapter = adapter(moshi, String.class).nullSafe();
+			validToAdapter = adapter(moshi, String.class).nullSafe();
+			createdAdapter = adapter(moshi, String.class).nullSafe();
 		}
 
 		private JsonAdapter adapter(Moshi moshi, Type type) {
@@ -90,90 +90,90 @@ final class PermissionJsonImpl extends $AutoValue_PermissionJson {
 		 * explicit null and a missing key look the same.
 		 */
 		public void writePermissionJson(JsonWriter writer, PermissionJson value) throws IOException {
-			writer.c();
-			writer.a("id");
+			writer.beginObject();
+			writer.name("id");
 			idAdapter.toJson(writer, value.getId());
 			String ref;
 			ref = value.getCertificate();
 			if (ref != null) {
-				writer.a("certificate");
+				writer.name("certificate");
 				certificateAdapter.toJson(writer, ref);
 			}
 			ref = value.getMessage();
 			if (ref != null) {
-				writer.a("message");
+				writer.name("message");
 				messageAdapter.toJson(writer, ref);
 			}
 			ref = value.getName();
 			if (ref != null) {
-				writer.a("name");
+				writer.name("name");
 				nameAdapter.toJson(writer, ref);
 			}
 			KeyLimitRecord grantorRef;
 			grantorRef = value.getGrantor();
 			if (grantorRef != null) {
-				writer.a("grantor");
+				writer.name("grantor");
 				grantorAdapter.toJson(writer, grantorRef);
 			}
 			KeyLimitRecord granteeRef;
 			granteeRef = value.getGrantee();
 			if (granteeRef != null) {
-				writer.a("grantee");
+				writer.name("grantee");
 				granteeAdapter.toJson(writer, granteeRef);
 			}
 			ref = value.getType();
 			if (ref != null) {
-				writer.a("type");
+				writer.name("type");
 				typeAdapter.toJson(writer, ref);
 			}
 			ref = value.getStatus();
 			if (ref != null) {
-				writer.a("status");
+				writer.name("status");
 				statusAdapter.toJson(writer, ref);
 			}
 			ref = value.getStart();
 			if (ref != null) {
-				writer.a("start");
+				writer.name("start");
 				startAdapter.toJson(writer, ref);
 			}
 			ref = value.getEnd();
 			if (ref != null) {
-				writer.a("end");
+				writer.name("end");
 				endAdapter.toJson(writer, ref);
 			}
 			// The accessor names here differ from the JSON keys; only the key appears in the
 			// output.
 			ref = value.secretBetweenDeviceAndHardwareEncryptedForMobileDevice();
 			if (ref != null) {
-				writer.a("deviceDbuToken");
+				writer.name("deviceDbuToken");
 				deviceDbuTokenAdapter.toJson(writer, ref);
 			}
 			ref = value.secretBetweenDeviceAndHardwareEncryptedForHardware();
 			if (ref != null) {
-				writer.a("deviceVerificationToken");
+				writer.name("deviceVerificationToken");
 				deviceVerificationTokenAdapter.toJson(writer, ref);
 			}
 			ref = value.getExpiry();
 			if (ref != null) {
-				writer.a("expiry");
+				writer.name("expiry");
 				expiryAdapter.toJson(writer, ref);
 			}
 			ref = value.getValidFrom();
 			if (ref != null) {
-				writer.a("validFrom");
+				writer.name("validFrom");
 				validFromAdapter.toJson(writer, ref);
 			}
 			ref = value.getValidTo();
 			if (ref != null) {
-				writer.a("validTo");
+				writer.name("validTo");
 				validToAdapter.toJson(writer, ref);
 			}
 			ref = value.getCreated();
 			if (ref != null) {
-				writer.a("created");
+				writer.name("created");
 				createdAdapter.toJson(writer, ref);
 			}
-			writer.d();
+			writer.endObject();
 		}
 
 		/**
@@ -181,7 +181,7 @@ final class PermissionJsonImpl extends $AutoValue_PermissionJson {
 		 * presence, not even id. If a key repeats, the last occurrence wins.
 		 */
 		public PermissionJson readPermissionJson(JsonReader reader) throws IOException {
-			reader.e();
+			reader.beginObject();
 			String id = null;
 			String certificate = null;
 			String message = null;
@@ -198,8 +198,8 @@ final class PermissionJsonImpl extends $AutoValue_PermissionJson {
 			String validFrom = null;
 			String validTo = null;
 			String created = null;
-			while (reader.g()) {
-				switch (reader.a(options)) {
+			while (reader.hasNext()) {
+				switch (reader.selectName(options)) {
 				case 0:
 					id = idAdapter.fromJson(reader);
 					break;
@@ -250,11 +250,11 @@ final class PermissionJsonImpl extends $AutoValue_PermissionJson {
 					break;
 				case -1:
 					// unknown name: skip it and its value
-					reader.i();
-					reader.q();
+					reader.nextName();
+					reader.skipValue();
 				}
 			}
-			reader.f();
+			reader.endObject();
 			// The arguments are passed by position and many share a type, so swapping two Strings
 			// still compiles. Keep this order equal to the constructor's.
 			return new PermissionJsonImpl(id, certificate, message, name, grantor, grantee, type, status, start, end, secretBetweenDeviceAndHardwareEncryptedForMobileDevice, secretBetweenDeviceAndHardwareEncryptedForHardware, expiry, validFrom, validTo, created);

@@ -56,7 +56,7 @@ final class StatsImpl extends $AutoValue_KeyStatusRecord {
 			maxKeyCountAdapter = adapter(moshi, Integer.TYPE);
 			remainingKeyCountAdapter = adapter(moshi, Integer.TYPE);
 			lastAccessedAdapter = adapter(moshi, String.class);
-			lastAccessedUserAdapter = adapter(moshi, String.class).d();
+			lastAccessedUserAdapter = adapter(moshi, String.class).nullSafe();
 		}
 
 		private JsonAdapter adapter(Moshi moshi, Type type) {
@@ -77,36 +77,36 @@ final class StatsImpl extends $AutoValue_KeyStatusRecord {
 		 * value must be non-null. Each int counter is boxed to Integer when passed to its adapter.
 		 */
 		public void writeStats(JsonWriter writer, KeyStatusRecord value) throws IOException {
-			writer.c();
-			writer.a("activePermissions");
+			writer.beginObject();
+			writer.name("activePermissions");
 			activePermissionsAdapter.toJson(writer, value.getActivePermissions());
-			writer.a("openPermissions");
+			writer.name("openPermissions");
 			openPermissionsAdapter.toJson(writer, value.getOpenPermissions());
-			writer.a("disabledPermissions");
+			writer.name("disabledPermissions");
 			disabledPermissionsAdapter.toJson(writer, value.getDisabledPermissions());
-			writer.a("pendingPermissions");
+			writer.name("pendingPermissions");
 			pendingPermissionsAdapter.toJson(writer, value.getPendingPermissions());
-			writer.a("revokedPermissions");
+			writer.name("revokedPermissions");
 			revokedPermissionsAdapter.toJson(writer, value.getRevokedPermissions());
-			writer.a("rejectedPermissions");
+			writer.name("rejectedPermissions");
 			rejectedPermissionsAdapter.toJson(writer, value.getRejectedPermissions());
-			writer.a("totalKeyCount");
+			writer.name("totalKeyCount");
 			totalKeyCountAdapter.toJson(writer, value.getTotalKeyCount());
-			writer.a("availableKeyCount");
+			writer.name("availableKeyCount");
 			availableKeyCountAdapter.toJson(writer, value.getAvailableKeyCount());
-			writer.a("maxKeyCount");
+			writer.name("maxKeyCount");
 			maxKeyCountAdapter.toJson(writer, value.getMaxKeyCount());
-			writer.a("remainingKeyCount");
+			writer.name("remainingKeyCount");
 			remainingKeyCountAdapter.toJson(writer, value.getRemainingKeyCount());
-			writer.a("lastAccessed");
+			writer.name("lastAccessed");
 			lastAccessedAdapter.toJson(writer, value.getLastAccessed());
 			String lastAccessedUserRef;
 			lastAccessedUserRef = value.getLastAccessedUser();
 			if (lastAccessedUserRef != null) {
-				writer.a("lastAccessedUser");
+				writer.name("lastAccessedUser");
 				lastAccessedUserAdapter.toJson(writer, lastAccessedUserRef);
 			}
-			writer.d();
+			writer.endObject();
 		}
 
 		/**
@@ -115,7 +115,7 @@ final class StatsImpl extends $AutoValue_KeyStatusRecord {
 		 * are taken as given. If a key repeats, its last value is kept.
 		 */
 		public KeyStatusRecord readStats(JsonReader reader) throws IOException {
-			reader.e();
+			reader.beginObject();
 			int activePermissions = 0;
 			int openPermissions = 0;
 			int disabledPermissions = 0;
@@ -128,8 +128,8 @@ final class StatsImpl extends $AutoValue_KeyStatusRecord {
 			int remainingKeyCount = 0;
 			String lastAccessed = null;
 			String lastAccessedUser = null;
-			while (reader.g()) {
-				switch (reader.a(options)) {
+			while (reader.hasNext()) {
+				switch (reader.selectName(options)) {
 				case 0:
 					// The Integer result is unboxed, so a null throws NullPointerException; the
 					// same holds for every counter case below.
@@ -170,11 +170,11 @@ final class StatsImpl extends $AutoValue_KeyStatusRecord {
 					break;
 				case -1:
 					// unknown name: skip it and its value
-					reader.i();
-					reader.q();
+					reader.nextName();
+					reader.skipValue();
 				}
 			}
-			reader.f();
+			reader.endObject();
 			// Ten int arguments in a row: swapping two compiles without warning, so keep the order
 			// identical to the constructor's.
 			return new StatsImpl(activePermissions, openPermissions, disabledPermissions, pendingPermissions, revokedPermissions, rejectedPermissions, totalKeyCount, availableKeyCount, maxKeyCount, remainingKeyCount, lastAccessed, lastAccessedUser);

@@ -37,8 +37,8 @@ final class UserImpl extends $AutoValue_KeyLimitRecord {
 
 		public UserAdapter(Moshi moshi) {
 			idAdapter = adapter(moshi, String.class);
-			usernameAdapter = adapter(moshi, String.class).d();
-			profileAdapter = adapter(moshi, PersonName.class).d();
+			usernameAdapter = adapter(moshi, String.class).nullSafe();
+			profileAdapter = adapter(moshi, PersonName.class).nullSafe();
 		}
 
 		private JsonAdapter adapter(Moshi moshi, Type type) {
@@ -56,31 +56,31 @@ final class UserImpl extends $AutoValue_KeyLimitRecord {
 		}
 
 		public void writeUser(JsonWriter writer, KeyLimitRecord value) throws IOException {
-			writer.c();
-			writer.a("id");
+			writer.beginObject();
+			writer.name("id");
 			idAdapter.toJson(writer, value.getId());
 			String ref;
 			ref = value.getUsername();
 			if (ref != null) {
-				writer.a("username");
+				writer.name("username");
 				usernameAdapter.toJson(writer, ref);
 			}
 			PersonName profileRef;
 			profileRef = value.getProfile();
 			if (profileRef != null) {
-				writer.a("profile");
+				writer.name("profile");
 				profileAdapter.toJson(writer, profileRef);
 			}
-			writer.d();
+			writer.endObject();
 		}
 
 		public KeyLimitRecord readUser(JsonReader reader) throws IOException {
-			reader.e();
+			reader.beginObject();
 			String id = null;
 			String username = null;
 			PersonName profile = null;
-			while (reader.g()) {
-				switch (reader.a(options)) {
+			while (reader.hasNext()) {
+				switch (reader.selectName(options)) {
 				case 0:
 					id = idAdapter.fromJson(reader);
 					break;
@@ -92,11 +92,11 @@ final class UserImpl extends $AutoValue_KeyLimitRecord {
 					break;
 				case -1:
 					// unknown name: skip it and its value
-					reader.i();
-					reader.q();
+					reader.nextName();
+					reader.skipValue();
 				}
 			}
-			reader.f();
+			reader.endObject();
 			return new UserImpl(id, username, profile);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * The id is required but the name may be null. Equals and hashCode both treat a null name as a
@@ -21,12 +21,12 @@ abstract class $$AutoValue_Organization extends Organization {
     this.name = name;
   }
 
-  @g(a = "id")
+  @Json(name = "id")
   @Override public String getId() {
     return id;
   }
 
-  @g(a = "name")
+  @Json(name = "name")
   @Override public String getName() {
     return name;
   }

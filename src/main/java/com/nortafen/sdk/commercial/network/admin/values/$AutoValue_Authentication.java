@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 import com.nortafen.sdk.commercial.network.values.GsonAutoValueAdmin;
 import com.nortafen.sdk.commercial.network.values.GsonAutoValueUser;
 
@@ -48,19 +48,19 @@ import com.nortafen.sdk.commercial.network.values.GsonAutoValueUser;
     this.user = user;
   }
 
-  @g(a = "id")
+  @Json(name = "id")
   @Override
   public String getId() {
     return id;
   }
 
-  @g(a = "shared_secret")
+  @Json(name = "shared_secret")
   @Override
   public String getSharedSecret() {
     return sharedSecret;
   }
 
-  @g(a = "certificate")
+  @Json(name = "certificate")
   @Override
   public String getCertificate() {
     return certificate;
@@ -69,13 +69,13 @@ import com.nortafen.sdk.commercial.network.values.GsonAutoValueUser;
   /**
    * The annotated name is "dealer", not "admin"; keep it unchanged when renaming the getter.
    */
-  @g(a = "dealer")
+  @Json(name = "dealer")
   @Override
   public GsonAutoValueAdmin getAdmin() {
     return admin;
   }
 
-  @g(a = "user")
+  @Json(name = "user")
   @Override
   public GsonAutoValueUser getUser() {
     return user;

@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
  /**
   * Username, password and certificate are all required. A null one throws before any later field
@@ -32,19 +32,19 @@ import com.squareup.moshi.g;
     this.certificate = certificate;
   }
 
-  @g(a = "username")
+  @Json(name = "username")
   @Override
   public String getUsername() {
     return username;
   }
 
-  @g(a = "password")
+  @Json(name = "password")
   @Override
   public String getPassword() {
     return password;
   }
 
-  @g(a = "certificate")
+  @Json(name = "certificate")
   @Override
   public String getCertificate() {
     return certificate;

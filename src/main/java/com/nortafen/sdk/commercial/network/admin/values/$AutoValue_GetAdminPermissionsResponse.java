@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
  /**
   * All seven fields are required, so a response missing any of them cannot be built. The first
@@ -60,37 +60,37 @@ import com.squareup.moshi.g;
     this.sharedSecret = sharedSecret;
   }
 
-  @g(a = "id")
+  @Json(name = "id")
   @Override
   public String getId() {
     return id;
   }
 
-  @g(a = "grantee_id")
+  @Json(name = "grantee_id")
   @Override
   public String getGranteeId() {
     return granteeId;
   }
 
-  @g(a = "grantor_id")
+  @Json(name = "grantor_id")
   @Override
   public String getGrantorId() {
     return grantorId;
   }
 
-  @g(a = "status")
+  @Json(name = "status")
   @Override
   public String getStatus() {
     return status;
   }
 
-  @g(a = "permission_type")
+  @Json(name = "permission_type")
   @Override
   public String getPermissionType() {
     return permissionType;
   }
 
-  @g(a = "certificate")
+  @Json(name = "certificate")
   @Override
   public String getCertificate() {
     return certificate;
@@ -100,7 +100,7 @@ import com.squareup.moshi.g;
    * Read from "device_shared_secret", whereas Authentication uses "shared_secret" for its secret;
    * the two are not interchangeable.
    */
-  @g(a = "device_shared_secret")
+  @Json(name = "device_shared_secret")
   @Override
   public String getSharedSecret() {
     return sharedSecret;

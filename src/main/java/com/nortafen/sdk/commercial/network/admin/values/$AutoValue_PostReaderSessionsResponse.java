@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 import com.nortafen.sdk.commercial.network.wallet.values.Permission;
 
  /**
@@ -16,7 +16,7 @@ import com.nortafen.sdk.commercial.network.wallet.values.Permission;
     this.permission = permission;
   }
 
-  @g(a = "permission")
+  @Json(name = "permission")
   @Override
   public Permission getPermission() {
     return permission;

@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
  /**
   * The four strings are required. upgradeAvailable is a primitive, so it needs no null check.
@@ -42,31 +42,31 @@ import com.squareup.moshi.g;
     this.upgradeAvailable = upgradeAvailable;
   }
 
-  @g(a = "id")
+  @Json(name = "id")
   @Override
   public String getId() {
     return id;
   }
 
-  @g(a = "organization_id")
+  @Json(name = "organization_id")
   @Override
   public String getOrganizationId() {
     return organizationId;
   }
 
-  @g(a = "name")
+  @Json(name = "name")
   @Override
   public String getName() {
     return name;
   }
 
-  @g(a = "firmware_version")
+  @Json(name = "firmware_version")
   @Override
   public String getFirmwareVersion() {
     return firmwareVersion;
   }
 
-  @g(a = "upgrade_available")
+  @Json(name = "upgrade_available")
   @Override
   public boolean isUpgradeAvailable() {
     return upgradeAvailable;

@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
  /**
   * There is a single required field. Its accessor is firmwareVersion() with no get prefix, and
@@ -18,7 +18,7 @@ import com.squareup.moshi.g;
     this.firmwareVersion = firmwareVersion;
   }
 
-  @g(a = "firmware_version")
+  @Json(name = "firmware_version")
   @Override
   public String firmwareVersion() {
     return firmwareVersion;

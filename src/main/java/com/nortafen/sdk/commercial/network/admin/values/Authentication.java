@@ -1,30 +1,30 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
-import com.squareup.moshi.h;
-import com.squareup.moshi.s;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 import com.nortafen.sdk.commercial.network.values.GsonAutoValueAdmin;
 import com.nortafen.sdk.commercial.network.values.GsonAutoValueUser;
 
 public abstract class Authentication {
 
-    @g(a = "id")
+    @Json(name = "id")
     public abstract String getId();
 
-    @g(a = "shared_secret")
+    @Json(name = "shared_secret")
     public abstract String getSharedSecret();
 
-    @g(a = "certificate")
+    @Json(name = "certificate")
     public abstract String getCertificate();
 
     /**
      * The annotated name is "dealer" while the getter says admin; keep the annotation unchanged
      * when renaming.
      */
-    @g(a = "dealer")
+    @Json(name = "dealer")
     public abstract GsonAutoValueAdmin getAdmin();
 
-    @g(a = "user")
+    @Json(name = "user")
     public abstract GsonAutoValueUser getUser();
 
     /**
@@ -33,7 +33,7 @@ public abstract class Authentication {
      * @param moshi moshi instance
      * @return type adapter
      */
-    public static h<Authentication> jsonAdapter(s moshi) {
+    public static JsonAdapter<Authentication> jsonAdapter(Moshi moshi) {
         // The adapter class is nested in AuthenticationValue, not in this class.
         return new AuthenticationValue.AuthenticationJsonAdapter(moshi);
     }

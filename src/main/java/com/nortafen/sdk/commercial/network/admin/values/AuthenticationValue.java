@@ -52,22 +52,22 @@ final class AuthenticationValue extends $AutoValue_Authentication {
         public void toJson(JsonWriter jsonWriter, Authentication value) throws IOException {
             // Every key is written whatever its value. Unlike Organization's name, no getter here
             // is null-checked before its key is emitted.
-            jsonWriter.c();
-            jsonWriter.a("id");
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
             idAdapter.toJson(jsonWriter, value.getId());
-            jsonWriter.a("shared_secret");
+            jsonWriter.name("shared_secret");
             sharedSecretAdapter.toJson(jsonWriter, value.getSharedSecret());
-            jsonWriter.a("certificate");
+            jsonWriter.name("certificate");
             certificateAdapter.toJson(jsonWriter, value.getCertificate());
-            jsonWriter.a("dealer");
+            jsonWriter.name("dealer");
             adminAdapter.toJson(jsonWriter, value.getAdmin());
-            jsonWriter.a("user");
+            jsonWriter.name("user");
             userAdapter.toJson(jsonWriter, value.getUser());
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public Authentication fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             String idInsertVal = null;
             String sharedSecretInsertVal = null;
             String certificateInsertVal = null;
@@ -75,8 +75,8 @@ final class AuthenticationValue extends $AutoValue_Authentication {
             GsonAutoValueUser userInsertVal = null;
             // Missing keys leave their fields null, and a repeated key keeps the later value.
             // Admin and user stay null when their objects are absent.
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         idInsertVal = idAdapter.fromJson(jr);
                         break;
@@ -94,12 +94,12 @@ final class AuthenticationValue extends $AutoValue_Authentication {
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new AuthenticationValue(
                 idInsertVal,
                 sharedSecretInsertVal,

@@ -1,27 +1,27 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
-import com.squareup.moshi.h;
-import com.squareup.moshi.s;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 public abstract class Credentials {
 
     /**
      * The username
      */
-    @g(a = "username")
+    @Json(name = "username")
     public abstract String getUsername();
 
     /**
      * The password
      */
-    @g(a = "password")
+    @Json(name = "password")
     public abstract String getPassword();
 
     /**
      * Required alongside username and password; the generated value rejects null for all three.
      */
-    @g(a = "certificate")
+    @Json(name = "certificate")
     public abstract String getCertificate();
 
     /**
@@ -30,7 +30,7 @@ public abstract class Credentials {
      * @param moshi moshi instance
      * @return type adapter
      */
-    public static h<Credentials> jsonAdapter(s moshi) {
+    public static JsonAdapter<Credentials> jsonAdapter(Moshi moshi) {
         return new CredentialsValue.CredentialsJsonAdapter(moshi);
     }
 }

@@ -41,25 +41,25 @@ final class CredentialsValue extends $AutoValue_Credentials {
         @Override
         public void toJson(JsonWriter jsonWriter, Credentials value) throws IOException {
             // All three keys are always written, with no null check on any getter.
-            jsonWriter.c();
-            jsonWriter.a("username");
+            jsonWriter.beginObject();
+            jsonWriter.name("username");
             usernameAdapter.toJson(jsonWriter, value.getUsername());
-            jsonWriter.a("password");
+            jsonWriter.name("password");
             passwordAdapter.toJson(jsonWriter, value.getPassword());
-            jsonWriter.a("certificate");
+            jsonWriter.name("certificate");
             certificateAdapter.toJson(jsonWriter, value.getCertificate());
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public Credentials fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             String usernameInsertVal = null;
             String passwordInsertVal = null;
             String certificateInsertVal = null;
             // A key absent from input leaves its field null. The constructor receives whatever was
             // collected, with no completeness check.
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         usernameInsertVal = usernameAdapter.fromJson(jr);
                         break;
@@ -71,12 +71,12 @@ final class CredentialsValue extends $AutoValue_Credentials {
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new CredentialsValue(
                 usernameInsertVal,
                 passwordInsertVal,

@@ -45,28 +45,28 @@ final class FirmwareDetailsValue extends AutoValue_GetSoftwareUpdateResponse {
         @Override
         public void toJson(JsonWriter jsonWriter, GetSoftwareUpdateResponse value) throws IOException {
             // All four keys are written every time, with no null check.
-            jsonWriter.c();
-            jsonWriter.a("certificate");
+            jsonWriter.beginObject();
+            jsonWriter.name("certificate");
             certificateAdapter.toJson(jsonWriter, value.getCertificate());
-            jsonWriter.a("image");
+            jsonWriter.name("image");
             imageAdapter.toJson(jsonWriter, value.getImage());
-            jsonWriter.a("version");
+            jsonWriter.name("version");
             versionAdapter.toJson(jsonWriter, value.getVersion());
-            jsonWriter.a("status");
+            jsonWriter.name("status");
             statusAdapter.toJson(jsonWriter, value.getStatus());
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public GetSoftwareUpdateResponse fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             String certificateInsertVal = null;
             String imageInsertVal = null;
             String versionInsertVal = null;
             String statusInsertVal = null;
             // Missing keys leave their fields null. Version and status stay plain strings and are
             // not parsed or compared here.
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         certificateInsertVal = certificateAdapter.fromJson(jr);
                         break;
@@ -81,12 +81,12 @@ final class FirmwareDetailsValue extends AutoValue_GetSoftwareUpdateResponse {
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new FirmwareDetailsValue(
                 certificateInsertVal,
                 imageInsertVal,

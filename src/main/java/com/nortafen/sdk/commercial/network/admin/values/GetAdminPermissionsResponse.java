@@ -1,39 +1,39 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
-import com.squareup.moshi.h;
-import com.squareup.moshi.s;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 public abstract class GetAdminPermissionsResponse {
 
-    @g(a = "id")
+    @Json(name = "id")
     public abstract String getId();
 
-    @g(a = "grantee_id")
+    @Json(name = "grantee_id")
     public abstract String getGranteeId();
 
-    @g(a = "grantor_id")
+    @Json(name = "grantor_id")
     public abstract String getGrantorId();
 
-    @g(a = "status")
+    @Json(name = "status")
     public abstract String getStatus();
 
-    @g(a = "permission_type")
+    @Json(name = "permission_type")
     public abstract String getPermissionType();
 
-    @g(a = "certificate")
+    @Json(name = "certificate")
     public abstract String getCertificate();
 
     /**
      * Read from "device_shared_secret", not "shared_secret" as in Authentication.
      */
-    @g(a = "device_shared_secret")
+    @Json(name = "device_shared_secret")
     public abstract String getSharedSecret();
 
     /**
      * Returns the adapter nested in GetAdminPermissionsResponseValue.
      */
-    public static h<GetAdminPermissionsResponse> jsonAdapter(s moshi) {
+    public static JsonAdapter<GetAdminPermissionsResponse> jsonAdapter(Moshi moshi) {
         return new GetAdminPermissionsResponseValue.GetAdminPermissionsResponseJsonAdapter(moshi);
     }
 }

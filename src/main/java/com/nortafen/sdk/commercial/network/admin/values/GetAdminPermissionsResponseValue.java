@@ -55,26 +55,26 @@ final class GetAdminPermissionsResponseValue extends $AutoValue_GetAdminPermissi
         @Override
         public void toJson(JsonWriter jsonWriter, GetAdminPermissionsResponse value) throws IOException {
             // Keys are written in NAMES order, each one unconditionally.
-            jsonWriter.c();
-            jsonWriter.a("id");
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
             idAdapter.toJson(jsonWriter, value.getId());
-            jsonWriter.a("grantee_id");
+            jsonWriter.name("grantee_id");
             granteeIdAdapter.toJson(jsonWriter, value.getGranteeId());
-            jsonWriter.a("grantor_id");
+            jsonWriter.name("grantor_id");
             grantorIdAdapter.toJson(jsonWriter, value.getGrantorId());
-            jsonWriter.a("status");
+            jsonWriter.name("status");
             statusAdapter.toJson(jsonWriter, value.getStatus());
-            jsonWriter.a("permission_type");
+            jsonWriter.name("permission_type");
             permissionTypeAdapter.toJson(jsonWriter, value.getPermissionType());
-            jsonWriter.a("certificate");
+            jsonWriter.name("certificate");
             certificateAdapter.toJson(jsonWriter, value.getCertificate());
-            jsonWriter.a("device_shared_secret");
+            jsonWriter.name("device_shared_secret");
             sharedSecretAdapter.toJson(jsonWriter, value.getSharedSecret());
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public GetAdminPermissionsResponse fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             String idInsertVal = null;
             String granteeIdInsertVal = null;
             String grantorIdInsertVal = null;
@@ -85,8 +85,8 @@ final class GetAdminPermissionsResponseValue extends $AutoValue_GetAdminPermissi
             // Unset fields stay null; for example, {"id":"p1","status":"x"} yields id and status
             // with the other five null. Status and permission type are kept as raw strings, with
             // no check against allowed values.
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         idInsertVal = idAdapter.fromJson(jr);
                         break;
@@ -110,12 +110,12 @@ final class GetAdminPermissionsResponseValue extends $AutoValue_GetAdminPermissi
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new GetAdminPermissionsResponseValue(
                 idInsertVal,
                 granteeIdInsertVal,

@@ -1,8 +1,8 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
-import com.squareup.moshi.h;
-import com.squareup.moshi.s;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ public abstract class GetOrganizationsResponse {
     /**
      * Never null in the generated value, but it may be empty.
      */
-    @g(a = "items")
+    @Json(name = "items")
     public abstract List<Organization> getItems();
 
-    public static h<GetOrganizationsResponse> jsonAdapter(s moshi) {
+    public static JsonAdapter<GetOrganizationsResponse> jsonAdapter(Moshi moshi) {
         return new GetOrganizationsResponseValue.GetOrganizationsResponseJsonAdapter(moshi);
     }
 }

@@ -35,29 +35,29 @@ final class GetOrganizationsResponseValue extends $AutoValue_GetOrganizationsRes
 
         @Override
         public void toJson(JsonWriter jsonWriter, GetOrganizationsResponse value) throws IOException {
-            jsonWriter.c();
-            jsonWriter.a("items");
+            jsonWriter.beginObject();
+            jsonWriter.name("items");
             itemsAdapter.toJson(jsonWriter, value.getItems());
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public GetOrganizationsResponse fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             // If "items" is absent, the list passed on is null, not empty.
             List<Organization> itemsInsertVal = null;
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         itemsInsertVal = itemsAdapter.fromJson(jr);
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new GetOrganizationsResponseValue(
                 itemsInsertVal
             );

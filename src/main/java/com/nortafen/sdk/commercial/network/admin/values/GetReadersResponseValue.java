@@ -35,30 +35,30 @@ final class GetReadersResponseValue extends $AutoValue_GetReadersResponse {
 
         @Override
         public void toJson(JsonWriter jsonWriter, GetReadersResponse value) throws IOException {
-            jsonWriter.c();
-            jsonWriter.a("items");
+            jsonWriter.beginObject();
+            jsonWriter.name("items");
             itemsAdapter.toJson(jsonWriter, value.getItems());
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public GetReadersResponse fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             // A response without "items" yields a null list, so callers must not assume an empty
             // one.
             List<ReaderJson> itemsInsertVal = null;
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         itemsInsertVal = itemsAdapter.fromJson(jr);
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new GetReadersResponseValue(
                 itemsInsertVal
             );

@@ -2,9 +2,9 @@ package com.nortafen.sdk.commercial.network.admin.values;
 
 import android.os.Parcelable;
 
-import com.squareup.moshi.g;
-import com.squareup.moshi.h;
-import com.squareup.moshi.s;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 import com.nortafen.sdk.commercial.product.Named;
 
 /**
@@ -20,17 +20,17 @@ public abstract class Organization implements Parcelable, Named {
 
     // The fields
 
-    @g(a = "id")
+    @Json(name = "id")
     public abstract String getId();
 
     /**
      * The generated value allows this to be null, unlike the id.
      */
     @Override
-    @g(a = "name")
+    @Json(name = "name")
     public abstract String getName();
 
-    public static h<Organization> jsonAdapter(s moshi) {
+    public static JsonAdapter<Organization> jsonAdapter(Moshi moshi) {
         return new OrganizationBase.OrganizationJsonAdapter(moshi);
     }
 }

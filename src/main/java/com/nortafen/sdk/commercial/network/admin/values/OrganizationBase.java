@@ -21,7 +21,7 @@ abstract class OrganizationBase extends $$AutoValue_Organization {
         private final JsonAdapter<String> nameAdapter;
         public OrganizationJsonAdapter(Moshi moshi) {
             idAdapter = moshi.adapter(String.class);
-            nameAdapter = moshi.adapter(String.class).d();
+            nameAdapter = moshi.adapter(String.class).nullSafe();
         }
 
         private static final String[] NAMES = new String[] {
@@ -34,27 +34,27 @@ abstract class OrganizationBase extends $$AutoValue_Organization {
 
         @Override
         public void toJson(JsonWriter jsonWriter, Organization value) throws IOException {
-            jsonWriter.c();
-            jsonWriter.a("id");
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
             idAdapter.toJson(jsonWriter, value.getId());
             // "name" is written only when it is non-null. A nameless organization therefore
             // serializes without that key, not with a null entry.
             String nameValue = value.getName();
             if (nameValue != null) {
-                jsonWriter.a("name");
+                jsonWriter.name("name");
                 nameAdapter.toJson(jsonWriter, nameValue);
             }
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public Organization fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             String idInsertVal = null;
             String nameInsertVal = null;
-            while (jr.g()) {
+            while (jr.hasNext()) {
                 // Case numbers follow the positions in NAMES. A key missing from input leaves its
                 // field null, and a key seen twice keeps its later value.
-                switch (jr.a(OPTIONS)) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         idInsertVal = idAdapter.fromJson(jr);
                         break;
@@ -63,12 +63,12 @@ abstract class OrganizationBase extends $$AutoValue_Organization {
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new OrganizationValue(
                 idInsertVal,
                 nameInsertVal

@@ -1,8 +1,8 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
-import com.squareup.moshi.h;
-import com.squareup.moshi.s;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 import com.nortafen.sdk.commercial.network.wallet.values.Permission;
 
 public abstract class PostReaderSessionsResponse {
@@ -10,10 +10,10 @@ public abstract class PostReaderSessionsResponse {
     /**
      * May be null; the generated value stores it without a check.
      */
-    @g(a = "permission")
+    @Json(name = "permission")
     public abstract Permission getPermission();
 
-    public static h<PostReaderSessionsResponse> jsonAdapter(s moshi) {
+    public static JsonAdapter<PostReaderSessionsResponse> jsonAdapter(Moshi moshi) {
         return new PostReaderSessionsResponseValue.PostReaderSessionsResponseJsonAdapter(moshi);
     }
 }

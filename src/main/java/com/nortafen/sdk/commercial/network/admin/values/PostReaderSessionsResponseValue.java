@@ -19,7 +19,7 @@ final class PostReaderSessionsResponseValue extends $AutoValue_PostReaderSession
     public static final class PostReaderSessionsResponseJsonAdapter extends JsonAdapter<PostReaderSessionsResponse> {
         private final JsonAdapter<Permission> permissionAdapter;
         public PostReaderSessionsResponseJsonAdapter(Moshi moshi) {
-            permissionAdapter = moshi.adapter(Permission.class).d();
+            permissionAdapter = moshi.adapter(Permission.class).nullSafe();
         }
 
         private static final String[] NAMES = new String[] {
@@ -31,33 +31,33 @@ final class PostReaderSessionsResponseValue extends $AutoValue_PostReaderSession
 
         @Override
         public void toJson(JsonWriter jsonWriter, PostReaderSessionsResponse value) throws IOException {
-            jsonWriter.c();
+            jsonWriter.beginObject();
             // A null permission drops the key altogether, so the written object can be just {}.
             Permission permissionValue = value.getPermission();
             if (permissionValue != null) {
-                jsonWriter.a("permission");
+                jsonWriter.name("permission");
                 permissionAdapter.toJson(jsonWriter, permissionValue);
             }
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public PostReaderSessionsResponse fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             Permission permissionInsertVal = null;
             // If "permission" is missing, the response holds null and callers must allow for it.
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         permissionInsertVal = permissionAdapter.fromJson(jr);
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new PostReaderSessionsResponseValue(
                 permissionInsertVal
             );

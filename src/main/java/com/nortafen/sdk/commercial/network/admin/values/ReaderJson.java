@@ -1,30 +1,30 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
-import com.squareup.moshi.h;
-import com.squareup.moshi.s;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 public abstract class ReaderJson {
 
-  @g(a = "id")
+  @Json(name = "id")
   public abstract String getId();
 
-  @g(a = "organization_id")
+  @Json(name = "organization_id")
   public abstract String getOrganizationId();
 
-  @g(a = "name")
+  @Json(name = "name")
   public abstract String getName();
 
-  @g(a = "firmware_version")
+  @Json(name = "firmware_version")
   public abstract String getFirmwareVersion();
 
   /**
    * This is a primitive, so a missing value can never surface as null through this getter.
    */
-  @g(a = "upgrade_available")
+  @Json(name = "upgrade_available")
   public abstract boolean isUpgradeAvailable();
 
-  public static h<ReaderJson> jsonAdapter(s moshi) {
+  public static JsonAdapter<ReaderJson> jsonAdapter(Moshi moshi) {
     return new ReaderJsonValue.ReaderJsonJsonAdapter(moshi);
   }
 }

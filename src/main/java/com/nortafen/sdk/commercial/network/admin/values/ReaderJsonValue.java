@@ -47,22 +47,22 @@ final class ReaderJsonValue extends $AutoValue_ReaderJson {
 
         @Override
         public void toJson(JsonWriter jsonWriter, ReaderJson value) throws IOException {
-            jsonWriter.c();
-            jsonWriter.a("id");
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
             idAdapter.toJson(jsonWriter, value.getId());
-            jsonWriter.a("organization_id");
+            jsonWriter.name("organization_id");
             organizationIdAdapter.toJson(jsonWriter, value.getOrganizationId());
-            jsonWriter.a("name");
+            jsonWriter.name("name");
             nameAdapter.toJson(jsonWriter, value.getName());
-            jsonWriter.a("firmware_version");
+            jsonWriter.name("firmware_version");
             firmwareVersionAdapter.toJson(jsonWriter, value.getFirmwareVersion());
-            jsonWriter.a("upgrade_available");
+            jsonWriter.name("upgrade_available");
             upgradeAvailableAdapter.toJson(jsonWriter, value.isUpgradeAvailable());
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public ReaderJson fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             String idInsertVal = null;
             String organizationIdInsertVal = null;
             String nameInsertVal = null;
@@ -70,8 +70,8 @@ final class ReaderJsonValue extends $AutoValue_ReaderJson {
             // Starts false so an entry without "upgrade_available" reports no upgrade. For
             // example, {"id":"r1"} decodes to id "r1", three null strings and false.
             boolean upgradeAvailableInsertVal = false;
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         idInsertVal = idAdapter.fromJson(jr);
                         break;
@@ -90,12 +90,12 @@ final class ReaderJsonValue extends $AutoValue_ReaderJson {
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new ReaderJsonValue(
                 idInsertVal,
                 organizationIdInsertVal,

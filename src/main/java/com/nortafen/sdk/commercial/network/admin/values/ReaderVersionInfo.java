@@ -1,21 +1,21 @@
 package com.nortafen.sdk.commercial.network.admin.values;
 
-import com.squareup.moshi.g;
-import com.squareup.moshi.h;
-import com.squareup.moshi.s;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 public abstract class ReaderVersionInfo {
   /**
    * Named without a get prefix, unlike the other value types in this package.
    */
-  @g(a = "firmware_version")
+  @Json(name = "firmware_version")
   public abstract String firmwareVersion();
 
   public static ReaderVersionInfo of(String version) {
     return new ReaderVersionInfoValue(version);
   }
 
-  public static h<ReaderVersionInfo> jsonAdapter(s moshi) {
+  public static JsonAdapter<ReaderVersionInfo> jsonAdapter(Moshi moshi) {
     return new ReaderVersionInfoValue.ReaderVersionInfoJsonAdapter(moshi);
   }
 }

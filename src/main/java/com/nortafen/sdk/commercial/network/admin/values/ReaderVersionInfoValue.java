@@ -30,31 +30,31 @@ final class ReaderVersionInfoValue extends $AutoValue_ReaderVersionInfo {
 
         @Override
         public void toJson(JsonWriter jsonWriter, ReaderVersionInfo value) throws IOException {
-            jsonWriter.c();
-            jsonWriter.a("firmware_version");
+            jsonWriter.beginObject();
+            jsonWriter.name("firmware_version");
             // The accessor is firmwareVersion(), not the getX form the other values use.
             firmwareVersionAdapter.toJson(jsonWriter, value.firmwareVersion());
-            jsonWriter.d();
+            jsonWriter.endObject();
         }
         @Override
         public ReaderVersionInfo fromJson(JsonReader jr) throws IOException {
-            jr.e();
+            jr.beginObject();
             String firmwareVersionInsertVal = null;
             // With no "firmware_version" key, the version passed on is null; every other key is
             // skipped.
-            while (jr.g()) {
-                switch (jr.a(OPTIONS)) {
+            while (jr.hasNext()) {
+                switch (jr.selectName(OPTIONS)) {
                     case 0:
                         firmwareVersionInsertVal = firmwareVersionAdapter.fromJson(jr);
                         break;
                     default:
                         // unknown name: skip it and its value
-                        jr.i();
-                        jr.q();
+                        jr.nextName();
+                        jr.skipValue();
                         break;
                 }
             }
-            jr.f();
+            jr.endObject();
             return new ReaderVersionInfoValue(
                 firmwareVersionInsertVal
             );

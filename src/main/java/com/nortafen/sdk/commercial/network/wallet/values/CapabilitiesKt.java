@@ -7,12 +7,12 @@ public final class CapabilitiesKt {
     /**
      * Returns true when every given type has an available capability in the list.
      */
-    public static final boolean containsAvailableCapabilities(List<? extends Capability> capabilities, Capability.Type... types) {
+    public static final boolean containsAvailableCapabilities(List<? extends Capability> capabilities, Capability.CapabilityType... types) {
         List<Boolean> results = new ArrayList<>(types.length);
-        for (Capability.Type type : types) {
+        for (Capability.CapabilityType type : types) {
             boolean found = false;
             for (Capability capability : capabilities) {
-                if (capability.getType() == type && capability.getStatus() == Capability.Status.AVAILABLE) {
+                if (capability.getType() == type && capability.getStatus() == Capability.CapabilityStatus.AVAILABLE) {
                     found = true;
                     break;
                 }

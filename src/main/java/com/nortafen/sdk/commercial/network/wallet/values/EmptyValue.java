@@ -22,21 +22,21 @@ final class EmptyValue extends $AutoValue_EmptyValue {
 
         @Override
         public void toJson(JsonWriter writer, WalletValue value) throws IOException {
-            writer.c();
-            writer.d();
+            writer.beginObject();
+            writer.endObject();
         }
 
         public WalletValue readEmpty(JsonReader reader) throws IOException {
-            reader.e();
-            while (reader.g()) {
+            reader.beginObject();
+            while (reader.hasNext()) {
                 // only unknown names are skipped together with their values
                 if (reader.selectName(options) != -1) {
                     continue;
                 }
-                reader.i();
-                reader.q();
+                reader.nextName();
+                reader.skipValue();
             }
-            reader.f();
+            reader.endObject();
             return new EmptyValue();
         }
     }

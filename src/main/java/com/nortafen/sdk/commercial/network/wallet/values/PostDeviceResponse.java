@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 public abstract class PostDeviceResponse {
 
   public static JsonAdapter<PostDeviceResponse> jsonAdapter(Moshi moshi) {
-    return new AutoValue_PostDeviceResponse.MoshiJsonAdapter(moshi);
+    return new PostDeviceResponseValue.PostDeviceResponseJsonAdapter(moshi);
   }
 
   @Json(name = "id")

@@ -45,25 +45,25 @@ final class PostDeviceResponseValue extends $AutoValue_PostDeviceResponse {
 
         @Override
         public void toJson(JsonWriter writer, PostDeviceResponse response) throws IOException {
-            writer.c();
-            writer.a("id");
+            writer.beginObject();
+            writer.name("id");
             idAdapter.toJson(writer, response.getId());
-            writer.a("certificate");
+            writer.name("certificate");
             certificateAdapter.toJson(writer, response.getSignedCertificate());
-            writer.a("authentication");
+            writer.name("authentication");
             authenticationAdapter.toJson(writer, response.getAuthentication());
 
-            writer.d();
+            writer.endObject();
         }
 
         public PostDeviceResponse readResponse(JsonReader reader) throws IOException {
-            reader.e();
+            reader.beginObject();
 
             String id = null;
             String signedCertificate = null;
             Authentication authentication = null;
 
-            while (reader.g()) {
+            while (reader.hasNext()) {
                 switch (reader.selectName(options)) {
                     case 0:
                         id = idAdapter.fromJson(reader);
@@ -75,12 +75,12 @@ final class PostDeviceResponseValue extends $AutoValue_PostDeviceResponse {
                         authentication = authenticationAdapter.fromJson(reader);
                         break;
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
             
             return new PostDeviceResponseValue(id, signedCertificate, authentication);
         }

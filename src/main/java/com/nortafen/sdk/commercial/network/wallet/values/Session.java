@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 public abstract class Session {
-  public static JsonAdapter<Session> jsonAdapter(Moshi moshi) { return new AutoValue_Session.MoshiJsonAdapter(moshi); }
+  public static JsonAdapter<Session> jsonAdapter(Moshi moshi) { return new SessionValue.SessionJsonAdapter(moshi); }
 
   /**
    * Arguments are passed on positionally. Every one but timeOffset is a String, so a swapped pair
@@ -19,7 +19,7 @@ public abstract class Session {
                                String zipcode,
                                int timeOffset,
                                String organizationId) {
-    return new AutoValue_Session(name,
+    return new SessionValue(name,
                                  hardwareCertificate,
                                  deviceCertificate,
                                  firmwareVersion,

@@ -63,30 +63,30 @@ final class SessionValue extends $AutoValue_Session {
 
         @Override
         public void toJson(JsonWriter writer, Session session) throws IOException {
-            writer.c();
+            writer.beginObject();
 
-            writer.a("name");
+            writer.name("name");
             nameAdapter.toJson(writer, session.getName());
-            writer.a("hardware_certificate");
+            writer.name("hardware_certificate");
             hardwareCertificateAdapter.toJson(writer, session.getHardwareCertificate());
-            writer.a("device_certificate");
+            writer.name("device_certificate");
             deviceCertificateAdapter.toJson(writer, session.getDeviceCertificate());
-            writer.a("current_firmware_version");
+            writer.name("current_firmware_version");
             firmwareVersionAdapter.toJson(writer, session.getFirmwareVersion());
-            writer.a("session_certificate");
+            writer.name("session_certificate");
             sessionCertificateAdapter.toJson(writer, session.getSessionCertificate());
-            writer.a("zipcode");
+            writer.name("zipcode");
             zipcodeAdapter.toJson(writer, session.getZipcode());
-            writer.a("time_offset");
+            writer.name("time_offset");
             timeOffsetAdapter.toJson(writer, session.getTimeOffset());
-            writer.a("organization_id");
+            writer.name("organization_id");
             organizationIdAdapter.toJson(writer, session.getOrganizationId());
 
-            writer.d();
+            writer.endObject();
         }
 
         public Session readSession(JsonReader reader) throws IOException {
-            reader.e();
+            reader.beginObject();
 
             String name = null;
             String hardwareCert = null, deviceCert = null;
@@ -95,7 +95,7 @@ final class SessionValue extends $AutoValue_Session {
             int timeOffset = 0;
             String organizationId = null;
 
-            while (reader.g()) {
+            while (reader.hasNext()) {
                 switch (reader.selectName(options)) {
                     case 0:
                         name = nameAdapter.fromJson(reader);
@@ -122,12 +122,12 @@ final class SessionValue extends $AutoValue_Session {
                         organizationId = organizationIdAdapter.fromJson(reader);
                         break;
                     case -1: {
-                        reader.i();
-                        reader.q();
+                        reader.nextName();
+                        reader.skipValue();
                     }
                 }
             }
-            reader.f();
+            reader.endObject();
 
             return new SessionValue(name,
                     hardwareCert,
