@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-final class DeviceRegistration extends DeviceRegistrationBase {
+final class DeviceRegistration extends RegisterRequestJson {
 
     DeviceRegistration(String username, String password, String deviceName, String certificate, PersonName profile) {
         super(username, password, deviceName, certificate, profile);

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-final class PersonNameValue extends PersonNameBase {
+final class PersonNameValue extends ProfileJson {
 
     PersonNameValue(String firstName, String lastName) {
         super(firstName, lastName);

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-final class ServerCertificateValue extends ServerCertificateBase {
+final class ServerCertificateValue extends ServerInfoJson {
 
     ServerCertificateValue(String serverPublicCertificate) {
         super(serverPublicCertificate);

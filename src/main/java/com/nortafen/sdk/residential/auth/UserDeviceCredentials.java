@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 /**
  * Login credentials value together with its Moshi adapter.
  */
-final class UserDeviceCredentials extends DeviceCredentialsBase {
+final class UserDeviceCredentials extends LoginRequestJson {
     UserDeviceCredentials(String username, String password, String deviceName, String deviceCertificate) {
         super(username, password, deviceName, deviceCertificate);
     }

@@ -37,7 +37,7 @@ final class HardwareEventImpl extends EventJson {
             hardwareIdAdapter = createAdapter(moshi, String.class);
             eventAdapter = createAdapter(moshi, Integer.class);
             countAdapter = createAdapter(moshi, Integer.class);
-            dataAdapter = createAdapter(moshi, Double.class).d();
+            dataAdapter = createAdapter(moshi, Double.class).nullSafe();
             userIdAdapter = createAdapter(moshi, String.class);
             timeStampAdapter = createAdapter(moshi, Long.class);
         }

@@ -40,7 +40,7 @@ final class LockEventImpl extends $AutoValue_LockEventJson {
             idAdapter = createAdapter(moshi, String.class);
             eventAdapter = createAdapter(moshi, String.class);
             performerAdapter = createAdapter(moshi, String.class);
-            receiverAdapter = createAdapter(moshi, String.class).d();
+            receiverAdapter = createAdapter(moshi, String.class).nullSafe();
             targetAdapter = createAdapter(moshi, String.class);
             timeStampAdapter = createAdapter(moshi, String.class);
         }

@@ -54,7 +54,7 @@ final class LockInfoJsonImpl extends LockInfoJson {
             lockVersionAdapter = createAdapter(moshi, String.class);
             // Requested for double.class and unboxed into a primitive in readLockInfo.
             timeOffsetAdapter = createAdapter(moshi, double.class);
-            zipcodeAdapter = createAdapter(moshi, String.class).d();
+            zipcodeAdapter = createAdapter(moshi, String.class).nullSafe();
         }
 
         private JsonAdapter createAdapter(Moshi moshi, Type type) {

@@ -12,8 +12,8 @@ abstract class $AutoValue_PermissionJson extends PermissionJson {
   private final String certificate;
   private final String message;
   private final String name;
-  private final ParticipantJson grantor;
-  private final ParticipantJson grantee;
+  private final KeyLimitRecord grantor;
+  private final KeyLimitRecord grantee;
   private final String type;
   private final String status;
   private final String start;
@@ -33,8 +33,8 @@ abstract class $AutoValue_PermissionJson extends PermissionJson {
       String certificate,
       String message,
       String name,
-      ParticipantJson grantor,
-      ParticipantJson grantee,
+      KeyLimitRecord grantor,
+      KeyLimitRecord grantee,
       String type,
       String status,
       String start,
@@ -87,7 +87,7 @@ abstract class $AutoValue_PermissionJson extends PermissionJson {
   }
 
   @Override
-  public ParticipantJson getGrantor() {
+  public KeyLimitRecord getGrantor() {
     return grantor;
   }
 
@@ -124,7 +124,7 @@ abstract class $AutoValue_PermissionJson extends PermissionJson {
   }
 
   @Override
-  public ParticipantJson getGrantee() {
+  public KeyLimitRecord getGrantee() {
     return grantee;
   }
 
