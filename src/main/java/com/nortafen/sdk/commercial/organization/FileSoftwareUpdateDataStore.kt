@@ -14,7 +14,7 @@ class FileSoftwareUpdateDataStore(
         private val moshi: Moshi
 ) : SoftwareUpdateDataStore {
 
-    override fun get(readerId: String): Maybe<GetSoftwareUpdateResponse>? {
+    override fun getByKey(readerId: String): Maybe<GetSoftwareUpdateResponse>? {
         // The cache file is named after readerId inside filesDir. A missing file completes empty
         // rather than failing.
         return Maybe.create { emitter ->
@@ -36,7 +36,7 @@ class FileSoftwareUpdateDataStore(
         }
     }
 
-    override fun store(getSoftwareUpdateResponse: GetSoftwareUpdateResponse?, readerId: String?):
+    override fun save(getSoftwareUpdateResponse: GetSoftwareUpdateResponse?, readerId: String?):
             Single<Notification> {
         return Single.create { emitter ->
             val outputFile = context.openFileOutput(readerId, Context.MODE_PRIVATE)

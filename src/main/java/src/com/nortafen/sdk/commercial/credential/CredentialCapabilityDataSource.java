@@ -1,6 +1,7 @@
 package com.nortafen.sdk.commercial.credential;
 
-import android.arch.b.a.e;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.nortafen.sdk.commercial.network.wallet.values.Capability;
@@ -8,10 +9,10 @@ import com.nortafen.sdk.commercial.session.CursorQuery;
 import com.nortafen.sdk.commercial.persistence.CapabilityBase;
 import com.nortafen.sdk.common.sync.AbstractInsertWriter;
 
-import io.reactivex.c.h;
-import io.reactivex.j;
-import io.reactivex.p;
-import io.reactivex.s;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -25,16 +26,16 @@ public class CredentialCapabilityDataSource extends AbstractInsertWriter<Credent
    * A single prepared insert is shared by all rows, so a returned statement holds only the most
    * recent binding.
    */
-  private final com.nortafen.credential.db.model.Capability.InsertCapability insertStatement;
+  private final com.nortafen.credential.db.Capability.InsertCapability insertStatement;
 
-  public CredentialCapabilityDataSource(android.arch.b.a.a_2 database) {
+  public CredentialCapabilityDataSource(SupportSQLiteDatabase database) {
     super(database);
     // Built with the same CapabilityBase.capabilityFormat that also builds the read query.
-    insertStatement = new com.nortafen.credential.db.model.Capability.InsertCapability(database, CapabilityBase.capabilityFormat);
+    insertStatement = new com.nortafen.credential.db.Capability.InsertCapability(database, CapabilityBase.capabilityFormat);
   }
 
   @Override
-  protected e createInsertStatement(CredentialIdCapabilityPair o) {
+  protected SupportSQLiteStatement createInsertStatement(CredentialIdCapabilityPair o) {
     Capability capability = o.getCapability();
     String credentialId = o.getCredentialId();
 
@@ -47,31 +48,31 @@ public class CredentialCapabilityDataSource extends AbstractInsertWriter<Credent
    * Each stored row becomes a Capability built from its type and status only, so the credential id
    * is not in the result.
    */
-  public j<List<Capability>> queryCapabilities(final String credentialId) {
-    return j.a(new CursorQuery<>(database, CapabilityBase.capabilityFormat.formatQuery(credentialId),
-            new CursorQuery.RowMapper<com.nortafen.credential.db.model.Capability>() {
+  public Maybe<List<Capability>> queryCapabilities(final String credentialId) {
+    return Maybe.create(new CursorQuery<>(database, CapabilityBase.capabilityFormat.query(credentialId),
+            new CursorQuery.RowMapper<com.nortafen.credential.db.Capability>() {
               @Override
-              public com.nortafen.credential.db.model.Capability from(Cursor cursor) {
-                return CapabilityBase.capabilityAdapter.read(cursor);
+              public com.nortafen.credential.db.Capability from(Cursor cursor) {
+                return CapabilityBase.capabilityAdapter.map(cursor);
               }
             }))
-            .b(new h<List<com.nortafen.credential.db.model.Capability>, s<? extends com.nortafen.credential.db.model.Capability>>() {
+            .flatMapObservable(new Function<List<com.nortafen.credential.db.Capability>, ObservableSource<? extends com.nortafen.credential.db.Capability>>() {
               @Override
-              public s<? extends com.nortafen.credential.db.model.Capability> apply(List<com.nortafen.credential.db.model.Capability> dbCapabilities) {
-                return p.a(dbCapabilities);
+              public ObservableSource<? extends com.nortafen.credential.db.Capability> apply(List<com.nortafen.credential.db.Capability> dbCapabilities) {
+                return Observable.fromIterable(dbCapabilities);
               }
             })
-            .f(new h<com.nortafen.credential.db.model.Capability, Capability>() {
+            .map(new Function<com.nortafen.credential.db.Capability, Capability>() {
               @Override
-              public Capability apply(com.nortafen.credential.db.model.Capability dbCapability) {
-                return Capability.Companion.create(dbCapability.getType(), dbCapability.getStatus());
+              public Capability apply(com.nortafen.credential.db.Capability dbCapability) {
+                return Capability.create(dbCapability.getType(), dbCapability.getStatus());
               }
             })
-            .l().f();
+            .toList().toMaybe();
   }
 
   @Override
-  public j getByKey(Object key) {
+  public Maybe getByKey(String key) {
     // The key is cast to String, so any other key type throws ClassCastException.
     return queryCapabilities((String) key);
   }

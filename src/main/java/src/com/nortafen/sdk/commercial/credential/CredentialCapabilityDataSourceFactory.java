@@ -3,30 +3,26 @@ package com.nortafen.sdk.commercial.credential;
 /**
  * Builds a CredentialCapabilityDataSource over the database that helperProvider supplies.
  */
-public final class CredentialCapabilityDataSourceFactory implements dagger.a.d {
-  private final javax.a.a_2<android.arch.b.a.a_2> helperProvider;
+public final class CredentialCapabilityDataSourceFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<android.arch.persistence.db.SupportSQLiteDatabase> helperProvider;
 
-  public CredentialCapabilityDataSourceFactory(javax.a.a_2<android.arch.b.a.a_2> helperProvider) {
+  public CredentialCapabilityDataSourceFactory(javax.inject.Provider<android.arch.persistence.db.SupportSQLiteDatabase> helperProvider) {
     this.helperProvider = helperProvider;
   }
 
+  @Override
   public CredentialCapabilityDataSource get() {
     return newInstance(this.helperProvider);
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
    * Every call creates a new data source; nothing is cached here.
    */
-  public static CredentialCapabilityDataSource newInstance(javax.a.a_2<android.arch.b.a.a_2> helperProvider) {
-    return new CredentialCapabilityDataSource(helperProvider.b());
+  public static CredentialCapabilityDataSource newInstance(javax.inject.Provider<android.arch.persistence.db.SupportSQLiteDatabase> helperProvider) {
+    return new CredentialCapabilityDataSource(helperProvider.get());
   }
 
-  public static CredentialCapabilityDataSourceFactory create(javax.a.a_2<android.arch.b.a.a_2> helperProvider) {
+  public static CredentialCapabilityDataSourceFactory create(javax.inject.Provider<android.arch.persistence.db.SupportSQLiteDatabase> helperProvider) {
     return new CredentialCapabilityDataSourceFactory(helperProvider);
   }
 }

@@ -5,30 +5,26 @@ import com.nortafen.sdk.commercial.network.admin.ReadersApi;
 /**
  * Builds an AdminApiSource around the ReadersApi that apiProvider supplies.
  */
-public final class AdminApiSourceFactory implements dagger.a.d {
-  private final javax.a.a_2<ReadersApi> apiProvider;
+public final class AdminApiSourceFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<ReadersApi> apiProvider;
 
-  public AdminApiSourceFactory(javax.a.a_2<ReadersApi> apiProvider) {
+  public AdminApiSourceFactory(javax.inject.Provider<ReadersApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
+  @Override
   public AdminApiSource get() {
     return newInstance(apiProvider);
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
    * A new AdminApiSource is made on every call, and apiProvider is read each time.
    */
-  public static AdminApiSource newInstance(javax.a.a_2<ReadersApi> apiProvider) {
-    return new AdminApiSource(apiProvider.b());
+  public static AdminApiSource newInstance(javax.inject.Provider<ReadersApi> apiProvider) {
+    return new AdminApiSource(apiProvider.get());
   }
 
-  public static AdminApiSourceFactory create(javax.a.a_2<ReadersApi> apiProvider) {
+  public static AdminApiSourceFactory create(javax.inject.Provider<ReadersApi> apiProvider) {
     return new AdminApiSourceFactory(apiProvider);
   }
 }

@@ -1,6 +1,7 @@
 package com.nortafen.sdk.commercial.organization;
 
-import android.arch.b.a.e;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.nortafen.credential.db.Organization2;
@@ -10,7 +11,7 @@ import com.nortafen.sdk.commercial.persistence.OrganizationBase;
 import com.nortafen.sdk.common.sync.AbstractInsertWriter;
 import com.nortafen.sdk.common.sync.SyncableDataSource;
 
-import io.reactivex.j;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -27,14 +28,14 @@ public class OrganizationDataSource
      */
     private final Organization2.InsertOrganization organizationStatement;
 
-    public OrganizationDataSource(android.arch.b.a.a_2 database) {
+    public OrganizationDataSource(SupportSQLiteDatabase database) {
         super(database);
 
         organizationStatement = new Organization2.InsertOrganization(database);
     }
 
     @Override
-    protected e createInsertStatement(Organization organization) {
+    protected SupportSQLiteStatement createInsertStatement(Organization organization) {
         // Only the id and the name are bound.
         organizationStatement.bind(organization.getId(), organization.getName());
 
@@ -42,16 +43,16 @@ public class OrganizationDataSource
     }
 
     @Override
-    public j<List<Organization>> get() {
+    public Maybe<List<Organization>> get() {
         // No key or filter is applied, so every stored organization is returned.
-        return j.a(
+        return Maybe.create(
                 new CursorQuery<>(database,
                         OrganizationBase.organizationFactory.query(),
                         new CursorQuery.RowMapper<Organization>() {
                             @Override
                             public Organization from(Cursor cursor) {
                                 Organization2 dbOrganization = OrganizationBase
-                                        .organizationFactory.rowAdapter().read(cursor);
+                                        .organizationFactory.mapper().map(cursor);
                                 // Rebuilt from the id and the name alone, the same two values the
                                 // insert writes.
                                 return Organization.of(dbOrganization.getId(), dbOrganization.getName());
