@@ -4,8 +4,8 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import com.nortafen.commercial.database.model.DeviceCredentialModel;
-import com.nortafen.commercial.database.model.OrganizationModel;
+import com.nortafen.credential.db.DeviceCredential2;
+import com.nortafen.credential.db.Organization2;
 import com.nortafen.sdk.commercial.credential.CredentialCapabilitySource;
 import com.nortafen.sdk.commercial.credential.CredentialIdCapabilityPair;
 import com.nortafen.sdk.commercial.network.admin.values.Organization;
@@ -39,7 +39,7 @@ public class DeviceCredentialCache extends AbstractInsertWriter<DeviceCredential
 	 * One statement is shared by all inserts. Each bind overwrites the previous values, so a bound
 	 * statement must be executed before the next bind.
 	 */
-	private final DeviceCredentialModel.InsertDeviceCredential insertStatement;
+	private final DeviceCredential2.InsertDeviceCredential insertStatement;
 	private final DataWriter<List<Organization>> organizationsSync;
 	private final CredentialCapabilitySource credentialSource;
 
@@ -49,7 +49,7 @@ public class DeviceCredentialCache extends AbstractInsertWriter<DeviceCredential
 			CredentialCapabilitySource credentialSource
 	) {
 		super(database);
-		insertStatement = new DeviceCredentialModel.InsertDeviceCredential(database, CredentialBase.CREDENTIAL_FACTORY);
+		insertStatement = new DeviceCredential2.InsertDeviceCredential(database, CredentialBase.credentialFactory);
 		this.organizationsSync = organizationsSync;
 		this.credentialSource = credentialSource;
 	}
@@ -59,9 +59,9 @@ public class DeviceCredentialCache extends AbstractInsertWriter<DeviceCredential
 	 * kept.
 	 */
 	private static CredentialRow toCredentialRow(Cursor cursor) {
-		CredentialBase.CredentialWithOrgBase credentialOrg = CredentialBase.CREDENTIAL_WITH_ORG_ADAPTER.fromCursor(cursor);
-		DeviceCredentialModel credential = credentialOrg.getCredential();
-		OrganizationModel organizationModel = credentialOrg.getOrganization();
+		CredentialBase.CredentialWithOrgBase credentialOrg = CredentialBase.credentialWithOrgAdapter.map(cursor);
+		DeviceCredential2 credential = credentialOrg.getDeviceCredential();
+		Organization2 organizationModel = credentialOrg.getOrganization();
 		Organization organization = Organization.of(organizationModel.getId(), organizationModel.getName());
 		return new CredentialRow(
 				credential.getId(),
@@ -78,7 +78,7 @@ public class DeviceCredentialCache extends AbstractInsertWriter<DeviceCredential
 	private CursorQuery<CredentialRow> credentialsQuery() {
 		return new CursorQuery<>(
 				database,
-				CredentialBase.CREDENTIAL_FACTORY.createQuery(),
+				CredentialBase.credentialFactory.query(),
 				DeviceCredentialCache::toCredentialRow
 		);
 	}
@@ -112,22 +112,22 @@ public class DeviceCredentialCache extends AbstractInsertWriter<DeviceCredential
 	 * Capabilities are looked up by credential id, so a row whose id has no stored capabilities
 	 * yields whatever credentialSource returns for that id.
 	 */
-	private MaybeSource fetchCapabilities(CredentialRow credentialRow) throws Exception {
+	private MaybeSource<Pair<CredentialRow, List<Capability>>> fetchCapabilities(CredentialRow credentialRow) throws Exception {
 		return credentialSource
-				.getCapabilities(credentialRow.getId())
-				.d(capabilities -> toPair(credentialRow, capabilities));
+				.getByKey(credentialRow.getId())
+				.map(capabilities -> toPair(credentialRow, capabilities));
 	}
 
 	/**
 	 * Deletes every stored device credential, not only the ones about to be replaced.
 	 */
 	private void deleteCredentials(CompletableEmitter emitter) throws Exception {
-		new DeviceCredentialModel.DeleteDeviceCredential(database).execute();
-		emitter.m_();
+		new DeviceCredential2.DeleteDeviceCredential(database).execute();
+		emitter.onComplete();
 	}
 
 	private Completable clearCredentials() {
-		return Completable.a(this::deleteCredentials);
+		return Completable.create(this::deleteCredentials);
 	}
 
 	private Action storeCapabilities(final List<DeviceCredential> credentials) {
@@ -151,11 +151,11 @@ public class DeviceCredentialCache extends AbstractInsertWriter<DeviceCredential
 			// A failure is only logged and the loop moves on to the next credential, so one bad
 			// credential does not stop the rest.
 			try {
-				credentialSource.storeCapabilities(credentialIdCapabilityPairs).b();
+				credentialSource.write(credentialIdCapabilityPairs).blockingAwait();
 				// The organizations list grows across iterations and is written each time: with
 				// three credentials the writer receives lists of one, two and three organizations.
 				// Credentials sharing an organization add it repeatedly.
-				organizationsSync.write(organizations).b();
+				organizationsSync.write(organizations).blockingAwait();
 			} catch (Exception e) {
 				Unilog.debug(e, "Error storing capabilities or orgs: ");
 			}
@@ -181,20 +181,20 @@ public class DeviceCredentialCache extends AbstractInsertWriter<DeviceCredential
 	@Override
 	public Completable insertAll(List<DeviceCredential> credentials) {
 		return clearCredentials()
-				.b(super.insertAll(credentials)
-						.a(storeCapabilities(credentials))
+				.andThen(super.insertAll(credentials)
+						.doOnComplete(storeCapabilities(credentials))
 				);
 	}
 
 	@Override
 	public Maybe<List<DeviceCredential>> get() {
 		return Maybe
-				.a(credentialsQuery())
-				.b(Observable::a)
-				.d(this::fetchCapabilities)
-				.f(DeviceCredentialCache::toDeviceCredential)
-				.l()
-				.f();
+				.create(credentialsQuery())
+				.flatMapObservable(Observable::fromIterable)
+				.flatMapMaybe(this::fetchCapabilities)
+				.map(DeviceCredentialCache::toDeviceCredential)
+				.toList()
+				.toMaybe();
 	}
 
 	/**

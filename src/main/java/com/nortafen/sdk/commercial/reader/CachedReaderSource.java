@@ -38,7 +38,7 @@ public class CachedReaderSource extends AbstractInsertWriter<ProductInfo>
      * before the next reader is bound. The boolean is stored as 1 or 0 to satisfy the CHECK on
      * isUpgradeAvailable.
      */
-    @Override protected SupportSQLiteStatement bindReader(ProductInfo productInfo) {
+    @Override protected SupportSQLiteStatement createInsertStatement(ProductInfo productInfo) {
         readerStore.bind(
             productInfo.getId().toString(),
             productInfo.getName(),
@@ -50,15 +50,15 @@ public class CachedReaderSource extends AbstractInsertWriter<ProductInfo>
     }
 
     public Maybe<List<ProductInfo>> loadReaders(String orgId) {
-        SqlDelightQuery query = ReaderBase.FACTORY.selectForOrganization(orgId);
+        SqlDelightQuery query = ReaderBase.readerFactory.query(orgId);
         // An organization with no cached readers completes the Maybe empty; it does not emit an
         // empty list.
         return Maybe.create(new CursorQuery<>(database, query,
             new CursorQuery.RowMapper<ProductInfo>() {
                 @Override public ProductInfo from(Cursor cursor) {
-                    ReaderBase.ReaderWithOrgBase readerWithOrg = ReaderBase.READER_WITH_ORGANIZATION_MAPPER.map(cursor);
-                    Reader2 reader = readerWithOrg.reader();
-                    Organization2 organization2 = readerWithOrg.organization();
+                    ReaderBase.ReaderWithOrgBase readerWithOrg = ReaderBase.readerWithOrgAdapter.map(cursor);
+                    Reader2 reader = readerWithOrg.getReader();
+                    Organization2 organization2 = readerWithOrg.getOrganization();
                     Organization organization = Organization.of(
                             organization2.getId(),
                             organization2.getName());
@@ -75,9 +75,9 @@ public class CachedReaderSource extends AbstractInsertWriter<ProductInfo>
     }
 
     /**
-     * key must be an organization id String, or the cast fails.
+     * key is an organization id.
      */
-    @Override public Maybe getByKey(Object key) {
+    @Override public Maybe getByKey(String key) {
         return loadReaders((String) key);
     }
 }

@@ -35,13 +35,13 @@ public class NetworkReaderSource implements ReaderSource
      */
     public Maybe<List<ProductInfo>> fetchReaders(String orgId) {
         return api.getOrganizationReaders(orgId)
-            .b(new Function<GetReadersResponse, Observable<ReaderJson>>() {
+            .flatMapObservable(new Function<GetReadersResponse, Observable<ReaderJson>>() {
                 @Override public Observable<ReaderJson> apply(
                     GetReadersResponse getReadersResponse) throws Exception
                 {
                     return Observable.fromIterable(getReadersResponse.getItems());
                 }
-            }).f(new Function<ReaderJson, ProductInfo>() {
+            }).map(new Function<ReaderJson, ProductInfo>() {
                 @Override public ProductInfo apply(ReaderJson readerJson) throws Exception {
                     // Only the organization id is taken from the item, so the organization name is
                     // null. Ids must be UUID strings, or UUID.fromString throws.
@@ -52,20 +52,20 @@ public class NetworkReaderSource implements ReaderSource
                             readerJson.getFirmwareVersion(),
                             readerJson.isUpgradeAvailable());
                 }
-            }).l().f();
+            }).toList().toMaybe();
     }
 
     /**
-     * readers must be a List, and its element type is not checked.
+     * The server source cannot store readers.
      */
-    @Override public Completable write(Object readers) {
+    @Override public Completable write(List<ProductInfo> readers) {
         return saveReaders((List<ProductInfo>) readers);
     }
 
     /**
      * key must be an organization id String.
      */
-    @Override public Maybe getByKey(Object key) {
+    @Override public Maybe getByKey(String key) {
         return fetchReaders((String) key);
     }
 }
