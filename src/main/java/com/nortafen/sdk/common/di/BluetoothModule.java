@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanSettings;
 import com.nortafen.sdk.Configuration;
 import com.nortafen.sdk.support.bluetooth.advertise.AdvertiseSettingsBuilder;
 import com.nortafen.sdk.support.bluetooth.advertise.BluetoothAdvertiseSettings;
-import com.nortafen.sdk.support.bluetooth.callback.BluetoothScanCallback;
+import com.nortafen.sdk.support.bluetooth.connection.BluetoothScanCallback;
 import com.nortafen.sdk.support.bluetooth.scan.BluetoothScanSettings;
 import com.nortafen.sdk.support.bluetooth.scan.ScanSettingsBuilder;
 import com.nortafen.sdk.support.bluetooth.service.ServiceConfiguration;
@@ -40,13 +40,13 @@ public abstract class BluetoothModule {
                                                        Configuration configuration,
                                                        UUID uuid) {
         return ServiceConfiguration.newBuilder()
-                .serviceSettings(configuration.getServiceSettings())
-                .serviceUuids(Collections.singletonList(uuid))
-                .advertiseSettings(advertiseSettings)
-                .scanSettings(scanSettings)
-                .connectionSettings(configuration.getConnectionSettings())
-                .timeoutMillis(1000L)
-                .scanCallbackProvider(scanCallbackProvider)
+                .setPersistentNotification(configuration.persistentNotification())
+                .setGattServiceUUIDs(Collections.singletonList(uuid))
+                .setAdvertiseSettingsBuilder(advertiseSettings)
+                .setScanSettingsBuilder(scanSettings)
+                .setSlowDevice(configuration.slowMode())
+                .setGattServiceRegistrationDelayMs(1000L)
+                .setProtocolMachineProvider(scanCallbackProvider)
                 .build();
     }
 

@@ -2,7 +2,7 @@ package com.nortafen.sdk.common.di;
 
 import com.nortafen.sdk.Configuration;
 import com.nortafen.sdk.support.bluetooth.advertise.BluetoothAdvertiseSettings;
-import com.nortafen.sdk.support.bluetooth.callback.BluetoothScanCallback;
+import com.nortafen.sdk.support.bluetooth.connection.BluetoothScanCallback;
 import com.nortafen.sdk.support.bluetooth.scan.BluetoothScanSettings;
 import com.nortafen.sdk.support.bluetooth.service.ServiceConfiguration;
 

@@ -3,8 +3,8 @@ package com.nortafen.sdk.support.bluetooth.advertise;
 import android.bluetooth.le.AdvertiseData;
 import android.bluetooth.le.AdvertiseSettings;
 
-import com.nortafen.sdk.support.bluetooth.exceptions.BluetoothInterruptedException;
-import com.nortafen.sdk.support.bluetooth.exceptions.NotInitializedException;
+import com.nortafen.sdk.support.bluetooth.exception.BluetoothInterruptedException;
+import com.nortafen.sdk.support.bluetooth.exception.NotInitializedException;
 import com.nortafen.sdk.support.bluetooth.hardware.BluetoothAdapterWrapper;
 import com.nortafen.sdk.support.bluetooth.hardware.BluetoothAdvertiser;
 import com.nortafen.sdk.support.bluetooth.hardware.BluetoothLeWrapper;

@@ -9,7 +9,7 @@ import android.bluetooth.BluetoothGattService;
 
 import com.nortafen.sdk.support.bluetooth.connection.BluetoothCallbackConfig;
 import com.nortafen.sdk.support.bluetooth.connection.BluetoothScanCallback;
-import com.nortafen.sdk.support.bluetooth.exceptions.NotInitializedException;
+import com.nortafen.sdk.support.bluetooth.exception.NotInitializedException;
 import com.nortafen.sdk.support.logging.Unilog;
 
 import java.lang.ref.WeakReference;

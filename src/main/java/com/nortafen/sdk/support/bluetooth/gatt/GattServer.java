@@ -3,8 +3,8 @@ package com.nortafen.sdk.support.bluetooth.gatt;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattService;
 
-import com.nortafen.sdk.support.bluetooth.exceptions.GattServerUnavailableException;
-import com.nortafen.sdk.support.bluetooth.exceptions.NotInitializedException;
+import com.nortafen.sdk.support.bluetooth.exception.GattServerUnavailableException;
+import com.nortafen.sdk.support.bluetooth.exception.NotInitializedException;
 import com.nortafen.sdk.support.bluetooth.hardware.BluetoothAdapterWrapper;
 import com.nortafen.sdk.support.bluetooth.hardware.BluetoothHardwareGattServer;
 import com.nortafen.sdk.support.bluetooth.hardware.BluetoothLeWrapper;

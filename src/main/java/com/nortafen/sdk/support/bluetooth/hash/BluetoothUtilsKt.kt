@@ -1,3 +1,5 @@
+@file:JvmName("BluetoothUtilsKt")
+
 package com.nortafen.sdk.support.bluetooth.hash
 
 import android.bluetooth.BluetoothAdapter

@@ -6,9 +6,9 @@ import android.bluetooth.le.ScanSettings;
 
 import com.nortafen.sdk.support.bluetooth.exception.BluetoothInterruptedException;
 import com.nortafen.sdk.support.bluetooth.exception.NotInitializedException;
-import com.nortafen.sdk.support.bluetooth.adapter.BluetoothAdapterWrapper;
-import com.nortafen.sdk.support.bluetooth.adapter.BluetoothLeWrapper;
-import com.nortafen.sdk.support.bluetooth.adapter.LeScanner;
+import com.nortafen.sdk.support.bluetooth.hardware.BluetoothAdapterWrapper;
+import com.nortafen.sdk.support.bluetooth.hardware.BluetoothLeWrapper;
+import com.nortafen.sdk.support.bluetooth.hardware.LeScanner;
 import com.nortafen.sdk.support.logging.Unilog;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class BluetoothScanner extends Observable {
      * @throws BluetoothInterruptedException the scanner isn't enabled.
      * @throws NotInitializedException failed to access the Bluetooth Adapter.
      */
-    public synchronized void start(List<BluetoothScanFilterBuilder> scanFilters, ScanCallback scanCallback) throws NotInitializedException, BluetoothInterruptedException {
+    public synchronized void start(List<? extends BluetoothScanFilterBuilder> scanFilters, ScanCallback scanCallback) throws NotInitializedException, BluetoothInterruptedException {
 
         Unilog.verbose("Prepare to Start Scanning");
         // A second start while scanning ignores the new filters and callback.
@@ -75,7 +75,7 @@ public class BluetoothScanner extends Observable {
         } else {
 
             BluetoothAdapterWrapper adapterWrapper = adapter.getAdapter();
-            if (!adapterWrapper.isAvailable()) {
+            if (!adapterWrapper.isEnabled()) {
 
                 Unilog.warn("Couldn't Access Bluetooth Adapter");
                 throw new NotInitializedException();

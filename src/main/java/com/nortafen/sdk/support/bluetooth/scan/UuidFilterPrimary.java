@@ -35,7 +35,7 @@ public class UuidFilterPrimary implements BluetoothScanFilterBuilder {
 	 */
 	private void addManufacturerFilter(UUID lockUuid, ScanFilter.Builder builder) {
 
-		int manufacturerId = 0x5E01;
+		int manufacturerId = 0x015E;
 		// The 17 bytes are 8 for the most significant half, 8 for the least significant half, then
 		// one trailing byte that the mask ignores.
 		ByteBuffer manufacturerData = ByteBuffer.allocate(17);

@@ -44,7 +44,7 @@ public class BluetoothService extends BackgroundIntentService {
      */
     private BluetoothServiceWorker ensureMachine(ServiceConfiguration config) {
         if (protocolMachine == null) {
-            protocolMachine = BluetoothServiceWorker.factory.create(this, config);
+            protocolMachine = BluetoothServiceWorker.factory.from(this, config);
         }
         return protocolMachine;
     }

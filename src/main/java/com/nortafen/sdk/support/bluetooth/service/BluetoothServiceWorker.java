@@ -6,9 +6,9 @@ import android.bluetooth.le.AdvertiseData;
 import android.content.Context;
 
 import com.nortafen.sdk.support.bluetooth.advertise.AdvertiseDataProvider;
-import com.nortafen.sdk.support.bluetooth.advertiser.BluetoothAdvertiser;
+import com.nortafen.sdk.support.bluetooth.advertise.Advertiser;
 import com.nortafen.sdk.support.bluetooth.advertise.ExtendedAdvertiseDataBuilder;
-import com.nortafen.sdk.support.bluetooth.config.BluetoothCallbackConfig;
+import com.nortafen.sdk.support.bluetooth.connection.BluetoothCallbackConfig;
 import com.nortafen.sdk.support.bluetooth.exception.BluetoothInterruptedException;
 import com.nortafen.sdk.support.bluetooth.exception.GattServerException;
 import com.nortafen.sdk.support.bluetooth.exception.NotInitializedException;
@@ -18,11 +18,11 @@ import com.nortafen.sdk.support.bluetooth.gatt.BluetoothGattServiceFactory;
 import com.nortafen.sdk.support.bluetooth.gatt.GattServer;
 import com.nortafen.sdk.support.bluetooth.hash.BluetoothListUtils;
 import com.nortafen.sdk.support.bluetooth.scan.BluetoothScanCallback;
-import com.nortafen.sdk.support.bluetooth.scanner.BluetoothScanCallbackAdapter;
+import com.nortafen.sdk.support.bluetooth.scan.ScanResultCallback;
 import com.nortafen.sdk.support.bluetooth.scan.BluetoothScanFilterBuilder;
 import com.nortafen.sdk.support.bluetooth.scan.BluetoothScanner;
 import com.nortafen.sdk.support.bluetooth.wrapper.BluetoothContextProvider;
-import com.nortafen.sdk.support.bluetooth.wrapper.BluetoothLeWrapper;
+import com.nortafen.sdk.support.bluetooth.hardware.BluetoothLeWrapper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,19 +34,19 @@ import java.util.Observable;
  */
 public class BluetoothServiceWorker extends Observable {
     private boolean initialized;
-    private final BluetoothAdvertiser advertiser;
+    private final Advertiser advertiser;
     private final BluetoothScanner scanner;
     private List<? extends BluetoothScanFilterBuilder> scanFilterBuilders;
     private final GattServer gattServer;
     private final BluetoothGattServerCallbacks gattServerCallbacks;
     private final long gattServiceRegistrationDelayMs;
 
-    private final BluetoothScanCallbackAdapter scanCallback;
+    private final ScanResultCallback scanCallback;
     private final ConnectionCallbacks connectionCallbacks;
 
     private BluetoothDevice lastConnectedDevice;
 
-    public BluetoothServiceWorker(@NotNull BluetoothAdvertiser uniKeyBluetoothAdvertiser,
+    public BluetoothServiceWorker(@NotNull Advertiser uniKeyBluetoothAdvertiser,
                                   @NotNull BluetoothScanner uniKeyBluetoothScanner,
                                   @NotNull GattServer uniKeyBluetoothGattServer,
                                   @NotNull BluetoothGattServerCallbacks uniKeyBluetoothGattServerCallbacks,
@@ -57,7 +57,7 @@ public class BluetoothServiceWorker extends Observable {
         this.gattServer = uniKeyBluetoothGattServer;
         this.advertiser = uniKeyBluetoothAdvertiser;
 
-        this.scanCallback = new BluetoothScanCallbackAdapter();
+        this.scanCallback = new ScanResultCallback();
         this.connectionCallbacks = new ConnectionCallbacks();
     }
 
@@ -152,7 +152,7 @@ public class BluetoothServiceWorker extends Observable {
          * All parts share one context provider. The slow-device flag picks the extended advertise
          * data builder and is also passed on to service creation.
          */
-        public final BluetoothServiceWorker from(@NotNull Context context, @NotNull BluetoothServiceConfiguration configuration) {
+        public final BluetoothServiceWorker from(@NotNull Context context, @NotNull ServiceConfiguration configuration) {
             BluetoothLeWrapper contextProvider = new BluetoothContextProvider(context);
             BluetoothScanner scanner =
                     new BluetoothScanner(contextProvider, configuration.getScanSettingsBuilder());
@@ -161,7 +161,7 @@ public class BluetoothServiceWorker extends Observable {
             AdvertiseDataProvider advertiseData = configuration.isSlowDevice()
                     ? new ExtendedAdvertiseDataBuilder(new AdvertiseData.Builder())
                     : new AdvertiseDataProvider(new AdvertiseData.Builder());
-            BluetoothAdvertiser advertiser = new BluetoothAdvertiser(
+            Advertiser advertiser = new Advertiser(
                     contextProvider, advertiseData, configuration.getAdvertiseSettingsBuilder()
             );
             List<BluetoothGattService> gattServices = BluetoothGattServiceFactory.createServices(
@@ -169,7 +169,7 @@ public class BluetoothServiceWorker extends Observable {
                     GattServiceCreator.instance
             );
             GattServer gattServer = new GattServer(contextProvider, gattServices);
-            BluetoothCallbackConfig config = new BluetoothCallbackConfig(configuration.getPersistentNotification());
+            BluetoothCallbackConfig config = new BluetoothCallbackConfig(configuration.getProtocolMachineProvider());
             BluetoothGattServerCallbacks gattServerCallbacks =
                     new BluetoothGattServerCallbacks(gattServer, config);
             return new BluetoothServiceWorker(advertiser, scanner, gattServer, gattServerCallbacks, gattServiceRegistrationDelayMs);

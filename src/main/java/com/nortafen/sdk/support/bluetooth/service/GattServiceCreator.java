@@ -4,10 +4,10 @@ import android.bluetooth.BluetoothGattService;
 
 import java.util.UUID;
 
-import kotlin.e.a.b;
-import kotlin.e.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class GattServiceCreator extends k implements b {
+final class GattServiceCreator extends Lambda implements Function1 {
     public static final GattServiceCreator instance = new GattServiceCreator();
 
     /**

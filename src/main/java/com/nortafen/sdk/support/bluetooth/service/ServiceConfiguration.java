@@ -3,7 +3,7 @@ package com.nortafen.sdk.support.bluetooth.service;
 import android.app.Notification;
 
 import com.nortafen.sdk.support.bluetooth.advertise.BluetoothAdvertiseSettings;
-import com.nortafen.sdk.support.bluetooth.protocol.ProtocolMachine;
+import com.nortafen.sdk.support.bluetooth.connection.BluetoothScanCallback;
 import com.nortafen.sdk.support.bluetooth.scan.BluetoothScanSettings;
 
 import java.util.Collections;
@@ -23,7 +23,7 @@ public abstract class ServiceConfiguration {
                 .setGattServiceUUIDs(Collections.emptyList());
     }
 
-    public abstract Provider<ProtocolMachine> getProtocolMachineProvider();
+    public abstract Provider<BluetoothScanCallback> getProtocolMachineProvider();
 
     public abstract Notification getPersistentNotification();
 
@@ -53,7 +53,7 @@ public abstract class ServiceConfiguration {
 
         public abstract ServiceConfigurationBuilder setGattServiceUUIDs(List<UUID> gattServiceUUIDs);
 
-        public abstract ServiceConfigurationBuilder setProtocolMachineProvider(Provider<ProtocolMachine> protocolMachineProvider);
+        public abstract ServiceConfigurationBuilder setProtocolMachineProvider(Provider<BluetoothScanCallback> protocolMachineProvider);
 
         public abstract ServiceConfigurationBuilder setSlowDevice(boolean slowDevice);
 

@@ -3,7 +3,7 @@ package com.nortafen.sdk.support.bluetooth.service;
 import android.app.Notification;
 
 import com.nortafen.sdk.support.bluetooth.advertise.BluetoothAdvertiseSettings;
-import com.nortafen.sdk.support.bluetooth.protocol.ProtocolMachine;
+import com.nortafen.sdk.support.bluetooth.connection.BluetoothScanCallback;
 import com.nortafen.sdk.support.bluetooth.scan.BluetoothScanSettings;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 final class ServiceConfigurationImpl extends ServiceConfiguration {
 
-    private final Provider<ProtocolMachine> protocolMachineProvider;
+    private final Provider<BluetoothScanCallback> protocolMachineProvider;
     private final Notification persistentNotification;
     private final BluetoothScanSettings scanSettingsBuilder;
     private final long gattServiceRegistrationDelayMs;
@@ -26,7 +26,7 @@ final class ServiceConfigurationImpl extends ServiceConfiguration {
     private final boolean slowDevice;
 
     private ServiceConfigurationImpl(
-            Provider<ProtocolMachine> protocolMachineProvider,
+            Provider<BluetoothScanCallback> protocolMachineProvider,
             Notification persistentNotification,
             BluetoothScanSettings scanSettingsBuilder,
             long gattServiceRegistrationDelayMs,
@@ -46,7 +46,7 @@ final class ServiceConfigurationImpl extends ServiceConfiguration {
 
 
     @Override
-    public Provider<ProtocolMachine> getProtocolMachineProvider() {
+    public Provider<BluetoothScanCallback> getProtocolMachineProvider() {
         return protocolMachineProvider;
     }
 
@@ -155,7 +155,7 @@ final class ServiceConfigurationImpl extends ServiceConfiguration {
      */
     final static class ServiceConfigurationImplBuilder extends ServiceConfigurationBuilder {
 
-        private Provider<ProtocolMachine> protocolMachineProvider;
+        private Provider<BluetoothScanCallback> protocolMachineProvider;
         private Notification persistentNotification;
         private BluetoothScanSettings scanSettingsBuilder;
         private List<UUID> gattServiceUUIDs;
@@ -209,7 +209,7 @@ final class ServiceConfigurationImpl extends ServiceConfiguration {
 
 
         @Override
-        public ServiceConfigurationBuilder setProtocolMachineProvider(Provider<ProtocolMachine> protocolMachineProvider) {
+        public ServiceConfigurationBuilder setProtocolMachineProvider(Provider<BluetoothScanCallback> protocolMachineProvider) {
             if (protocolMachineProvider == null) {
                 throw new NullPointerException("Null protocolMachineBuilder");
             }

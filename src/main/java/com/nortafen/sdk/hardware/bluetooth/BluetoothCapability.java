@@ -1,0 +1,7 @@
+package com.nortafen.sdk.hardware.bluetooth;
+
+public enum BluetoothCapability {
+    AVAILABLE,
+    UNAVAILABLE,
+    UNKNOWN
+}
