@@ -82,7 +82,7 @@ public class EncryptedTree extends Unilog.Tree {
             delegate.log(priority, encodedMessage);
         } catch (BadPaddingException | IllegalBlockSizeException e) {
             enabled = false;
-            delegate.error("cannot encrypt logs. stopping logs", e);
+            delegate.error(e, "cannot encrypt logs. stopping logs");
         }
 
     }
@@ -108,7 +108,7 @@ public class EncryptedTree extends Unilog.Tree {
             // line.
             delegate.info("decrypt info: " + json.toString());
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidKeySpecException | BadPaddingException | IllegalBlockSizeException e) {
-            delegate.error("cannot encrypt logs", e);
+            delegate.error(e, "cannot encrypt logs");
             enabled = false;
         }
 

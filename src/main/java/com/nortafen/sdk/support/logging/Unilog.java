@@ -523,7 +523,7 @@ public final class Unilog {
 
         // debug logging under a given tag
         public void debug(Unilog.Tag tag, String message, Object... args) {
-            this.emit(tag, 4, null, message, args);
+            this.emit(tag, 3, null, message, args);
         }
 
         public void debug(String message, Object... args) {
@@ -531,16 +531,16 @@ public final class Unilog {
         }
 
         public void debug(Throwable t) {
-            this.logUntagged(7, t, (String) null, new Object[0]);
+            this.logUntagged(3, t, (String) null, new Object[0]);
         }
 
         public void debug(Throwable t, String message, Object... args) {
-            this.logUntagged(7, t, message, args);
+            this.logUntagged(3, t, message, args);
         }
 
         // info logging under a given tag
         public void info(Unilog.Tag tag, String message, Object... args) {
-            this.emit(tag, 6, null, message, args);
+            this.emit(tag, 4, null, message, args);
         }
 
         public void info(String message, Object... args) {

@@ -48,7 +48,7 @@ public class CryptoUtils {
      * Returns null if any key step throws. Tag 53 holds the derived public key, which SharedSecret
      * later reads as its cipher key.
      */
-    public static Registration createRegistration() {
+    public static CertificateRegistration createRegistration() {
         //Make our keys and UUID
         UUID uuid = UUID.randomUUID();
         byte[] privateKey, concreteKey, masterKey;
@@ -87,7 +87,7 @@ public class CryptoUtils {
 
             byte[] packet = message.toBytes();
 
-            return new Registration(
+            return new CertificateRegistration(
                     uuid,
                     ByteUtils.toBase64(packet),
                     ByteUtils.toBase64(privateKey),

@@ -86,9 +86,9 @@ public final class SharedSecret {
         private byte[] deriveSecret(byte[] key, KeyBytes keyBytes) {
             byte[] secretKey = readSecretTag(key);
             byte[] data = protocol.getChallenge();
-            data = cipher.encrypt(secretKey, data);
+            data = cipher.encrypt(data, secretKey);
             byte[] hmacKey = ByteUtils.concat(keyBytes.getPrivateKey(), keyBytes.getPublicKey());
-            return cipher.hmacSha256(hmacKey, data);
+            return cipher.hmacSha256(data, hmacKey);
         }
 
         /**
@@ -118,12 +118,12 @@ public final class SharedSecret {
             }
 
             byte[] keyPresentSecret = Base64.decode(keyPresent.getSecretForMobileDevice(), Base64.DEFAULT);
-            byte[] keyPresentCd = Base64.decode(cache.currentSession().getValue().getIdentity().getEncodedKey(), Base64.DEFAULT);
+            byte[] keyPresentCd = Base64.decode(cache.currentSession().getValue().getCertificate().getEncodedKey(), Base64.DEFAULT);
             // Encrypts the current identity's encoded key under tag 53 of the session key, then
             // decrypts that with the key's mobile-device secret.
             byte[] key = readSecretTag(protocol.getKey());
-            byte[] encryptedCd = cipher.encrypt(key, keyPresentCd);
-            return cipher.decrypt(keyPresentSecret, encryptedCd);
+            byte[] encryptedCd = cipher.encrypt(keyPresentCd, key);
+            return cipher.decrypt(encryptedCd, keyPresentSecret);
         }
 
         private KeyCredentials fetchKeyPresent(UUID uuid) {

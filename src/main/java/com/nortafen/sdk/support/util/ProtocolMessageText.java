@@ -20,6 +20,6 @@ public class ProtocolMessageText implements Log2.Loggable {
 
         MessageParser message2Parser = new MessageParser();
 
-        return System.lineSeparator() + message2Parser.describe(message.getBytes());
+        return System.lineSeparator() + message2Parser.describe(message.toBytes());
     }
 }

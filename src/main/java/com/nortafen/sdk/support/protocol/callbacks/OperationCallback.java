@@ -1,6 +1,6 @@
 package com.nortafen.sdk.support.protocol.callbacks;
 
-import com.nortafen.sdk.support.protocol.callback.model.OperationResult;
+import com.nortafen.sdk.support.protocol.callbacks.model.OperationResult;
 
 /**
  * Receives an OperationResult; its listeners are grouped under this interface's name.

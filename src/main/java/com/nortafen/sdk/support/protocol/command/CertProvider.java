@@ -1,16 +1,16 @@
 package com.nortafen.sdk.support.protocol.command;
 
-import com.nortafen.sdk.support.protocol.model.ConnectionInfo;
-import com.nortafen.sdk.support.protocol.model.certificate.UniKeyCertificate;
+import com.nortafen.sdk.support.protocol.messages.ProtocolPacket;
+import com.nortafen.sdk.support.protocol.messages.packet.Message2;
 import com.nortafen.sdk.support.util.UuidConverter;
 
 import java.util.UUID;
 
 public final class CertProvider {
     private final UUID uuid;
-    private final ConnectionInfo connectionInfo;
+    private final ProtocolPacket connectionInfo;
 
-    public CertProvider(UUID uuid, ConnectionInfo connectionInfo) {
+    public CertProvider(UUID uuid, ProtocolPacket connectionInfo) {
         this.uuid = uuid;
         this.connectionInfo = connectionInfo;
     }
@@ -18,13 +18,13 @@ public final class CertProvider {
     /**
      * Builds the default certificate request.
      */
-    public final UniKeyCertificate constructDefaultCertificate() {
-        UniKeyCertificate message = new UniKeyCertificate();
+    public final Message2 constructDefaultCertificate() {
+        Message2 message = new Message2();
 
-        message.putByte((byte) 17, (byte) 112);
-        message.putByte((byte) 176, connectionInfo.getCommand().getType());
-        message.putBytes((byte)23, connectionInfo.getResponseBytes());
-        message.putBytes((byte) 49, UuidConverter.toBytes(this.uuid));
+        message.put((byte) 17, (byte) 112);
+        message.put((byte) 176, connectionInfo.getCommand().getType());
+        message.put((byte)23, connectionInfo.getResponseBytes());
+        message.put((byte) 49, UuidConverter.toBytes(this.uuid));
 
         return message;
     }
@@ -32,9 +32,9 @@ public final class CertProvider {
     /**
      * Builds the default certificate with a null command id.
      */
-    public final UniKeyCertificate constructNullCommandCertificate() {
-        UniKeyCertificate message = constructDefaultCertificate();
-        message.putByte((byte) 176, (byte) 0);
+    public final Message2 constructNullCommandCertificate() {
+        Message2 message = constructDefaultCertificate();
+        message.put((byte) 176, (byte) 0);
         return message;
     }
 }

@@ -5,9 +5,9 @@ import android.util.Base64;
 import com.nortafen.sdk.common.Pair;
 import com.nortafen.sdk.support.logging.LogTags;
 import com.nortafen.sdk.support.logging.Unilog;
-import com.nortafen.sdk.support.persistence.SdkDataStore;
+import com.nortafen.sdk.support.persistence.SessionKeyStore;
 import com.nortafen.sdk.support.protocol.callbacks.KeyListCallback;
-import com.nortafen.sdk.support.protocol.callback.UniKeyProtocolCallbackManager;
+import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
 import com.nortafen.sdk.support.protocol.crypto.DeviceSession;
 import com.nortafen.sdk.support.protocol.machinedelegateimpl.upc.result.AbstractResultHandler;
 import com.nortafen.sdk.support.protocol.machinedelegateimpl.upc.result.CertificateResultHandler;
@@ -21,7 +21,7 @@ import com.nortafen.sdk.support.protocol.machinedelegateimpl.upc.result.LockInfo
 import com.nortafen.sdk.support.protocol.machinedelegateimpl.upc.result.LockStatusQueryResultHandler;
 import com.nortafen.sdk.support.protocol.machinedelegateimpl.upc.result.ResultHandler;
 import com.nortafen.sdk.support.protocol.messages.ChunkReader;
-import com.nortafen.sdk.support.protocol.model.ConnectionInfo;
+import com.nortafen.sdk.support.protocol.messages.ProtocolPacket;
 import com.nortafen.sdk.support.protocol.messages.MessageTrace;
 import com.nortafen.sdk.support.protocol.messages.commands.Command;
 import com.nortafen.sdk.support.protocol.messages.commands.CommandValue;
@@ -33,7 +33,7 @@ import com.nortafen.sdk.support.statemachine.CommandListener;
 import com.nortafen.sdk.support.util.Log2;
 import com.nortafen.sdk.support.util.ProtocolMessageText;
 
-import io.reactivex.Observer;
+import io.reactivex.MaybeObserver;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Deque;
@@ -47,11 +47,11 @@ import java.util.List;
  */
 public class CommandProcessor {
 
-    private final UniKeyProtocolCallbackManager callbackManager;
+    private final CallbackDispatcher callbackManager;
     private final MessageTrace transport;
-    private final SdkDataStore dataStore;
-    private final ConnectionInfo connectionInfo;
-    private final CertificateBuilder packetBuilder;
+    private final SessionKeyStore dataStore;
+    private final ProtocolPacket connectionInfo;
+    private final CertProvider packetBuilder;
     private final LoggingCertificateSigner sender;
     private final DeviceSession connectionManager;
     /**
@@ -75,14 +75,14 @@ public class CommandProcessor {
      */
     private String sti;
 
-    public CommandProcessor(UniKeyProtocolCallbackManager callbackManager,
+    public CommandProcessor(CallbackDispatcher callbackManager,
             MessageTrace transport,
             DeviceSession connectionManager,
-            ConnectionInfo connectionInfo,
-            CertificateBuilder packetBuilder,
+            ProtocolPacket connectionInfo,
+            CertProvider packetBuilder,
             LoggingCertificateSigner sender,
             StateMachine customStates,
-            SdkDataStore dataStore) {
+            SessionKeyStore dataStore) {
         this.transport = transport;
         this.callbackManager = callbackManager;
         this.connectionManager = connectionManager;
@@ -151,7 +151,7 @@ public class CommandProcessor {
             @Override
             public void handleResult(LockInformationCertificate certificate) {
                 if (connectionInfo.getCommand().getType() == -80 && certificate.get((byte) -73) != null) {
-                    callbackManager.dispatch(KeyListCallback.class, SettingsMessage.fromCertificate(certificate));
+                    callbackManager.dispatch(KeyListCallback.class, SettingsMessage.parseSettings(certificate));
                 }
             }
         };
@@ -219,10 +219,10 @@ public class CommandProcessor {
 
         Unilog.info("Sending new command to lock");
 
-        // When the list is non-empty, onNext keeps its first id and pushes a type-24 command to
+        // When the list is non-empty, onSuccess keeps its first id and pushes a type-24 command to
         // the front of the queue, so it is dequeued next. An empty list leaves the queue as it is.
         // onError and onComplete both reset sti to null.
-        connectionManager.getDeviceIds().subscribe(new Observer<List<String>>() {
+        connectionManager.getDeviceIds().subscribe(new MaybeObserver<List<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -234,7 +234,7 @@ public class CommandProcessor {
             }
 
             @Override
-            public void onNext(List<String> value) {
+            public void onSuccess(List<String> value) {
                 List<String> stis = value;
                 if (!stis.isEmpty()) {
                     CommandProcessor.this.sti = stis.get(0);
@@ -248,10 +248,10 @@ public class CommandProcessor {
             }
         });
 
-        // A command is sent only when the queue is non-empty, attempts is at least 3 and the
-        // stored secret state is not valid. In every other case the closing certificate is sent
-        // and the listener finishes. For example, attempts of 2 ends communication.
-        if (!commandQueue.isEmpty() && attempts >= 3 && !hasValidCert()) {
+        // A command is sent only when the queue is non-empty, attempts is below 3 and the
+        // stored secret state is valid. In every other case the closing certificate is sent
+        // and the listener finishes. For example, attempts of 3 ends communication.
+        if (!commandQueue.isEmpty() && attempts < 3 && hasValidCert()) {
             result = dequeueCommand();
             command = result.first;
             cmdType = command.getType();
@@ -273,7 +273,7 @@ public class CommandProcessor {
                 if (command.shouldCancel(connectionInfo)) {
                     newCert.put((byte) -80, (byte) 0);
                 } else {
-                    command.populateCertificate(newCert, connectionInfo);
+                    command.populateDiqr(newCert, connectionInfo);
                 }
             }
 

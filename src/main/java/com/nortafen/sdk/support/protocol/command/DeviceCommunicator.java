@@ -5,19 +5,19 @@ import android.util.Base64;
 
 import com.nortafen.sdk.support.logging.LogTags;
 import com.nortafen.sdk.support.logging.Unilog;
-import com.nortafen.sdk.support.persistence.SdkDataStore;
+import com.nortafen.sdk.support.persistence.SessionKeyStore;
 import com.nortafen.sdk.support.protocol.callbacks.BundleCallback;
 import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
 import com.nortafen.sdk.support.protocol.callbacks.ExtrasCallback;
 import com.nortafen.sdk.support.protocol.callbacks.HardwareCallback;
 import com.nortafen.sdk.support.protocol.callbacks.SyncCallback;
-import com.nortafen.sdk.support.protocol.model.UpcErrorResult;
-import com.nortafen.sdk.support.protocol.delegate.CryptoDelegate;
+import com.nortafen.sdk.support.protocol.model.UPCErrorResult;
+import com.nortafen.sdk.support.protocol.crypto.CryptoHelper;
 import com.nortafen.sdk.support.protocol.crypto.DeviceSession;
-import com.nortafen.sdk.support.protocol.model.ConnectionInfo;
+import com.nortafen.sdk.support.protocol.messages.ProtocolPacket;
 import com.nortafen.sdk.support.protocol.messages.MessageTrace;
 import com.nortafen.sdk.support.protocol.messages.packet.CertificateRecord;
-import com.nortafen.sdk.support.protocol.model.certificate.UniKeyCertificate;
+import com.nortafen.sdk.support.protocol.messages.packet.Message2;
 import com.nortafen.sdk.support.protocol.messages.commands.Command;
 import com.nortafen.sdk.support.protocol.messages.commands.CommandValue;
 import com.nortafen.sdk.support.protocol.messages.commands.StateMachine;
@@ -34,19 +34,19 @@ public class DeviceCommunicator {
     private final CallbackDispatcher dispatcher;
     private final MessageTrace channel;
     private boolean certRequested;
-    private final CryptoDelegate cryptoDelegate;
+    private final CryptoHelper cryptoDelegate;
     private final DeviceSession certStore;
-    private final ConnectionInfo connectionInfo;
+    private final ProtocolPacket connectionInfo;
     private final CertProvider certBuilder;
     private final LoggingCertificateSigner signer;
     private final StateMachine stateMachine;
-    private final SdkDataStore dataStore;
+    private final SessionKeyStore dataStore;
 
     public DeviceCommunicator(CallbackDispatcher dispatcher,
                               MessageTrace channel,
-                              CryptoDelegate cryptoDelegate,
+                              CryptoHelper cryptoDelegate,
                               DeviceSession certStore,
-                              ConnectionInfo connectionInfo, CertProvider certBuilder, LoggingCertificateSigner signer, StateMachine stateMachine, SdkDataStore dataStore) {
+                              ProtocolPacket connectionInfo, CertProvider certBuilder, LoggingCertificateSigner signer, StateMachine stateMachine, SessionKeyStore dataStore) {
         this.dispatcher = dispatcher;
         this.channel = channel;
         this.cryptoDelegate = cryptoDelegate;
@@ -70,7 +70,7 @@ public class DeviceCommunicator {
             callback = BundleCallback.class;
             dispatcher = this.dispatcher;
         } else {
-            bundle.putSerializable("com.nortafen.kevo.CLIENT_ID", connectionInfo.getClientId());
+            bundle.putSerializable("com.nortafen.kevo.CLIENT_ID", connectionInfo.getId());
             bundle.putInt("com.nortafen.kevo.CERT_RESULT_KEY", -11);
             callback = ExtrasCallback.class;
             dispatcher = this.dispatcher;
@@ -124,28 +124,28 @@ public class DeviceCommunicator {
         }
     }
 
-    private void appendIdentityCerts(UniKeyCertificate message) {
+    private void appendIdentityCerts(Message2 message) {
         Unilog.debug("Appending Identity Certificates");
 
         byte[] identityCert = certStore.getKey();
 
-        message.putBytes((byte) 144, identityCert);
+        message.put((byte) 144, identityCert);
 
         identityCert = certStore.getResponse();
 
-        message.putBytes((byte) 164, identityCert);
+        message.put((byte) 164, identityCert);
 
-        CertificateRecord record = certStore.getSecretState(connectionInfo.getClientId());
+        CertificateRecord record = certStore.getSecretState(connectionInfo.getId());
         if (record != null) {
 
             identityCert = record.toBytes();
 
-            message.putBytes((byte) 147, identityCert);
+            message.put((byte) 147, identityCert);
         }
     }
 
     private boolean hasValidCert() {
-        CertificateRecord record = certStore.getSecretState(connectionInfo.getClientId());
+        CertificateRecord record = certStore.getSecretState(connectionInfo.getId());
         return record != null && record.isValid();
     }
 
@@ -156,13 +156,13 @@ public class DeviceCommunicator {
         byte opcode = command.getType();
 
         byte[] secret = connectionInfo.getKey();
-        UniKeyCertificate message = certBuilder.constructDefaultCertificate();
+        Message2 message = certBuilder.constructDefaultCertificate();
 
         switch (opcode) {
             case -101:
-                UniKeyCertificate confirm = new UniKeyCertificate(certStore.getSessionKey());
+                Message2 confirm = new Message2(certStore.getSessionKey());
                 confirm.setStatus((byte) 33);
-                message.putBytes((byte) 96, confirm.toBytes());
+                message.put((byte) 96, confirm.toBytes());
                 break;
 
             case -80:
@@ -175,7 +175,7 @@ public class DeviceCommunicator {
 
             case 21:
                 if (command.shouldCancel(connectionInfo)) {
-                    message.putByte((byte) 176, (byte) 0);
+                    message.put((byte) 176, (byte) 0);
                 } else {
                     certRequested = true;
                 }
@@ -183,7 +183,7 @@ public class DeviceCommunicator {
 
             default:
                 if (command.shouldCancel(connectionInfo)) {
-                    message.putByte((byte) 176, (byte) 0);
+                    message.put((byte) 176, (byte) 0);
                 } else {
                     command.populateDiqr(message, connectionInfo);
                 }
@@ -198,7 +198,7 @@ public class DeviceCommunicator {
         handleCode(opcode);
         if (secret != null && !validIdentity && opcode != 21) {
             String encode = Base64.encodeToString(secret, Base64.NO_WRAP);
-            dataStore.putSecret(connectionInfo.getClientId(), encode).apply();
+            dataStore.putSecret(connectionInfo.getId(), encode).apply();
         }
 
         signer.signAndLog(message);
@@ -209,33 +209,33 @@ public class DeviceCommunicator {
     public void beginHandshake(CommandStatusSink sink, byte[] data) {
         Unilog.verbose(LogTags.ACCESS_CONTROL_DEVICE_COMM_STATE, "Begin communication with Nimbus-Powered Device");
 
-        UniKeyCertificate message = new UniKeyCertificate(data);
+        Message2 message = new Message2(data);
 
         Log2.logError(new ProtocolMessageText(message));
 
         Checks.checkOrLog(message.getStatus() == 112, new IllegalStateException("if you're not processing a diq cert type, the state machine is in the wrong state"));
 
-        byte[] deviceClientId = message.getField((byte) 114);
+        byte[] deviceClientId = message.get((byte) 114);
 
         if (deviceClientId != null) {
             UUID clientId = UuidConverter.toUuid(deviceClientId);
-            connectionInfo.setClientId(clientId);
+            connectionInfo.setId(clientId);
         }
 
 
-        byte[] uniqueToClient = message.getField((byte) 23);
+        byte[] uniqueToClient = message.get((byte) 23);
         connectionInfo.setRequestBytes(uniqueToClient);
 
         byte[] uniqueToMaster = connectionInfo.getResponseBytes();
 
-        byte[] secretControl = message.getField((byte) 145);
+        byte[] secretControl = message.get((byte) 145);
 
         connectionInfo.setIv(secretControl);
 
         SharedSecret.KeyBytes bytes = new SharedSecret.KeyBytes(uniqueToMaster, uniqueToClient);
         SharedSecret.SecretBuilder builder = new SharedSecret.SecretBuilder(certStore, cryptoDelegate, dataStore)
                 .withPresetSecret(secretControl)
-                .withUuid(connectionInfo.getClientId())
+                .withUuid(connectionInfo.getId())
                 .withKeyPair(bytes);
 
         SharedSecret secret = builder.build();
@@ -255,7 +255,7 @@ public class DeviceCommunicator {
             command = new CommandValue((byte) 0, null);
 
             if (opcode == 16) {
-                dispatcher.dispatch(HardwareCallback.class, new UpcErrorResult(opcode, 300));
+                dispatcher.dispatch(HardwareCallback.class, new UPCErrorResult(opcode, 300));
             }
         }
 

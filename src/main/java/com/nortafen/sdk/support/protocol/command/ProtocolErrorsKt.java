@@ -1,30 +1,30 @@
 package com.nortafen.sdk.support.protocol.command;
 
-import com.nortafen.sdk.support.persistence.SdkDataStore;
+import com.nortafen.sdk.support.persistence.SessionKeyStore;
 import com.nortafen.sdk.support.protocol.callbacks.HardwareCallback;
-import com.nortafen.sdk.support.protocol.callback.UniKeyProtocolCallbackManager;
-import com.nortafen.sdk.support.protocol.model.UpcErrorResult;
-import com.nortafen.sdk.support.protocol.model.ConnectionInfo;
+import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
+import com.nortafen.sdk.support.protocol.model.UPCErrorResult;
+import com.nortafen.sdk.support.protocol.messages.ProtocolPacket;
 
 import java.util.UUID;
 
 public final class ProtocolErrorsKt {
-    private static final void fireUPCErrorResultCallback(UniKeyProtocolCallbackManager callbackManager, Byte command, byte resultCode) {
-        callbackManager.dispatch(HardwareCallback.class, new UpcErrorResult(command, resultCode));
+    private static final void fireUPCErrorResultCallback(CallbackDispatcher callbackManager, Byte command, byte resultCode) {
+        callbackManager.dispatch(HardwareCallback.class, new UPCErrorResult(command, resultCode));
     }
 
     /**
-     * Returns true and dispatches an UpcErrorResult to HardwareCallback for -16, -15 to -3, -1, 0
+     * Returns true and dispatches an UPCErrorResult to HardwareCallback for -16, -15 to -3, -1, 0
      * and 3. Any other code, such as -2, 1 or 2, returns false with no callback, and the caller
      * carries on with the handshake.
      */
-    public static final boolean notifyOnErrorCode(ConnectionInfo connectionInfo, SdkDataStore sdkDataStore, UniKeyProtocolCallbackManager callbackManager, byte result) {
+    public static final boolean notifyOnErrorCode(ProtocolPacket connectionInfo, SessionKeyStore sdkDataStore, CallbackDispatcher callbackManager, byte result) {
         boolean handled = true;
         switch (result) {
             case -16: {
                 // Clears the stored client data, then reports like the other error codes
                 UUID clientId = connectionInfo.getId();
-                sdkDataStore.getClientData(clientId).clear();
+                sdkDataStore.forDevice(clientId).clear();
             }
             case -15:
             case -14:

@@ -2,12 +2,12 @@ package com.nortafen.sdk.support.protocol.command;
 
 import android.util.Base64;
 
-import com.nortafen.sdk.support.persistence.SdkDataStore;
+import com.nortafen.sdk.support.persistence.SessionKeyStore;
 import com.nortafen.sdk.support.protocol.callbacks.AccessCallback;
-import com.nortafen.sdk.support.protocol.callback.UniKeyProtocolCallbackManager;
+import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
 import com.nortafen.sdk.support.protocol.model.LabelHolder;
 import com.nortafen.sdk.support.protocol.crypto.DeviceSession;
-import com.nortafen.sdk.support.protocol.model.ConnectionInfo;
+import com.nortafen.sdk.support.protocol.messages.ProtocolPacket;
 import com.nortafen.sdk.support.protocol.messages.MessageTrace;
 import com.nortafen.sdk.support.protocol.messages.packet.Message2;
 import com.nortafen.sdk.support.statemachine.CommandListener;
@@ -17,13 +17,13 @@ import com.nortafen.sdk.support.statemachine.CommandListener;
  */
 public class ResponseProcessor {
 
-    private final UniKeyProtocolCallbackManager callbackManager;
+    private final CallbackDispatcher callbackManager;
     private final DeviceSession connectionManager;
-    private final ConnectionInfo connectionInfo;
-    private final CertificateBuilder packetBuilder;
+    private final ProtocolPacket connectionInfo;
+    private final CertProvider packetBuilder;
     private final LoggingCertificateSigner sender;
     private final MessageTrace transport;
-    private final SdkDataStore dataStore;
+    private final SessionKeyStore dataStore;
 
     /**
      * Set from the connect callback and null until that callback runs. handleFinalResponse picks
@@ -33,11 +33,11 @@ public class ResponseProcessor {
 
     public ResponseProcessor(MessageTrace transport,
             DeviceSession connectionManager,
-            UniKeyProtocolCallbackManager callbackManager,
-            ConnectionInfo connectionInfo,
-            CertificateBuilder packetBuilder,
+            CallbackDispatcher callbackManager,
+            ProtocolPacket connectionInfo,
+            CertProvider packetBuilder,
             LoggingCertificateSigner sender,
-            SdkDataStore dataStore) {
+            SessionKeyStore dataStore) {
 
         this.transport = transport;
         this.connectionManager = connectionManager;
@@ -81,14 +81,14 @@ public class ResponseProcessor {
             callback.finish();
         } else {
             nest = cert.get((byte) 23);
-            // The tag 23 payload is stored as the connection key before connect is called.
-            connectionInfo.setKey(nest);
+            // The tag 23 payload is the lock nonce the next request is signed against.
+            connectionInfo.setRequestBytes(nest);
             // nest is reused here: it now holds the tag -102 payload, which is passed to connect.
             nest = cert.get((byte) -102);
             callback.onHandshakeStarted();
             name = connectionManager.getName(connectionInfo.getId());
             // challenge is only set if connect delivers a LabelHolder to this callback.
-            AccessCallback<LabelHolder> authd = new AccessCallback<LabelHolder>() {
+            AccessCallback authd = new AccessCallback() {
                 @Override
                 public void onResult(LabelHolder label) {
                     ResponseProcessor.this.challenge = label.getLabel();
@@ -125,9 +125,9 @@ public class ResponseProcessor {
         } else if (ProtocolErrorsKt.notifyOnErrorCode(connectionInfo, dataStore, callbackManager, cert.getSubStatus())) {
             callback.finish();
         } else {
-            // The key from the first response is replaced with this certificate's tag 23 payload.
+            // The nonce from the first response is replaced with this certificate's tag 23 payload.
             nest = cert.get((byte) 23);
-            connectionInfo.setKey(nest);
+            connectionInfo.setRequestBytes(nest);
 
             if (challenge == null) {
                 callback.onNoChallenge();

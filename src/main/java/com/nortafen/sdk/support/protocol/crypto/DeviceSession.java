@@ -5,7 +5,7 @@ import com.nortafen.sdk.support.protocol.callbacks.AccessCallback;
 import com.nortafen.sdk.support.protocol.handlers.DeviceList;
 import com.nortafen.sdk.support.protocol.messages.packet.CertificateRecord;
 
-import io.reactivex.j;
+import io.reactivex.Maybe;
 
 import java.util.List;
 import java.util.Set;
@@ -85,7 +85,7 @@ public interface DeviceSession {
      */
     Set<Prioritized> getServices(UUID uuid);
 
-    j<List<String>> getDeviceIds();
+    Maybe<List<String>> getDeviceIds();
 
     UUID getClientId();
 

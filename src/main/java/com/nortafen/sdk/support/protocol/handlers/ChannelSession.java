@@ -4,7 +4,7 @@ import com.nortafen.sdk.common.DeviceSetting;
 import com.nortafen.sdk.support.persistence.SessionKeyStore;
 import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
 import com.nortafen.sdk.support.protocol.callbacks.KeyListCallback;
-import com.nortafen.sdk.support.protocol.command.CertificateBuilder;
+import com.nortafen.sdk.support.protocol.command.CertProvider;
 import com.nortafen.sdk.support.protocol.command.LoggingCertificateSigner;
 import com.nortafen.sdk.support.protocol.command.ProtocolErrorsKt;
 import com.nortafen.sdk.support.protocol.messages.MessageTrace;
@@ -27,12 +27,12 @@ class ChannelSession {
   private final CallbackDispatcher eventBus;
   private final ProtocolPacket connection;
   private final MessageTrace transport;
-  private final CertificateBuilder messageFactory;
+  private final CertProvider messageFactory;
   private boolean firstMessage = true;
 
   ChannelSession(CallbackDispatcher eventBus, ProtocolPacket connection,
                  DeviceList state, MessageTrace transport, SessionKeyStore keyStore,
-                 CertificateBuilder messageFactory, LoggingCertificateSigner codec) {
+                 CertProvider messageFactory, LoggingCertificateSigner codec) {
     this.codec = codec;
     this.eventBus = eventBus;
     this.connection = connection;
@@ -68,7 +68,7 @@ class ChannelSession {
 
   void startSync(ChannelContext channel) {
     Message2 outgoing = messageFactory.constructDefaultCertificate();
-    connection.getCommand().apply(outgoing, connection);
+    connection.getCommand().populateDiqr(outgoing, connection);
     codec.signAndLog(outgoing);
     byte[] outgoingPayload = outgoing.toBytes();
     transport.send(outgoingPayload);
@@ -81,7 +81,7 @@ class ChannelSession {
       channel.finish();
       return;
     }
-    byte[] payloadBytes = incomingMessage.getValue((byte) 0x17);
+    byte[] payloadBytes = incomingMessage.get((byte) 0x17);
     connection.setRequestBytes(payloadBytes);
 
     if (isNotReady()) {
@@ -118,7 +118,7 @@ class ChannelSession {
 
   void startRequest(ChannelContext channel) {
     Message2 outgoing = messageFactory.constructDefaultCertificate();
-    connection.getCommand().apply(outgoing, connection);
+    connection.getCommand().populateDiqr(outgoing, connection);
     codec.signAndLog(outgoing);
     transport.send(outgoing.toBytes());
     channel.sent();
@@ -130,13 +130,13 @@ class ChannelSession {
       channel.finish();
       return;
     }
-    byte[] payloadBytes = incomingMessage.getValue((byte) 0x17);
+    byte[] payloadBytes = incomingMessage.get((byte) 0x17);
     connection.setRequestBytes(payloadBytes);
 
     // Extract the settings
-    List<DeviceSetting> settings = SettingsMessage.parse(incomingMessage);
+    List<DeviceSetting> settings = SettingsMessage.parseSettings(incomingMessage);
     if (firstMessage) {
-      eventBus.dispatch(SettingsCallback.class, settings);
+      eventBus.dispatch(DeviceListSource.class, settings);
       firstMessage = false;
     } else {
       eventBus.dispatch(KeyListCallback.class, settings);

@@ -13,7 +13,7 @@ import com.nortafen.sdk.support.protocol.messages.HardwareInfo;
 import com.nortafen.sdk.support.protocol.messages.MessageTrace;
 import com.nortafen.sdk.support.protocol.messages.ProtocolPacket;
 import com.nortafen.sdk.support.protocol.crypto.DeviceSession;
-import com.nortafen.sdk.support.statemachine.CommandListener;
+import com.nortafen.sdk.support.statemachine.CommandFrameListener;
 import com.nortafen.sdk.support.statemachine.StateMachine;
 import com.nortafen.sdk.support.util.ByteUtils;
 
@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
  * connector to drive the state machine callbacks and clear the
  * remote session key cache when the peripheral asks for it.
  */
-class CommandHandler implements CommandListener {
+class CommandHandler implements CommandFrameListener {
   private final SessionKeyStore keyStore;
   private CallbackDispatcher eventBus;
   private MessageTrace channel;

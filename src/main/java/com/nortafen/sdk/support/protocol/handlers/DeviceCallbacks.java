@@ -32,7 +32,7 @@ import com.nortafen.sdk.support.statemachine.UpgradeMachine;
 import com.nortafen.sdk.support.statemachine.UpgradeMachineCallbacks;
 import com.nortafen.sdk.support.statemachine.VerificationOperation;
 import com.nortafen.sdk.support.util.ByteUtils;
-import com.nortafen.sdk.support.util.UuidUtils;
+import com.nortafen.sdk.support.util.UuidConverter;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -198,7 +198,7 @@ public class DeviceCallbacks implements UpgradeMachineCallbacks {
     @Override
     public CommandSink createCommandSink(UpgradeMachine machine) {
         CommandSink sink = new DefaultCommandSink(
-                new CommandSinkHandler(keyStore, session, connection, factory, eventBus, clock)
+                new StateMachineHandler(keyStore, session, connection, factory, eventBus, clock)
         );
         sink.bind(machine);
         return sink;
@@ -207,7 +207,7 @@ public class DeviceCallbacks implements UpgradeMachineCallbacks {
     @Override
     public QueryOperation createQueryOperation(UpgradeMachine machine) {
         QueryOperation operation = new DefaultQueryOperation(
-                new QueryHandler(session, keyStore, connection, eventBus)
+                new TokenSyncHandler(session, keyStore, connection, eventBus)
         );
         operation.bind(machine);
         return operation;
@@ -216,7 +216,7 @@ public class DeviceCallbacks implements UpgradeMachineCallbacks {
     @Override
     public VerificationOperation createVerificationOperation(UpgradeMachine machine) {
         return new DefaultVerificationOperation(
-                new VerificationHandler(connection, factory, keyStore, eventBus)
+                new ChallengeHandler(connection, factory, keyStore, eventBus)
         );
     }
 
@@ -249,7 +249,7 @@ public class DeviceCallbacks implements UpgradeMachineCallbacks {
 
     @Override
     public void sendClientId(UpgradeMachine machine, int command, int service) {
-        byte[] encodedUuid = UuidUtils.toBytes(session.getClientId());
+        byte[] encodedUuid = UuidConverter.toBytes(session.getClientId());
         keyStore.send(encodedUuid);
     }
 

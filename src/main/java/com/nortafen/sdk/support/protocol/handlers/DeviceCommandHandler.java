@@ -123,7 +123,7 @@ class DeviceCommandHandler implements DeviceCommandListener {
   public void onTimestamp(CommandContext transport, long timestamp, int attempt) {
     ByteBuffer headerBlob = ByteBuffer.allocate(4);
     headerBlob.putInt((int) timestamp);
-    header = new byte[]{0x00, 0x00, 0x00, headerBlob.array()[0]};
+    header = new byte[]{0x00, 0x00, 0x00, headerBlob.array()[3]};
     this.transport.send(header);
   }
 
@@ -134,7 +134,7 @@ class DeviceCommandHandler implements DeviceCommandListener {
   @Override
   public void onCertificateRequest(CommandContext transport, int size, int attempt) {
     CertificateRecord cert = deviceRegistry.getSecretState(device.getId());
-    this.transport.send(cert.getBytes());
+    this.transport.send(cert.toBytes());
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.nortafen.sdk.support.protocol.model.SlotIndex;
 import com.nortafen.sdk.support.protocol.model.StatusCode;
 import com.nortafen.sdk.support.protocol.crypto.CryptoHelper;
 import com.nortafen.sdk.support.protocol.crypto.DeviceSession;
-import com.nortafen.sdk.support.protocol.command.CertificateBuilder;
+import com.nortafen.sdk.support.protocol.command.CertProvider;
 import com.nortafen.sdk.support.protocol.command.CommandProcessor;
 import com.nortafen.sdk.support.protocol.command.DeviceCommunicator;
 import com.nortafen.sdk.support.protocol.command.LoggingCertificateSigner;
@@ -44,7 +44,7 @@ public class ProtocolHandler implements AccessMachineCallbacks {
     private final SharedSecret.SecretBuilder secretBuilder;
     private final SessionKeyStore keyStore;
     private final ProtocolPacket packet;
-    private final CertificateBuilder certBuilder;
+    private final CertProvider certBuilder;
     private final LoggingCertificateSigner signer;
     private final ChannelSession channelSession;
     private final DeviceCommunicator communicator;
@@ -73,7 +73,7 @@ public class ProtocolHandler implements AccessMachineCallbacks {
         this.keyStore = keyStore;
 
         packet = new ProtocolPacket();
-        certBuilder = new CertificateBuilder(session.getClientId(), packet);
+        certBuilder = new CertProvider(session.getClientId(), packet);
         signer = new LoggingCertificateSigner(packet, crypto, keyStore);
         DeviceList deviceList = session.getCallbacks();
         channelSession = new ChannelSession(eventBus, packet, deviceList, trace,
@@ -207,10 +207,10 @@ public class ProtocolHandler implements AccessMachineCallbacks {
 
         receivedMessage = new Message2(pendingPayload);
 
-        packet.setRequestBytes(receivedMessage.getField((byte) 23));
+        packet.setRequestBytes(receivedMessage.get((byte) 23));
 
         if (errorCode == 2) {
-            byte[] inner = receivedMessage.getField((byte) -101);
+            byte[] inner = receivedMessage.get((byte) -101);
             // the next offset is little-endian encoded
             int offsetInt = ByteBuffer.wrap(inner).order(ByteOrder.LITTLE_ENDIAN).getInt();
             getMachineState().setOffset(offsetInt);
@@ -230,7 +230,7 @@ public class ProtocolHandler implements AccessMachineCallbacks {
         resetState();
 
         Message2 message = certBuilder.constructDefaultCertificate();
-        message.putField((byte) -100, getMachineState().getChunk());
+        message.put((byte) -100, getMachineState().getChunk());
         SharedSecret sharedSecret = secretBuilder
                 .withUuid(packet.getId())
                 .build();
@@ -246,7 +246,7 @@ public class ProtocolHandler implements AccessMachineCallbacks {
         } else {
 
             SlotIndex schedule = new SlotIndex(getMachineState().getPercent());
-            message.putByteField((byte) -80,
+            message.put((byte) -80,
                     (byte) -101
             );
 

@@ -1,15 +1,15 @@
 package com.nortafen.sdk.support.protocol.handlers;
 
-import com.nortafen.sdk.support.persistence.SdkDataStore;
+import com.nortafen.sdk.support.persistence.SessionKeyStore;
 import com.nortafen.sdk.support.protocol.callbacks.BundleCallback;
 import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
 import com.nortafen.sdk.support.protocol.callbacks.LockResultCallback;
 import com.nortafen.sdk.support.protocol.model.LockEnrollResult;
-import com.nortafen.sdk.support.protocol.delegate.CryptoDelegate;
+import com.nortafen.sdk.support.protocol.crypto.CryptoHelper;
 import com.nortafen.sdk.support.protocol.crypto.DeviceSession;
-import com.nortafen.sdk.support.protocol.model.ConnectionInfo;
+import com.nortafen.sdk.support.protocol.messages.ProtocolPacket;
 import com.nortafen.sdk.support.protocol.messages.MessageTrace;
-import com.nortafen.sdk.support.protocol.model.certificate.DeviceCertificate;
+import com.nortafen.sdk.support.protocol.model.packet.HardwareCertificate;
 import com.nortafen.sdk.support.secrets.SharedSecret;
 import com.nortafen.sdk.support.statemachine.CommandSink;
 import com.nortafen.sdk.support.statemachine.ProtocolListener;
@@ -21,7 +21,7 @@ import java.security.SecureRandom;
 class StateMachineHandler implements ProtocolListener {
     private MessageTrace channel;
     private DeviceSession certStore;
-    private ConnectionInfo connectionInfo;
+    private ProtocolPacket connectionInfo;
 
     private byte[] secretA = null;
     private byte[] identityCert = null;
@@ -34,11 +34,11 @@ class StateMachineHandler implements ProtocolListener {
 
     @SuppressWarnings("FieldCanBeLocal") private boolean finished = false;
     private CallbackDispatcher dispatcher;
-    private final SdkDataStore dataStore;
-    private CryptoDelegate cryptoDelegate;
+    private final SessionKeyStore dataStore;
+    private CryptoHelper cryptoDelegate;
 
-    StateMachineHandler(MessageTrace channel, DeviceSession certStore, ConnectionInfo connectionInfo,
-                        CryptoDelegate cryptoDelegate, CallbackDispatcher dispatcher, SdkDataStore dataStore) {
+    StateMachineHandler(MessageTrace channel, DeviceSession certStore, ProtocolPacket connectionInfo,
+                        CryptoHelper cryptoDelegate, CallbackDispatcher dispatcher, SessionKeyStore dataStore) {
         this.channel = channel;
         this.certStore = certStore;
         this.connectionInfo = connectionInfo;
@@ -49,16 +49,16 @@ class StateMachineHandler implements ProtocolListener {
 
     private LockEnrollResult buildResponse() {
         String base64Identity = ByteUtils.toBase64(identityCert);
-        DeviceCertificate message = new DeviceCertificate(inboundBuffer);
+        HardwareCertificate message = new HardwareCertificate(inboundBuffer);
 
         String base64Command = ByteUtils.toBase64(message.toBytes());
         String base64SecretB = ByteUtils.toBase64(secretB);
 
         SharedSecret.SecretBuilder builder = new SharedSecret.SecretBuilder(certStore, cryptoDelegate, dataStore);
         SharedSecret.KeyBytes bytes = new SharedSecret.KeyBytes(nonce, secretA);
-        SharedSecret secret = builder.withPresetSecret(inboundBuffer).withUuid(connectionInfo.getClientId()).withKeyPair(bytes).build();
+        SharedSecret secret = builder.withPresetSecret(inboundBuffer).withUuid(connectionInfo.getId()).withKeyPair(bytes).build();
         String base64SharedSecret = ByteUtils.toBase64(secret.getSecret());
-        return LockEnrollResult.create(connectionInfo.getClientId(),
+        return LockEnrollResult.create(connectionInfo.getId(),
                 connectionInfo.getName(),
                 base64Identity,
                 message,
@@ -92,7 +92,7 @@ class StateMachineHandler implements ProtocolListener {
         buffer.putInt(responseLength);
 
         byte[] array = buffer.array();
-        response[3] = array[0];
+        response[3] = array[3];
 
         channel.send(response);
     }

@@ -94,7 +94,7 @@ class TokenSyncHandler implements SyncListener {
       }
 
       @Override
-      public void onResult(Object result) {
+      public void onResult(LabelHolder result) {
         this.onLabel((LabelHolder) result);
       }
     };

@@ -1,6 +1,6 @@
 package com.nortafen.sdk.support.protocol.messages;
 
-import com.nortafen.sdk.residential.key.LockState;
+import com.nortafen.sdk.residential.key.LockStatus.LockState;
 import com.nortafen.sdk.support.persistence.BatteryChargeStatus;
 import com.nortafen.sdk.support.persistence.MainPowerStatus;
 

@@ -3,7 +3,7 @@ package com.nortafen.sdk.support.protocol.messages;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.nortafen.sdk.residential.key.LockState;
+import com.nortafen.sdk.residential.key.LockStatus.LockState;
 import com.nortafen.sdk.support.persistence.BatteryChargeStatus;
 import com.nortafen.sdk.support.persistence.MainPowerStatus;
 

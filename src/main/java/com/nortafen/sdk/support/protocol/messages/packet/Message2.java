@@ -40,6 +40,11 @@ public class Message2 extends TlvMessage
 		return status[0];
 	}
 
+	public void setStatus(byte status)
+	{
+		put((byte) 17, status);
+	}
+
 	/**
 	 * This call does not validate the Sub Status. It only parses out the Sub Status message.
 	 * If the response message does not contain a Sub Status code,

@@ -1,0 +1,4 @@
+package com.nortafen.sdk.support.statemachine;
+
+public interface CommandOperation extends Operation {
+}
