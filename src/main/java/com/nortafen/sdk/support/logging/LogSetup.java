@@ -16,18 +16,18 @@ public class LogSetup {
     }
 
     private static void setBuildNumber(int build) {
-        com.bugfender.sdk.a_2.a("user.buildNumber", build);
+        com.bugfender.sdk.Bugfender.setDeviceInteger("user.buildNumber", build);
     }
 
     @SuppressWarnings("WeakerAccess")
     public static void setUserId(String userId) {
-        com.bugfender.sdk.a_2.d("user.id", userId);
+        com.bugfender.sdk.Bugfender.setDeviceString("user.id", userId);
     }
 
     public static void init(boolean debug, boolean debugLogs, Application application, String apiKey, int buildNumber) {
-        com.bugfender.sdk.a_2.a(application, apiKey, debugLogs);
+        com.bugfender.sdk.Bugfender.init(application, apiKey, debugLogs);
 
-        com.bugfender.sdk.a_2.a(application);
+        com.bugfender.sdk.Bugfender.enableUIEventLogging(application);
         setBuildNumber(buildNumber);
 
         // without debug, log output is encrypted before it is passed on
