@@ -7,8 +7,8 @@ package com.nortafen.sdk.support.statemachine;
  * <li>A command's result is followed by the next queued command, or the closing message.</li>
  * <li>A firmware confirmation is followed by chunk responses, each asking for the next chunk.</li>
  * <li>A settings command is followed by the reader's settings, then syncs of the app's edits, each
- * followed by a request for the settings again; once the app is done the settings hello reads
- * them a last time.</li>
+ * followed by a request for the settings again; once the app is done one more sync sends what is
+ * left, and the settings hello reads them a last time.</li>
  * <li>stop() before the hello makes the phone speak first: initial request, then final request.</li>
  * </ul>
  */
@@ -28,6 +28,7 @@ public class ResponderMachine implements AccessMachine {
     private int state = DISCONNECTED;
     private boolean requesting;
     private boolean lastRead;
+    private boolean flushed;
 
     public ResponderMachine(AccessMachineCallbacks callbacks) {
         this.callbacks = callbacks;
@@ -120,6 +121,7 @@ public class ResponderMachine implements AccessMachine {
     @Override
     public synchronized void onRawCommandSent() {
         lastRead = false;
+        flushed = false;
         state = AWAIT_REQUEST;
     }
 
@@ -146,6 +148,11 @@ public class ResponderMachine implements AccessMachine {
 
     @Override
     public synchronized void retry() {
+        if (!flushed) {
+            flushed = true;
+            startSync();
+            return;
+        }
         lastRead = true;
         callbacks.onResetSession(this);
         state = AWAIT_REQUEST;
