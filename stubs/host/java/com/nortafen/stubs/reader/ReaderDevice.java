@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattServerCallback;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 
 import com.nortafen.sdk.support.bluetooth.gatt.CharacteristicUuids;
 import com.nortafen.sdk.support.bluetooth.gatt.GattServer;
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class ReaderDevice {
     private final UUID id;
     private final String address;
+    private final int manufacturer;
     private final byte[] certificate;
     private final byte[] challenge;
     private final byte[] sessionCertificate;
@@ -70,6 +73,7 @@ public final class ReaderDevice {
     private ReaderDevice(Properties identity) {
         id = UUID.fromString(identity.getProperty("id"));
         address = identity.getProperty("address");
+        manufacturer = Integer.parseInt(identity.getProperty("manufacturer"), 16);
         certificate = hex(identity.getProperty("certificate"));
         challenge = hex(identity.getProperty("challenge"));
         sessionCertificate = hex(identity.getProperty("sessionCertificate"));
@@ -113,6 +117,16 @@ public final class ReaderDevice {
 
     public Map<Byte, byte[]> getSettings() {
         return settings;
+    }
+
+    /** Advertises its id (manufacturer data: its UUID and a flag byte) to the phone's scanner. */
+    public void advertise() {
+        byte[] data = ByteBuffer.allocate(17).put(UuidConverter.toBytes(id)).array();
+        byte[] record = ByteBuffer.allocate(4 + data.length).order(ByteOrder.LITTLE_ENDIAN)
+                .put((byte) (3 + data.length)).put((byte) 0xFF).putShort((short) manufacturer).put(data).array();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+                new ScanResult(adapter.getRemoteDevice(address), ScanRecord.parseFromBytes(record), -60, 0));
     }
 
     /** Comes into range of the phone's open GATT server and links to it, as the radio would. */

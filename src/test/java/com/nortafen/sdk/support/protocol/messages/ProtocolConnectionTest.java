@@ -3,6 +3,8 @@ package com.nortafen.sdk.support.protocol.messages;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.AdvertiseSettings;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,6 +13,8 @@ import android.os.Looper;
 
 import com.nortafen.sdk.common.DeviceSetting;
 import com.nortafen.sdk.support.bluetooth.advertise.AdvertiseSettingsBuilder;
+import com.nortafen.sdk.support.bluetooth.scan.UuidFilterPrimary;
+import com.nortafen.sdk.support.bluetooth.scan.UuidFilterSecondary;
 import com.nortafen.sdk.support.bluetooth.scan.ScanSettingsBuilder;
 import com.nortafen.sdk.support.bluetooth.service.BluetoothServiceWorker;
 import com.nortafen.sdk.support.bluetooth.service.ServiceConfiguration;
@@ -45,6 +49,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -196,6 +201,18 @@ public class ProtocolConnectionTest {
 
         assertTrue(whole.length > 22);
         assertArrayEquals(whole, reader.read());
+    }
+
+    @Test
+    public void aScanFindsTheReaderByItsUuid() throws Exception {
+        List<ScanResult> found = new ArrayList<>();
+        reader.advertise();
+        worker.setScanCallback(found::add);
+
+        worker.startScanning(Arrays.asList(new UuidFilterPrimary(reader.getId(), new ScanFilter.Builder()),
+                new UuidFilterSecondary(reader.getId(), new ScanFilter.Builder())));
+
+        assertEquals(1, found.size());
     }
 
     /** The phone's side of a session with the reader; it holds the reader's shared secret. */
