@@ -51,20 +51,20 @@ public class CredentialPermissionFetcher implements DataSource<List<DeviceCreden
 	private Observable<Pair<DeviceCredential, Permission>> fetchPermission(final DeviceCredential deviceCredential) {
 		return walletApi
 				.listPermissions(deviceCredential.getId())
-				.b(Observable::a)
-				.f(permission -> pairPermission(deviceCredential, permission));
+				.flatMapObservable(Observable::fromIterable)
+				.map(permission -> pairPermission(deviceCredential, permission));
 	}
 
 	private Single<List<DeviceCredential>> fetchAndStorePermissions(final List<DeviceCredential> credentials) {
 		return Observable
-				.a(credentials)
-				.b(this::fetchPermission)
-				.a(ArrayList::new, List::add)
-				.b(this::storePermissions)
-				.b(Observable::a)
-				.a(this::savePermission)
-				.a(BluetoothState.INSTANCE, CredentialPermissionFetcher::keepResult)
-				.c(state -> keepCredentials(credentials, state));
+				.fromIterable(credentials)
+				.flatMap(this::fetchPermission)
+				.collect(ArrayList<Pair<DeviceCredential, Permission>>::new, List::add)
+				.doOnSuccess(this::storePermissions)
+				.flatMapObservable(Observable::fromIterable)
+				.doOnNext(this::savePermission)
+				.reduce(BluetoothState.INSTANCE, CredentialPermissionFetcher::keepResult)
+				.map(state -> keepCredentials(credentials, state));
 	}
 
 	/**
@@ -99,16 +99,16 @@ public class CredentialPermissionFetcher implements DataSource<List<DeviceCreden
 		}
 	}
 
-	private MaybeSource fetchPermissions(List credentials) throws Exception {
-		return this.fetchAndStorePermissions(credentials).f();
+	private MaybeSource<List<DeviceCredential>> fetchPermissions(List<DeviceCredential> credentials) throws Exception {
+		return this.fetchAndStorePermissions(credentials).toMaybe();
 	}
 
 	@Override
 	public Maybe<List<DeviceCredential>> get() {
 		return this.walletApi
 				.listCredentials()
-				.a(this::fetchPermissions)
-				.a(Unilog::debug)
-				.e();
+				.flatMap(this::fetchPermissions)
+				.doOnError(Unilog::debug)
+				.onErrorComplete();
 	}
 }

@@ -25,7 +25,7 @@ public class ApiServiceModule {
 	@Provides
 	RequestService provideNetworkClient(
 			Context context,
-			com.google.gson.e gson,
+			com.google.gson.Gson gson,
 			ApiEndpoint endpoint,
 			ConnectivityChecker networkConfig
 	) {

@@ -18,14 +18,14 @@ import javax.inject.Provider;
 public final class NetworkClientFactory implements Factory<RequestService> {
 	private final ApiServiceModule networkClient;
 	private final Provider<Context> contextProvider;
-	private final Provider<com.google.gson.e> gsonProvider;
+	private final Provider<com.google.gson.Gson> gsonProvider;
 	/**
 	 * This provider supplies the ApiEndpoint argument, not a client instance.
 	 */
 	private final Provider<ApiEndpoint> clientProvider;
 	private final Provider<ConnectivityChecker> networkConfigProvider;
 
-	public NetworkClientFactory (ApiServiceModule networkClient, Provider<Context> contextProvider, Provider<com.google.gson.e> gsonProvider, Provider<ApiEndpoint> clientProvider, Provider<ConnectivityChecker> networkConfigProvider) {
+	public NetworkClientFactory (ApiServiceModule networkClient, Provider<Context> contextProvider, Provider<com.google.gson.Gson> gsonProvider, Provider<ApiEndpoint> clientProvider, Provider<ConnectivityChecker> networkConfigProvider) {
 		this.networkClient = networkClient;
 		this.contextProvider = contextProvider;
 		this.gsonProvider = gsonProvider;
@@ -41,7 +41,7 @@ public final class NetworkClientFactory implements Factory<RequestService> {
 		return provideNetworkClient(networkClient, contextProvider, gsonProvider, clientProvider, networkConfigProvider);
 	}
 
-	public static RequestService provideNetworkClient (ApiServiceModule instance, Context context, com.google.gson.e gson, ApiEndpoint endpoint, ConnectivityChecker networkConfig) {
+	public static RequestService provideNetworkClient (ApiServiceModule instance, Context context, com.google.gson.Gson gson, ApiEndpoint endpoint, ConnectivityChecker networkConfig) {
 		return Preconditions.checkNotNull(instance.provideNetworkClient(context, gson, endpoint, networkConfig), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
@@ -49,11 +49,11 @@ public final class NetworkClientFactory implements Factory<RequestService> {
 	 * Resolves each provider exactly once and passes the values on in constructor order: context,
 	 * gson, endpoint, connectivity.
 	 */
-	public static RequestService provideNetworkClient (ApiServiceModule instance, Provider<Context> contextProvider, Provider<com.google.gson.e> gsonProvider, Provider<ApiEndpoint> clientProvider, Provider<ConnectivityChecker> networkConfigProvider) {
+	public static RequestService provideNetworkClient (ApiServiceModule instance, Provider<Context> contextProvider, Provider<com.google.gson.Gson> gsonProvider, Provider<ApiEndpoint> clientProvider, Provider<ConnectivityChecker> networkConfigProvider) {
 		return provideNetworkClient(instance, contextProvider.get(), gsonProvider.get(), clientProvider.get(), networkConfigProvider.get());
 	}
 
-	public static NetworkClientFactory create (ApiServiceModule instance, Provider<Context> contextProvider, Provider<com.google.gson.e> gsonProvider, Provider<ApiEndpoint> clientProvider, Provider<ConnectivityChecker> networkConfigProvider) {
+	public static NetworkClientFactory create (ApiServiceModule instance, Provider<Context> contextProvider, Provider<com.google.gson.Gson> gsonProvider, Provider<ApiEndpoint> clientProvider, Provider<ConnectivityChecker> networkConfigProvider) {
 		return new NetworkClientFactory(instance, contextProvider, gsonProvider, clientProvider, networkConfigProvider);
 	}
 }
