@@ -1,7 +1,7 @@
 package com.nortafen.sdk.common;
 
 import io.reactivex.functions.Function;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * <p>Add a delay between retries. The retry limit is given by the caller, and the delay will
  * double on each retry.</p>
  */
-public class RetryWithDelay implements Function<p<? extends Throwable>, p<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     private final int maxRetries;
     private int retryCount;
@@ -22,17 +22,17 @@ public class RetryWithDelay implements Function<p<? extends Throwable>, p<?>> {
     }
 
     @Override
-    public p<?> apply(p<? extends Throwable> attempts) {
-        return attempts.b(throwable -> {
+    public Observable<?> apply(Observable<? extends Throwable> attempts) {
+        return attempts.flatMap(throwable -> {
             if (++retryCount < maxRetries) {
-                p delay = p.a((long) delayMillis,
+                Observable delay = Observable.timer((long) delayMillis,
                         TimeUnit.MILLISECONDS);
 
                 delayMillis *= 2;
 
                 return delay;
             }
-            return p.b(throwable);
+            return Observable.error(throwable);
         });
     }
 }
