@@ -58,7 +58,7 @@ public class FeatureRecord implements Prioritized {
 	}
 
 	@Override
-	public int compareTo(Object o) {
+	public int compareTo(Prioritized o) {
 		return compareFeature((Prioritized)o);
 	}
 }

@@ -41,9 +41,9 @@ public class LockLoader {
 		int batteryStatusValue = cursor.getInt(cursor.getColumnIndex("batteryChargeStatus"));
 		int powerStatusValue = cursor.getInt(cursor.getColumnIndex("mainPowerStatus"));
 
-		BatteryChargeStatus batteryStatus = BatteryChargeStatus.Companion.fromRawValue(batteryStatusValue);
+		BatteryChargeStatus batteryStatus = BatteryChargeStatus.companion.fromRawValue(batteryStatusValue);
 
-		MainPowerStatus powerStatus = MainPowerStatus.Companion.fromRawValue(powerStatusValue);
+		MainPowerStatus powerStatus = MainPowerStatus.companion.fromRawValue(powerStatusValue);
 
 
 		LockInfo lockInfo =  new LockInfo(id, name, brand,
