@@ -2,22 +2,22 @@ package com.nortafen.smartreader.ui.events;
 
 import android.view.View;
 
-import io.reactivex.g_2;
+import io.reactivex.Emitter;
 
 /**
  * Every click sends the same item, fixed at construction, to the subject.
  */
 public class EmitOnClick<T> implements View.OnClickListener {
     private final T item;
-    private final g_2<T> subject;
+    private final Emitter<T> subject;
 
-    public EmitOnClick(g_2<T> subject, T item) {
+    public EmitOnClick(Emitter<T> subject, T item) {
         this.item = item;
         this.subject = subject;
     }
 
     @Override
     public void onClick(View view) {
-        subject.a(item);
+        subject.onNext(item);
     }
 }

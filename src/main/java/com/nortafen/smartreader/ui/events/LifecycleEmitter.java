@@ -27,7 +27,7 @@ public class LifecycleEmitter implements ObservableOnSubscribe<LifecycleProvider
         LifecycleFragment fragment = (LifecycleFragment) fragmentManager.findFragmentByTag("lifecycle");
         if (fragment == null) {
             fragment = new LifecycleFragment();
-            fragmentManager.a().a(fragment, "lifecycle").b();
+            fragmentManager.beginTransaction().add(fragment, "lifecycle").commit();
         }
 
         // Each subscription replaces the fragment's single listener. Only the latest subscriber
@@ -53,46 +53,46 @@ public class LifecycleEmitter implements ObservableOnSubscribe<LifecycleProvider
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // The callbacks below call listener without a null check, so setListener must run
             // before the fragment reaches them.
-            e(true);
+            setRetainInstance(true);
         }
 
         @Override
-        public void d(Bundle savedInstanceState) {
-            super.d(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             listener.onEvent(LifecycleProvider.LifecycleEvent.CREATE);
         }
 
         @Override
-        public void g() {
-            super.g();
+        public void onStart() {
+            super.onStart();
             listener.onEvent(LifecycleProvider.LifecycleEvent.START);
         }
 
         @Override
-        public void y() {
-            super.y();
+        public void onResume() {
+            super.onResume();
             listener.onEvent(LifecycleProvider.LifecycleEvent.RESUME);
         }
 
         @Override
-        public void z() {
-            super.z();
+        public void onPause() {
+            super.onPause();
             listener.onEvent(LifecycleProvider.LifecycleEvent.PAUSE);
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void onStop() {
+            super.onStop();
             listener.onEvent(LifecycleProvider.LifecycleEvent.STOP);
         }
 
         @Override
-        public void A() {
-            super.A();
+        public void onDestroy() {
+            super.onDestroy();
             listener.onEvent(LifecycleProvider.LifecycleEvent.DESTROY);
         }
 

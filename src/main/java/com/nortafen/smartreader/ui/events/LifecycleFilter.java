@@ -24,13 +24,13 @@ public class LifecycleFilter implements ObservableTransformer<LifecycleProvider.
     @Override
     public ObservableSource<BluetoothState> apply(Observable<LifecycleProvider.LifecycleEvent> lifecycleEventObservable) {
         return lifecycleEventObservable
-                .c(new Predicate<LifecycleProvider.LifecycleEvent>() {
+                .filter(new Predicate<LifecycleProvider.LifecycleEvent>() {
                     @Override
                     public boolean test(LifecycleProvider.LifecycleEvent event) throws Exception {
                         return target == event;
                     }
                 })
-                .f(new Function<LifecycleProvider.LifecycleEvent, BluetoothState>() {
+                .map(new Function<LifecycleProvider.LifecycleEvent, BluetoothState>() {
                     @Override
                     public BluetoothState apply(LifecycleProvider.LifecycleEvent event) throws Exception {
                         // Callers read only the arrival of a signal, so every match yields the

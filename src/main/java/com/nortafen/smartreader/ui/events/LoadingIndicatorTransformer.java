@@ -31,7 +31,7 @@ public class LoadingIndicatorTransformer<T, U> implements ObservableTransformer<
     @Override
     public ObservableSource<Boolean> apply(Observable<T> upstream) {
         // Every upstream item starts its own delayedLoading stream.
-        return upstream.b(new Function<T, ObservableSource<Boolean>>() {
+        return upstream.switchMap(new Function<T, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(T item) throws Exception {
                 return delayedLoading();
@@ -42,10 +42,10 @@ public class LoadingIndicatorTransformer<T, U> implements ObservableTransformer<
     private ObservableSource<Boolean> delayedLoading() {
         // true is paired with a 500 ms wait and the Android main thread, because the values drive
         // views.
-        Observable<Boolean> obs = Observable.b(true)
-                .b(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(trigger).a(new Function<Boolean, ObservableSource<? extends Boolean>>() {
+        Observable<Boolean> obs = Observable.just(true)
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(trigger).flatMap(new Function<Boolean, ObservableSource<? extends Boolean>>() {
                     @Override
                     public ObservableSource<? extends Boolean> apply(Boolean value) throws Exception {
                         return emitAfterTrigger(value);
@@ -53,7 +53,7 @@ public class LoadingIndicatorTransformer<T, U> implements ObservableTransformer<
                 });
         // The false value is used only when showDuringDelay is set.
         if (showDuringDelay) {
-            return obs.c(false);
+            return obs.defaultIfEmpty(false);
         } else {
             return obs;
         }
@@ -63,7 +63,7 @@ public class LoadingIndicatorTransformer<T, U> implements ObservableTransformer<
     private Observable<Boolean> emitAfterTrigger(final Boolean value) {
         // The value is followed by a false mapped from the trigger. Every value the trigger
         // produces becomes false.
-        return Observable.b(value).b(trigger.e().g().f(new Function<U, Boolean>() {
+        return Observable.just(value).concatWith(trigger.firstElement().toObservable().map(new Function<U, Boolean>() {
             @Override
             public Boolean apply(U ignored) throws Exception {
                 return false;

@@ -2,11 +2,11 @@ package com.nortafen.smartreader.ui.lifecycle;
 
 import com.nortafen.sdk.common.bluetooth.BluetoothState;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 public interface EventSource {
     /**
      * Stream of BluetoothState values published by this source.
      */
-    p<BluetoothState> events();
+    Observable<BluetoothState> events();
 }

@@ -1,6 +1,6 @@
 package com.nortafen.smartreader.ui.lifecycle;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Basic interface for providing access to a stream of lifecycle events.
@@ -19,5 +19,5 @@ public interface LifecycleProvider {
         DESTROY
     }
 
-    p<LifecycleEvent> lifecycle();
+    Observable<LifecycleEvent> lifecycle();
 }

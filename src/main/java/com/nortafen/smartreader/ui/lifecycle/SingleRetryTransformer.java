@@ -1,10 +1,10 @@
 package com.nortafen.smartreader.ui.lifecycle;
 
-import io.reactivex.j;
+import io.reactivex.Maybe;
 
 /**
- * Counterpart of RetryTransformer for j streams. Unlike it, this does not extend LoadingListener.
+ * Counterpart of RetryTransformer for Maybe streams. Unlike it, this does not extend LoadingListener.
  */
 public interface SingleRetryTransformer {
-    <T> j<T> retry(j<T> observable, int maxTries, boolean showLoading);
+    <T> Maybe<T> retry(Maybe<T> observable, int maxTries, boolean showLoading);
 }

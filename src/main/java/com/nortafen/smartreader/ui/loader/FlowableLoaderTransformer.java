@@ -3,20 +3,21 @@ package com.nortafen.smartreader.ui.loader;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.LoaderManager;
 
 import com.nortafen.sdk.common.Pair;
 import com.nortafen.sdk.support.logging.Unilog;
 
-import io.reactivex.p;
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import java.util.Stack;
+import java.util.LinkedList;
+import java.util.Queue;
 
-public class FlowableLoaderTransformer<T> implements t<T, T> {
+public class FlowableLoaderTransformer<T> implements ObservableTransformer<T, T> {
 
   private final Context context;
   private final LoaderStarter loaderStarter;
@@ -30,150 +31,147 @@ public class FlowableLoaderTransformer<T> implements t<T, T> {
   }
 
   @Override
-  public s<T> a(final p<T> source) {
+  public ObservableSource<T> apply(final Observable<T> source) {
     // The loader is started from inside this callback, with a new callbacks object holding this
     // call's emitter.
-    return p.a(new r<T>() {
+    return Observable.create(new ObservableOnSubscribe<T>() {
       @Override
-      public void subscribe(q<T> emitter) throws Exception {
+      public void subscribe(ObservableEmitter<T> emitter) throws Exception {
         loaderStarter.startLoader(config, new FlowableResultCallbacks<>(context, source, emitter));
       }
     });
   }
 
-  private static class FlowableResultCallbacks<T> implements u.a_2<Pair<Throwable, T>> {
+  private static class FlowableResultCallbacks<T> implements LoaderManager.LoaderCallbacks<Pair<Throwable, T>> {
 
     private final Context context;
-    private final p<T> source;
-    private final q<T> emitter;
+    private final Observable<T> source;
+    private final ObservableEmitter<T> emitter;
 
-    FlowableResultCallbacks(Context context, p<T> source, q<T> emitter) {
+    FlowableResultCallbacks(Context context, Observable<T> source, ObservableEmitter<T> emitter) {
       this.context = context;
       this.source = source;
       this.emitter = emitter;
     }
 
     @Override
-    public android.support.v4.a.c<Pair<Throwable, T>> a(int id, Bundle args) {
+    public android.support.v4.content.Loader<Pair<Throwable, T>> onCreateLoader(int id, Bundle args) {
       Unilog.verbose("creating loader with Id: " + id);
       return new FlowableResultLoader<>(context, source);
     }
 
     @Override
-    public void a(android.support.v4.a.c<Pair<Throwable, T>> loader, Pair<Throwable, T> result) {
-      Unilog.verbose("load finished for loader with Id: " + loader.i());
+    public void onLoadFinished(android.support.v4.content.Loader<Pair<Throwable, T>> loader, Pair<Throwable, T> result) {
+      Unilog.verbose("load finished for loader with Id: " + loader.getId());
       // Same precedence as the other transformer: a non-null error wins, and a null result means
       // completion.
       Throwable error = result.first;
       if (error != null) {
-        emitter.a(error);
+        emitter.onError(error);
         return;
       }
 
       T data = result.second;
       if (data == null) {
-        emitter.r_();
+        emitter.onComplete();
       } else {
-        emitter.a(data);
+        emitter.onNext(data);
       }
     }
 
     @Override
-    public void a(android.support.v4.a.c<Pair<Throwable, T>> loader) {}
+    public void onLoaderReset(android.support.v4.content.Loader<Pair<Throwable, T>> loader) {}
   }
 
   // Results that arrive while the loader is not started are queued and handed out one per start.
   private static class FlowableResultLoader<T> extends ResultLoader<T> {
 
-    /**
-     * Stacks pop newest first, so queued values come out in the reverse of their arrival order.
-     */
-    private final Stack<T> pendingResults = new Stack<>();
-    private final Stack<Throwable> pendingErrors = new Stack<>();
-    private final p<T> source;
-    private io.reactivex.b.b disposable;
+    private final Queue<T> pendingResults = new LinkedList<>();
+    private final Queue<Throwable> pendingErrors = new LinkedList<>();
+    private final Observable<T> source;
+    private io.reactivex.disposables.Disposable disposable;
     private T data;
 
-    FlowableResultLoader(Context context, p<T> source) {
+    FlowableResultLoader(Context context, Observable<T> source) {
       super(context);
       this.source = source;
     }
 
     @Override
-    protected void m() {
-      super.m();
+    protected void onStartLoading() {
+      super.onStartLoading();
       log("start loading");
 
-      // A null handle means nothing has subscribed yet, so o() is called; later passes hand out at
+      // A null handle means nothing has subscribed yet, so forceLoad() is called; later passes hand out at
       // most one queued value.
       if (disposable == null) {
-        o();
+        forceLoad();
       } else if (hasPending()) {
         deliverPending();
       }
     }
 
     @Override
-    protected void a() {
-      super.a();
+    protected void onForceLoad() {
+      super.onForceLoad();
       log("force loading loader");
       // Work runs on AsyncTask.THREAD_POOL_EXECUTOR; the handle stored in the first callback is
-      // what u() disposes.
-      source.b(io.reactivex.h.a_2.a(AsyncTask.THREAD_POOL_EXECUTOR))
-          .a(io.reactivex.a.b.a_2.a())
-          .a(new io.reactivex.u<T>() {
+      // what onReset() disposes.
+      source.subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new io.reactivex.Observer<T>() {
             @Override
-            public void a(io.reactivex.b.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
               disposable = d;
             }
 
             @Override
-            public void a_(T t) {
+            public void onNext(T t) {
               log("data received");
               data = t;
               queueOrDeliverResult(t);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
               Unilog.debug(e, "error");
               queueOrDeliverError(e);
             }
 
             @Override
-            public void l_() {
+            public void onComplete() {
               log("Load observable complete");
-              // Completion is queued like any result, as null, so it shares the stack with items.
+              // Completion is queued like any result, as null, so it shares the queue with items.
               queueOrDeliverResult(null);
             }
           });
     }
 
     @Override
-    protected void q() {
-      super.q();
+    protected void onStopLoading() {
+      super.onStopLoading();
       log("stopped loading");
     }
 
     @Override
-    protected void u() {
-      super.u();
+    protected void onReset() {
+      super.onReset();
       log("resetting loader");
-      // Only u() disposes the subscription here; q() just logs, so the source keeps running while
+      // Only onReset() disposes the subscription here; onStopLoading() just logs, so the source keeps running while
       // stopped and its output is queued.
-      disposable.a();
+      disposable.dispose();
     }
 
     private void log(String message) {
-      Unilog.verbose(message + " with Id: " + i());
+      Unilog.verbose(message + " with Id: " + getId());
     }
 
     private void deliverPending() {
       // Any queued error goes out before queued results, whatever order they arrived in.
       if (!pendingErrors.isEmpty()) {
-        deliverError(pendingErrors.pop());
+        deliverError(pendingErrors.remove());
       } else {
-        deliverResult(pendingResults.pop());
+        deliverData(pendingResults.remove());
       }
     }
 
@@ -182,21 +180,21 @@ public class FlowableLoaderTransformer<T> implements t<T, T> {
     }
 
     /**
-     * When j() returns false the value waits on the stack until a later m() call hands it out.
+     * When isStarted() returns false the value waits in the queue until a later onStartLoading() call hands it out.
      */
     private void queueOrDeliverResult(T result) {
-      if (j()) {
-        deliverResult(result);
+      if (isStarted()) {
+        deliverData(result);
       } else {
-        pendingResults.push(result);
+        pendingResults.add(result);
       }
     }
 
     private void queueOrDeliverError(Throwable error) {
-      if (j()) {
+      if (isStarted()) {
         deliverError(error);
       } else {
-        pendingErrors.push(error);
+        pendingErrors.add(error);
       }
     }
   }

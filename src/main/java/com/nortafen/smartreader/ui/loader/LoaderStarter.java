@@ -1,12 +1,12 @@
 package com.nortafen.smartreader.ui.loader;
 
-import android.support.v4.app.u;
+import android.support.v4.app.LoaderManager;
 
 public class LoaderStarter {
 
-  private final u loaderManager;
+  private final LoaderManager loaderManager;
 
-  public LoaderStarter(u loaderManager) {
+  public LoaderStarter(LoaderManager loaderManager) {
     this.loaderManager = loaderManager;
   }
 
@@ -14,12 +14,12 @@ public class LoaderStarter {
    * Only the config's restart flag picks which loader-manager call is made; both get the config
    * id, null arguments and the callback.
    */
-  void startLoader(LoaderConfig config, u.a_2<?> callback) {
+  void startLoader(LoaderConfig config, LoaderManager.LoaderCallbacks<?> callback) {
     int loaderId = config.getId();
     if (config.isRestart()) {
-      loaderManager.b(loaderId, null, callback);
+      loaderManager.restartLoader(loaderId, null, callback);
     } else {
-      loaderManager.a(loaderId, null, callback);
+      loaderManager.initLoader(loaderId, null, callback);
     }
   }
 

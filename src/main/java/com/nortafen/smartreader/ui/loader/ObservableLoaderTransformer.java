@@ -3,18 +3,18 @@ package com.nortafen.smartreader.ui.loader;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.LoaderManager;
 
 import com.nortafen.sdk.common.Pair;
 
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
-import io.reactivex.n;
-import io.reactivex.o;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
 
-public class ObservableLoaderTransformer<T> implements o<T, T> {
+public class ObservableLoaderTransformer<T> implements MaybeTransformer<T, T> {
 
   private final Context context;
   private final LoaderStarter loaderStarter;
@@ -28,12 +28,12 @@ public class ObservableLoaderTransformer<T> implements o<T, T> {
   }
 
   @Override
-  public n<T> a(final j<T> source) {
+  public MaybeSource<T> apply(final Maybe<T> source) {
     // The loader is started from inside this callback, with a new callbacks object holding this
     // call's emitter.
-    return j.a(new m<T>() {
+    return Maybe.create(new MaybeOnSubscribe<T>() {
       @Override
-      public void a(k<T> emitter) throws Exception {
+      public void subscribe(MaybeEmitter<T> emitter) throws Exception {
         loaderStarter.startLoader(config, new ObservableResultCallbacks<>(source, emitter, context));
       }
     });
@@ -43,32 +43,32 @@ public class ObservableLoaderTransformer<T> implements o<T, T> {
    * Turns the loader's (error, result) pairs into emitter calls and supplies the loader that
    * subscribes to the wrapped source.
    */
-  private static class ObservableResultCallbacks<T> implements u.a_2<Pair<Throwable, T>> {
+  private static class ObservableResultCallbacks<T> implements LoaderManager.LoaderCallbacks<Pair<Throwable, T>> {
 
-    private final j<T> source;
-    private final k<T> emitter;
+    private final Maybe<T> source;
+    private final MaybeEmitter<T> emitter;
     private final Context context;
 
-    ObservableResultCallbacks(j<T> source, k<T> emitter, Context context) {
+    ObservableResultCallbacks(Maybe<T> source, MaybeEmitter<T> emitter, Context context) {
       this.source = source;
       this.emitter = emitter;
       this.context = context;
     }
 
     @Override
-    public android.support.v4.a.c<Pair<Throwable, T>> a(int id, Bundle args) {
+    public android.support.v4.content.Loader<Pair<Throwable, T>> onCreateLoader(int id, Bundle args) {
       // The loader only keeps source and context here; subscribing to source happens later inside
       // the loader.
       return new ObservableResultLoader<>(context, source);
     }
 
     @Override
-    public void a(android.support.v4.a.c<Pair<Throwable, T>> loader, Pair<Throwable, T> result) {
+    public void onLoadFinished(android.support.v4.content.Loader<Pair<Throwable, T>> loader, Pair<Throwable, T> result) {
       // Error is checked first, so a pair carrying both an error and a result ends as an error and
       // drops the result.
       Throwable error = result.first;
       if (error != null) {
-        emitter.a(error);
+        emitter.onError(error);
         return;
       }
 
@@ -76,14 +76,14 @@ public class ObservableLoaderTransformer<T> implements o<T, T> {
       // A null result is the completion marker from ResultLoader and is never forwarded as an
       // item.
       if (data == null) {
-        emitter.p_();
+        emitter.onComplete();
       } else {
-        emitter.a(data);
+        emitter.onSuccess(data);
       }
     }
 
     @Override
-    public void a(android.support.v4.a.c<Pair<Throwable, T>> loader) {}
+    public void onLoaderReset(android.support.v4.content.Loader<Pair<Throwable, T>> loader) {}
   }
 
   /**
@@ -92,63 +92,63 @@ public class ObservableLoaderTransformer<T> implements o<T, T> {
    */
   private static class ObservableResultLoader<T> extends ResultLoader<T> {
 
-    private final j<T> source;
-    private io.reactivex.b.b disposable;
+    private final Maybe<T> source;
+    private io.reactivex.disposables.Disposable disposable;
 
-    ObservableResultLoader(Context context, j<T> source) {
+    ObservableResultLoader(Context context, Maybe<T> source) {
       super(context);
       this.source = source;
     }
 
     @Override
-    protected void m() {
-      super.m();
+    protected void onStartLoading() {
+      super.onStartLoading();
       // disposable stays null until a subscription hands over its handle, so the first pass always
-      // calls o().
-      if (disposable == null || !disposable.b()) {
-        o();
+      // calls forceLoad(); a load that onStopLoading() disposed is started again.
+      if (disposable == null || disposable.isDisposed()) {
+        forceLoad();
       }
     }
 
     @Override
-    protected void q() {
-      super.q();
-      disposable.a();
+    protected void onStopLoading() {
+      super.onStopLoading();
+      disposable.dispose();
     }
 
     @Override
-    protected void u() {
-      super.u();
-      disposable.a();
+    protected void onReset() {
+      super.onReset();
+      disposable.dispose();
     }
 
     @Override
-    protected void a() {
-      super.a();
-      // Work runs on AsyncTask.THREAD_POOL_EXECUTOR; the first callback stores the handle that q()
-      // and u() later call a() on.
-      source.b(io.reactivex.h.a_2.a(AsyncTask.THREAD_POOL_EXECUTOR))
-          .a(io.reactivex.a.b.a_2.a())
-          .a(new l<T>() {
+    protected void onForceLoad() {
+      super.onForceLoad();
+      // Work runs on AsyncTask.THREAD_POOL_EXECUTOR; the first callback stores the handle that
+      // onStopLoading() and onReset() later dispose.
+      source.subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new MaybeObserver<T>() {
             @Override
-            public void a(io.reactivex.b.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
               ObservableResultLoader.this.disposable = d;
             }
 
             @Override
-            public void b_(T t) {
-              deliverResult(t);
+            public void onSuccess(T t) {
+              deliverData(t);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
               deliverError(e);
             }
 
             @Override
-            public void l_() {
+            public void onComplete() {
               // Completion goes out as a pair of two nulls, the marker ResultLoader documents.
-              ObservableResultLoader.this.b(new Pair<Throwable, T>(null, null));
+              ObservableResultLoader.this.deliverResult(new Pair<Throwable, T>(null, null));
             }
           });
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortafen.sdk.common.Pair;
 
 // Delivers (error, result) pairs; a pair with both values null marks completion.
-class ResultLoader<T> extends android.support.v4.a.c<Pair<Throwable, T>> {
+class ResultLoader<T> extends android.support.v4.content.Loader<Pair<Throwable, T>> {
 
   ResultLoader(Context context) {
     super(context);
@@ -15,10 +15,10 @@ class ResultLoader<T> extends android.support.v4.a.c<Pair<Throwable, T>> {
    * Errors travel with a null result, so a non-null first value means failure.
    */
   void deliverError(Throwable error) {
-    b(new Pair<Throwable, T>(error, null));
+    deliverResult(new Pair<Throwable, T>(error, null));
   }
 
-  void deliverResult(T result) {
-    b(new Pair<Throwable, T>(null, result));
+  void deliverData(T result) {
+    deliverResult(new Pair<Throwable, T>(null, result));
   }
 }
