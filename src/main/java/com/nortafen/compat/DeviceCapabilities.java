@@ -1,6 +1,6 @@
 package com.nortafen.compat;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import com.nortafen.sdk.hardware.bluetooth.BleDevice;
 import com.nortafen.sdk.hardware.bluetooth.BluetoothCapability;
@@ -13,8 +13,8 @@ public final class DeviceCapabilities {
     /**
      * The result is computed only when the Bluetooth peripheral check emits.
      */
-    public final w<Capability> determine() {
-        w result = this.bleDevice.supportsPeripheral().c((io.reactivex.c.h) (new io.reactivex.c.h() {
+    public final Single<Capability> determine() {
+        Single result = this.bleDevice.getSupportsPeripheralMode().map((io.reactivex.functions.Function) (new io.reactivex.functions.Function() {
             // Combines the server-side device info with the local Bluetooth support check
             public final Capability toCapability(BluetoothCapability it) {
                 StatusList statusList = deviceInfo.getStatusList();

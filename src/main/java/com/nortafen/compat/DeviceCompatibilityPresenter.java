@@ -3,7 +3,7 @@ package com.nortafen.compat;
 import com.nortafen.sdk.hardware.bluetooth.BleDevice;
 
 public final class DeviceCompatibilityPresenter {
-    private io.reactivex.b.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private final DeviceInfoService deviceInfoService;
     private final BleDevice bleDevice;
     private final DeviceCompatibilityRouter router;
@@ -13,7 +13,7 @@ public final class DeviceCompatibilityPresenter {
      * The subscription is kept so stop() can dispose it.
      */
     public void present() {
-        this.disposable = this.deviceInfoService.makeDeviceInfoSingle().c((io.reactivex.c.h) (new io.reactivex.c.h() {
+        this.disposable = this.deviceInfoService.makeDeviceInfoSingle().map((io.reactivex.functions.Function) (new io.reactivex.functions.Function() {
             public final DeviceCapabilities toDeviceCapabilities(DeviceInfoResult it) {
                 return new DeviceCapabilities(it, DeviceCompatibilityPresenter.this.bleDevice);
             }
@@ -22,28 +22,28 @@ public final class DeviceCompatibilityPresenter {
             public Object apply(Object value) {
                 return this.toDeviceCapabilities((DeviceInfoResult) value);
             }
-        })).a((io.reactivex.c.h) (new io.reactivex.c.h() {
+        })).flatMap((io.reactivex.functions.Function) (new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 return ((DeviceCapabilities) value).determine();
             }
-        })).c((io.reactivex.c.g) (new io.reactivex.c.g() {
+        })).subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
             public final void handle(Capability capability) {
                 // Each outcome leads to one router call. Server trouble shows the compatibility
                 // dialog, undetectable Bluetooth the unable-to-detect dialog, partial support the
                 // enable-Bluetooth dialog, and full support the main view.
                 switch (capability) {
                     case UNKNOWN_SERVER:
-                        DeviceCompatibilityPresenter.this.router.showCompatibilityDialog();
+                        DeviceCompatibilityPresenter.this.router.toDeviceCompatibilityView();
                         break;
                     case UNKNOWN_BLUETOOTH:
-                        DeviceCompatibilityPresenter.this.router.showUnableToDetectDialog();
+                        DeviceCompatibilityPresenter.this.router.toUnableToDetectDialog();
                         break;
                     case PARTIAL:
-                        DeviceCompatibilityPresenter.this.router.showEnableBluetoothDialog();
+                        DeviceCompatibilityPresenter.this.router.toEnableBluetoothDialog();
                         break;
                     case COMPLETE:
-                        DeviceCompatibilityPresenter.this.router.showMainView();
+                        DeviceCompatibilityPresenter.this.router.toMainView();
                         break;
                     default:
                         break;
@@ -62,9 +62,9 @@ public final class DeviceCompatibilityPresenter {
      * nothing, because disposable is still null.
      */
     public void stop() {
-        io.reactivex.b.b current = this.disposable;
+        io.reactivex.disposables.Disposable current = this.disposable;
         if (current != null) {
-            current.a();
+            current.dispose();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.nortafen.smartreader;
 
-import android.support.v4.app.aa;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.nortafen.sdk.commercial.BluetoothServiceController;
 import com.nortafen.sdk.commercial.ReaderEnrollmentManager;
@@ -19,11 +19,11 @@ public final class ApplicationFieldInjector {
     instance.sdkEvents = sdkEvents;
   }
 
-  public static void setFragmentManager(SmartReaderApplication instance, aa fragmentManager) {
+  public static void setFragmentManager(SmartReaderApplication instance, NotificationManagerCompat fragmentManager) {
     instance.fragmentManager = fragmentManager;
   }
 
-  public static void setViewModelFactory(SmartReaderApplication instance, x.c viewModelFactory) {
+  public static void setViewModelFactory(SmartReaderApplication instance, NotificationCompat.Builder viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtensionsKt")
+
 package com.nortafen.activity.extensions
 
 import android.content.Intent

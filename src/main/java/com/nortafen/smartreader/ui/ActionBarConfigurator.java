@@ -26,11 +26,11 @@ public class ActionBarConfigurator {
     Checks.check(actionBar != null);
 
     if (actionBar != null) {
-      actionBar.a(true);
-      actionBar.b(true);
-      actionBar.a(R.drawable.action_bar_logo);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayUseLogoEnabled(true);
+      actionBar.setLogo(R.drawable.action_bar_logo);
       // The cast selects the CharSequence overload for the null argument.
-      actionBar.a((CharSequence) null);
+      actionBar.setTitle((CharSequence) null);
     }
   }
 

@@ -32,19 +32,19 @@ public class BluetoothCheckFragment extends Fragment implements BluetoothPromptP
 
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    ((SmartReaderApplication) r().getApplication()).injectActivity(this);
-    // presenter.onAttach runs after injection, so it sees the presenter the application supplies.
-    presenter.onAttach(this);
+    ((SmartReaderApplication) getActivity().getApplication()).injectActivity(this);
+    // presenter.attach runs after injection, so it sees the presenter the application supplies.
+    presenter.attach(this);
   }
 
   @Override public void promptEnableBluetooth() {
     EnableBluetoothDialog bluetoothDialog = new EnableBluetoothDialog();
     // The dialog is shown under its own tag, separate from this fragment's tag.
-    bluetoothDialog.a(r().f(), "warnbluetooth");
+    bluetoothDialog.show(getActivity().getSupportFragmentManager(), "warnbluetooth");
   }
 
   @Override public Activity getHostActivity() {
-    return r();
+    return getActivity();
   }
 
   /**
@@ -52,12 +52,12 @@ public class BluetoothCheckFragment extends Fragment implements BluetoothPromptP
    */
   public static class EnableBluetoothDialog extends DialogFragment {
 
-    @Override public Dialog c(Bundle savedInstanceState) {
-      super.c(savedInstanceState);
-      return new AlertDialog.Builder(p())
-          .a(R.string.ble_notification_title)
-          .b(R.string.ble_notification_content)
-          .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+      super.onCreateDialog(savedInstanceState);
+      return new AlertDialog.Builder(getContext())
+          .setTitle(R.string.ble_notification_title)
+          .setMessage(R.string.ble_notification_content)
+          .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
               Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
               // Starts the system enable-Bluetooth request from the dialog fragment, with request
@@ -65,7 +65,7 @@ public class BluetoothCheckFragment extends Fragment implements BluetoothPromptP
               startActivityForResult(intent, 0);
             }
           })
-          .b();
+          .create();
     }
   }
 

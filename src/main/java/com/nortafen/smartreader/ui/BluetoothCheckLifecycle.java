@@ -27,7 +27,7 @@ public class BluetoothCheckLifecycle implements Application.ActivityLifecycleCal
         // The tag lookup stops a second copy being added when an activity resumes with the
         // fragment still registered.
         if (fragmentManager.findFragmentByTag(BluetoothCheckFragment.BLUETOOTH_CHECK_FRAGMENT_TAG) == null) {
-          fragmentManager.a().add(bluetoothCheckFragment, BluetoothCheckFragment.BLUETOOTH_CHECK_FRAGMENT_TAG).c();
+          fragmentManager.beginTransaction().add(bluetoothCheckFragment, BluetoothCheckFragment.BLUETOOTH_CHECK_FRAGMENT_TAG).commitAllowingStateLoss();
         }
       }
     });
@@ -37,7 +37,7 @@ public class BluetoothCheckLifecycle implements Application.ActivityLifecycleCal
     dispatchToFragmentManager(activity, new FragmentManagerAction() {
       @Override public void apply(FragmentManager fragmentManager) {
         // Pairs with the add on resume, using the same shared instance.
-        fragmentManager.a().a(bluetoothCheckFragment).c();
+        fragmentManager.beginTransaction().remove(bluetoothCheckFragment).commitAllowingStateLoss();
       }
     });
   }
@@ -45,7 +45,7 @@ public class BluetoothCheckLifecycle implements Application.ActivityLifecycleCal
   private void dispatchToFragmentManager(Activity activity, FragmentManagerAction action) {
     // Activities that are not a FragmentActivity are skipped on both resume and pause.
     if (activity instanceof FragmentActivity) {
-      FragmentManager fm = ((FragmentActivity) activity).f();
+      FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
       action.apply(fm);
     }
   }

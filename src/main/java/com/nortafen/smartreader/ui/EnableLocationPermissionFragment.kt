@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import com.nortafen.sdk.common.rxadapter.Notification
 import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Headless fragment that asks for coarse location and reports the answer through a Single. It has
@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
 class EnableLocationPermissionFragment : Fragment() {
 
     private var onRequestPermissionListener: OnRequestPermissionResultListener? = null
-    private val attachSubject: PublishSubject<Notification> = PublishSubject.create<Notification>()
+    private val attachSubject: BehaviorSubject<Notification> = BehaviorSubject.create<Notification>()
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)

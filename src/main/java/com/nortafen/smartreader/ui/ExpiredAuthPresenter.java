@@ -29,7 +29,7 @@ public class ExpiredAuthPresenter implements Callback {
    * activity.
    */
   @Override public void execute() {
-    toaster.show(R.string.expired_auth_error_toast);
+    toaster.showMessage(R.string.expired_auth_error_toast);
     MainActivity.start(activity);
   }
 

@@ -6,8 +6,8 @@ import android.view.Menu
 import android.view.MenuItem
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.remotelock.mobilekey.R
-import com.nortafen.android.extensions.startWebViewActivity
-import com.nortafen.android.extensions.start
+import com.nortafen.activity.extensions.startWebViewActivity
+import com.nortafen.activity.extensions.start
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -29,16 +29,16 @@ class OptionsMenuHandler(val activity: AppCompatActivity) {
                 true
             }
             R.id.troubleShootingMenuItem -> {
-                startWebViewActivity(activity, "https://support.vendor.example/hc/en-us")
+                activity.startWebViewActivity("https://support.vendor.example/hc/en-us")
 
                 true
             }
             R.id.legalCenterMenuItem -> {
-                startWebViewActivity(activity, "https://portal.vendor.example/legal_center")
+                activity.startWebViewActivity("https://portal.vendor.example/legal_center")
                 true
             }
             R.id.openSourceLicensesItem -> {
-                start(activity, OssLicensesMenuActivity::class)
+                activity.start(OssLicensesMenuActivity::class)
                 true
             }
             else -> default(item)

@@ -18,7 +18,7 @@ public abstract class PageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Assumes object is the View that instantiateItem returned. Anything else fails the cast.
         container.removeView((View) object);
     }

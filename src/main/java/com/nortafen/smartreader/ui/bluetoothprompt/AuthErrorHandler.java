@@ -35,11 +35,11 @@ public class AuthErrorHandler implements ViewErrorHandler<Callback> {
     }
 
     /**
-     * Only an HttpException whose a() value is 401 counts. Any other throwable, null included,
+     * Only an HttpException whose code() is 401 counts. Any other throwable, null included,
      * returns false.
      */
     private boolean isAuthError(Throwable error) {
-        return error instanceof HttpException && ((HttpException) error).a() == 401;
+        return error instanceof HttpException && ((HttpException) error).code() == 401;
     }
 
     /**

@@ -43,19 +43,19 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
 
         // Resume signals carry retryEnabled and view events always carry true. The value becomes
         // the retry flag passed to loadData.
-        Observable<Boolean> retrySubject = Observable.b(resumeStream(view), emptyStream(view)).g().b(2);
-        ConnectableObservable<SyncedData<List<M>>> subject = retrySubject.b(retry -> loadData(view, retry)).g();
-        retrySubject.a(new LoadingIndicatorTransformer(subject, true))
-                .a(new LoadingIndicatorTransformer.LoadingConsumer(view),
+        Observable<Boolean> retrySubject = Observable.merge(resumeStream(view), emptyStream(view)).publish().autoConnect(2);
+        ConnectableObservable<SyncedData<List<M>>> subject = retrySubject.switchMap(retry -> loadData(view, retry)).publish();
+        retrySubject.compose(new LoadingIndicatorTransformer(subject, true))
+                .subscribe(new LoadingIndicatorTransformer.LoadingConsumer(view),
                         new LoadingIndicatorTransformer.ErrorConsumer(view),
                         new LoadingIndicatorTransformer.HideLoadingAction(view));
         // Results are rendered and load errors are handled on the same subscription.
-        subject.a(data -> {
+        subject.subscribe(data -> {
             render(view, data);
         }, throwable -> {
             handleLoadError(view, throwable);
         });
-        subject.a();
+        subject.connect();
     }
 
     /**
@@ -63,17 +63,17 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      * built here for the no-data case.
      */
     private Observable<SyncedData<List<M>>> loadData(ListScreen<M> view, Boolean retry) throws Exception {
-        return view.withRetry(source(), layoutCount(), retry)
-                .c((SyncedData<List<M>> data) -> hasData(data))
-                .c(new SyncedData<>(Collections.emptyList(), SyncedDataSourceObservableFactory.From.SOURCE));
+        return view.retry(source(), layoutCount(), retry)
+                .filter((SyncedData<List<M>> data) -> hasData(data))
+                .defaultIfEmpty(new SyncedData<>(Collections.emptyList(), SyncedDataSourceObservableFactory.From.SOURCE));
     }
 
     /**
      * Only STORE results need items. Any other source passes even when its value is null or empty.
      */
     private static boolean hasData(SyncedData data) throws Exception {
-        return data.getFrom() != SyncedDataSourceObservableFactory.From.STORE ||
-                data.getValue() != null && !((List<?>) data.getValue()).isEmpty();
+        return data.getSource() != SyncedDataSourceObservableFactory.From.STORE ||
+                data.getData() != null && !((List<?>) data.getData()).isEmpty();
     }
 
     private void render(ListScreen view, SyncedData<List<M>> data) throws Exception {
@@ -132,8 +132,8 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      * example, SOURCE with [] gives 2, SOURCE with null gives 0 and STORE with [a, b] gives 1.
      */
     private int resultState(SyncedData<List<M>> result) {
-        List<M> data = result.getValue();
-        if (result.getFrom() == SyncedDataSourceObservableFactory.From.SOURCE && data == null) {
+        List<M> data = result.getData();
+        if (result.getSource() == SyncedDataSourceObservableFactory.From.SOURCE && data == null) {
             return 0;
         }
 
@@ -141,7 +141,7 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
     }
 
     private void renderState(SyncedData<List<M>> result, V view) {
-        List<M> data = result.getValue();
+        List<M> data = result.getData();
         switch (resultState(result)) {
             case 0:
                 view.showNetworkError();
@@ -161,7 +161,7 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      * Every view event is turned into a retry request.
      */
     private Observable<Boolean> emptyStream(FullListView<M> view) {
-        return view.events().f(signal -> true);
+        return view.events().map(signal -> true);
     }
 
     /**
@@ -169,8 +169,8 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      */
     private Observable<Boolean> resumeStream(FullListView<M> view) {
         return view.lifecycle()
-                .a(new LifecycleFilter(LifecycleProvider.LifecycleEvent.RESUME))
-                .f(signal -> retryEnabled);
+                .compose(new LifecycleFilter(LifecycleProvider.LifecycleEvent.RESUME))
+                .map(signal -> retryEnabled);
     }
 
     /**
@@ -190,7 +190,7 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
          */
         @Override
         public SyncedData<List<M>> apply(SyncedData<List<M>> syncedData) {
-            List<M> value = syncedData.getValue();
+            List<M> value = syncedData.getData();
             if (value != null) {
                 Collections.sort(value, comparator);
             }

@@ -12,14 +12,14 @@ import com.nortafen.smartreader.ui.upgrade.UpgradeReaderActivity
  * If an activity requires Bluetooth, this will prompt the user to enable if it is
  * not currently enabled.
  */
-class BluetoothPromptPresenter(private val bluetoothDevice: BluetoothDevice) : Presenter<BluetoothPromptPresenter.BluetoothPromptView> {
+class BluetoothPromptPresenter(private val bluetoothDevice: BluetoothDevice) : ViewAttacher<BluetoothPromptPresenter.BluetoothPromptView> {
     /**
      * Zero means the first attach is never treated as recent; it is set only when a prompt is
      * shown.
      */
     private var timeSinceLastPrompt : Long = 0L
 
-    override fun onAttach(view: BluetoothPromptView) {
+    override fun attach(view: BluetoothPromptView) {
         // Prompt only when Bluetooth is off, the host is a listed activity and ten seconds have
         // passed.
         if (!bluetoothDevice.isEnabled() && activityNeedsBluetooth(view) && !promptedRecently()) {

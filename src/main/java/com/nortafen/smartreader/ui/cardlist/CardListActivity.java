@@ -30,7 +30,7 @@ public class CardListActivity extends SwipeRefreshListActivity {
 
   @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
-  @Override protected RecyclerView.x createViewHolder(ViewGroup parent) {
+  @Override protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
     return createCardViewHolder(parent);
   }
 
@@ -38,8 +38,8 @@ public class CardListActivity extends SwipeRefreshListActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // presenter and refreshHelper are dereferenced here, so the injector must already have run.
-    configureList(presenter, presenter, this, R.layout.view_card_list);
-    refreshHelper.configureActionBar(h());
+    setupList(presenter, presenter, this, R.layout.view_card_list);
+    refreshHelper.configureActionBar(getSupportActionBar());
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -66,7 +66,7 @@ public class CardListActivity extends SwipeRefreshListActivity {
     // Each call installs a new adapter over the given list instead of updating the current one.
     recyclerView.setAdapter(new BaseListAdapter<DeviceCredential, CardViewHolder>(items, presenter) {
 
-      @Override protected RecyclerView.x createViewHolder(ViewGroup parent) {
+      @Override protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return createCardViewHolder(parent);
       }
 
@@ -91,7 +91,7 @@ public class CardListActivity extends SwipeRefreshListActivity {
     messenger.showMessage(R.string.no_cards);
   }
 
-  static class CardViewHolder extends RecyclerView.x implements CardListPresenter.CardView {
+  static class CardViewHolder extends RecyclerView.ViewHolder implements CardListPresenter.CardView {
 
     private final TextView nameView;
 

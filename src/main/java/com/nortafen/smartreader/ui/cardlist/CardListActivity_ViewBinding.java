@@ -14,6 +14,6 @@ public class CardListActivity_ViewBinding extends SwipeRefreshListActivity_ViewB
     this.target = target;
 
     // Runs after the superclass binding, so inherited views are bound before recyclerView.
-    target.recyclerView = butterknife.a.b.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -9,7 +9,7 @@ import com.nortafen.smartreader.ui.bluetoothprompt.ViewErrorHandler;
 import com.nortafen.smartreader.ui.list.ListScreen;
 import com.nortafen.smartreader.ui.lifecycle.Callback;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class CardListPresenter<V extends ListScreen<DeviceCredential>> extends B
   }
 
   @Override
-  protected p<SyncedData<List<DeviceCredential>>> source() {
+  protected Observable<SyncedData<List<DeviceCredential>>> source() {
     return repository.getDeviceCredentials();
   }
 

@@ -7,17 +7,17 @@ import com.nortafen.smartreader.ui.list.ListScreen;
 import com.nortafen.smartreader.ui.lifecycle.Callback;
 
 /**
- * b() and createPresenter() build a new presenter on every call; no instance is kept.
+ * get() and createPresenter() build a new presenter on every call; no instance is kept.
  */
-public final class CardListPresenterFactory<V extends ListScreen<DeviceCredential>> implements dagger.a.d {
-  private javax.a.a_2<ViewErrorHandler<Callback>> presenterProvider;
+public final class CardListPresenterFactory<V extends ListScreen<DeviceCredential>> implements dagger.internal.Factory {
+  private javax.inject.Provider<ViewErrorHandler<Callback>> presenterProvider;
 
-  private javax.a.a_2<Boolean> flagProvider;
+  private javax.inject.Provider<Boolean> flagProvider;
 
-  private javax.a.a_2<WalletDeviceRegistrar> repositoryProvider;
+  private javax.inject.Provider<WalletDeviceRegistrar> repositoryProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
@@ -26,13 +26,13 @@ public final class CardListPresenterFactory<V extends ListScreen<DeviceCredentia
   }
 
   public static <V extends ListScreen<DeviceCredential>> CardListPresenter<V> provideInstance(
-      javax.a.a_2<ViewErrorHandler<Callback>> presenterProvider,
-      javax.a.a_2<Boolean> flagProvider,
-      javax.a.a_2<WalletDeviceRegistrar> repositoryProvider) {
+      javax.inject.Provider<ViewErrorHandler<Callback>> presenterProvider,
+      javax.inject.Provider<Boolean> flagProvider,
+      javax.inject.Provider<WalletDeviceRegistrar> repositoryProvider) {
     // Each provider is read once per build; the Boolean is unboxed, so a null flag throws
     // NullPointerException.
     return new CardListPresenter<V>(
-        presenterProvider.b(), flagProvider.b().booleanValue(), repositoryProvider.b());
+        presenterProvider.get(), flagProvider.get().booleanValue(), repositoryProvider.get());
   }
 
   public static <V extends ListScreen<DeviceCredential>> CardListPresenter<V> newInstance(

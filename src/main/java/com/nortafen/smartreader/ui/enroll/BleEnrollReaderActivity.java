@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.g.q;
-import android.support.v4.g.v;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,8 @@ import com.nortafen.smartreader.ui.readeroperation.ReaderOperationPresenter;
 import com.nortafen.smartreader.ui.readeroperation.ReaderOperationPresenter.ReleaseCallbackHolder;
 import com.nortafen.smartreader.ui.readeroperation.ReaderVideoPlayer;
 
-import io.reactivex.p;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Enrollment screen with two pages: a start page with instructions and a video, and a progress
@@ -37,7 +37,7 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
         DialogInterface.OnDismissListener, EnrollPresenter.EnrollView {
     EnrollPresenter presenter;
     @BindView(R.id.pager)
-    v viewPager;
+    ViewPager viewPager;
 
     private EnrollErrorDialog errorDialog;
     private EnrollTimeoutDialog timeoutDialog;
@@ -68,7 +68,7 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
         this.initView();
 
         // Binding happens after initView. viewPager stays null until this line runs.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
     }
 
     @Override
-    protected q createAdapter() {
+    protected PagerAdapter createAdapter() {
         pagerAdapter = new EnrollPagerAdapter(
                 this.lifecycle(), operationState, this);
         return pagerAdapter;
@@ -111,7 +111,7 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
     public void showCompleteDialog() {
         final EnrollCompleteDialog dialog = new EnrollCompleteDialog();
         // This dialog gets no dismiss listener. Only its OK button finishes the activity.
-        dialog.a(f(), "tag");
+        dialog.show(getSupportFragmentManager(), "tag");
     }
 
     @Override
@@ -119,14 +119,14 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
         this.timeoutDialog = new EnrollTimeoutDialog();
         this.timeoutDialog.setDismissListener(this);
         // The dialog's dismiss listener finishes the activity through onDismiss.
-        this.timeoutDialog.a(f(), null);
+        this.timeoutDialog.show(getSupportFragmentManager(), null);
     }
 
     @Override
     public void showErrorDialog() {
         this.errorDialog = new EnrollErrorDialog();
         this.errorDialog.setDismissListener(this);
-        this.errorDialog.a(f(), null);
+        this.errorDialog.show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -140,16 +140,16 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
      * The dismiss listener is a plain field. After recreation it is null until
      * onRestoreInstanceState sets it again.
      */
-    public static class EnrollErrorDialog extends android.support.v4.app.f {
+    public static class EnrollErrorDialog extends android.support.v4.app.DialogFragment {
         DialogInterface.OnDismissListener dismissListener;
 
         @Override
-        public Dialog c(Bundle savedInstanceState) {
-            return new android.support.v7.app.b.a_2(p())
-                    .a(R.string.enroll_error_title)
-                    .a(android.R.string.ok, null)
-                    .b(R.string.enroll_error_message)
-                    .b();
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new android.support.v7.app.AlertDialog.Builder(getContext())
+                    .setTitle(R.string.enroll_error_title)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .setMessage(R.string.enroll_error_message)
+                    .create();
         }
 
         @Override
@@ -170,16 +170,16 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
     /**
      * Same structure as EnrollErrorDialog, but with the timeout title and message.
      */
-    public static class EnrollTimeoutDialog extends android.support.v4.app.f {
+    public static class EnrollTimeoutDialog extends android.support.v4.app.DialogFragment {
         DialogInterface.OnDismissListener dismissListener;
 
         @Override
-        public Dialog c(Bundle savedInstanceState) {
-            return new android.support.v7.app.b.a_2(p())
-                    .a(R.string.enroll_timeout_title)
-                    .a(android.R.string.ok, null)
-                    .b(R.string.enroll_timeout_message)
-                    .b();
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new android.support.v7.app.AlertDialog.Builder(getContext())
+                    .setTitle(R.string.enroll_timeout_title)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .setMessage(R.string.enroll_timeout_message)
+                    .create();
         }
 
         @Override
@@ -197,19 +197,19 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
     }
 
     private static class EnrollPagerAdapter extends PageAdapter {
-        private final static w<String> readerNameError =
-                w.b(new IllegalStateException("attempt to access readerNameEditTextSingle " +
+        private final static Single<String> readerNameError =
+                Single.error(new IllegalStateException("attempt to access readerNameEditTextSingle " +
                         "before view is visible"));
 
         //region member variables
-        private w<String> readerName = readerNameError;
-        private final p<LifecycleProvider.LifecycleEvent> lifecycle;
+        private Single<String> readerName = readerNameError;
+        private final Observable<LifecycleProvider.LifecycleEvent> lifecycle;
         private final Activity activity;
         private final ReleaseCallbackHolder operationState;
         //endregion
 
         //region lifecycle code
-        private EnrollPagerAdapter(p<LifecycleProvider.LifecycleEvent> lifecycle,
+        private EnrollPagerAdapter(Observable<LifecycleProvider.LifecycleEvent> lifecycle,
                                    ReleaseCallbackHolder operationState,
                                    Activity activity) {
             this.lifecycle = lifecycle;
@@ -228,7 +228,7 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
             final Context context = container.getContext();
             final LayoutInflater inflater = LayoutInflater.from(context);
 
-            // Positions 0 and 1 match the page count of 2 returned by a().
+            // Positions 0 and 1 match the page count of 2 returned by getCount().
             switch (position) {
                 case 0:
                     page = inflateAndSetupStartPage(inflater, container, context);
@@ -279,29 +279,29 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
         //endregion
     }
 
-    public static class EnrollCompleteDialog extends android.support.v4.app.f {
+    public static class EnrollCompleteDialog extends android.support.v4.app.DialogFragment {
 
         @Override
-        public Dialog c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
-            return new android.support.v7.app.b.a_2(this.p())
-                    .a(R.string.enrollment_complete_title)
-                    .b(R.string.enrollment_complete_message)
-                    .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            super.onCreateDialog(savedInstanceState);
+            return new android.support.v7.app.AlertDialog.Builder(this.getContext())
+                    .setTitle(R.string.enrollment_complete_title)
+                    .setMessage(R.string.enrollment_complete_message)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Finishes the hosting activity, ending the enrollment screen after
                             // success.
-                            EnrollCompleteDialog.this.r().finish();
+                            EnrollCompleteDialog.this.getActivity().finish();
                         }
                     })
-                    .b();
+                    .create();
         }
     }
 }

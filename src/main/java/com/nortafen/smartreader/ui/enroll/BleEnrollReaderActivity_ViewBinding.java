@@ -1,6 +1,6 @@
 package com.nortafen.smartreader.ui.enroll;
 
-import android.support.v4.g.v;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.remotelock.mobilekey.R;
@@ -15,7 +15,7 @@ public class BleEnrollReaderActivity_ViewBinding extends ReaderOperationActivity
 
     // Looks up R.id.pager in rawView and assigns it to the activity's package-visible viewPager
     // field.
-    activity2.viewPager = butterknife.a.b.a(rawView, R.id.pager, "field 'viewPager'", v.class);
+    activity2.viewPager = butterknife.internal.Utils.findRequiredViewAsType(rawView, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
 
 }

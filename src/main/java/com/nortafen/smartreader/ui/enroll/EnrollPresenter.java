@@ -8,7 +8,7 @@ import com.nortafen.smartreader.ui.lifecycle.Callback;
 import com.nortafen.smartreader.ui.readeroperation.BaseReaderOperationPresenter;
 import com.nortafen.smartreader.ui.readeroperation.ReaderOperationView;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.net.SocketTimeoutException;
 
@@ -36,7 +36,7 @@ public class EnrollPresenter extends BaseReaderOperationPresenter<DeviceUpdateRe
 
     //region interface code
     @Override
-    protected p<DeviceUpdateRequest.EnrollmentState> createObservable(ReaderEnrollmentManager readerService,
+    protected Observable<DeviceUpdateRequest.EnrollmentState> createObservable(ReaderEnrollmentManager readerService,
                                                                       EnrollView view) {
         // Uses the reader name and organization fixed at construction, so every subscription
         // enrolls the same reader.
@@ -44,9 +44,9 @@ public class EnrollPresenter extends BaseReaderOperationPresenter<DeviceUpdateRe
     }
 
     @Override
-    protected io.reactivex.c.g<DeviceUpdateRequest.EnrollmentState> createConsumer(final EnrollView view,
+    protected io.reactivex.functions.Consumer<DeviceUpdateRequest.EnrollmentState> createConsumer(final EnrollView view,
                                                                     final ReaderEnrollmentManager readerService) {
-        return new io.reactivex.c.g<DeviceUpdateRequest.EnrollmentState>() {
+        return new io.reactivex.functions.Consumer<DeviceUpdateRequest.EnrollmentState>() {
             @Override
             public void accept(DeviceUpdateRequest.EnrollmentState state) throws Exception {
                 handleState(state);
@@ -77,7 +77,7 @@ public class EnrollPresenter extends BaseReaderOperationPresenter<DeviceUpdateRe
      * @return consumed or not
      */
     @Override
-    public boolean handleError(final EnrollView view, Throwable throwable) {
+    public boolean onError(final EnrollView view, Throwable throwable) {
         // Certificate failures show the error dialog and socket timeouts show the timeout dialog.
         // Both count as handled. Returning false leaves every other error to the caller.
         if (throwable instanceof ReaderEnrollmentManager.CertResultException) {

@@ -5,14 +5,14 @@ import com.nortafen.sdk.commercial.network.admin.values.Organization;
 import com.nortafen.smartreader.ui.bluetoothprompt.ViewErrorHandler;
 import com.nortafen.smartreader.ui.lifecycle.Callback;
 
-public final class EnrollPresenterFactory implements dagger.a.d {
-  private javax.a.a_2<ReaderEnrollmentManager> service;
-  private javax.a.a_2<ViewErrorHandler<Callback>> view;
-  private javax.a.a_2<Organization> organization;
-  private javax.a.a_2<String> readerName;
+public final class EnrollPresenterFactory implements dagger.internal.Factory {
+  private javax.inject.Provider<ReaderEnrollmentManager> service;
+  private javax.inject.Provider<ViewErrorHandler<Callback>> view;
+  private javax.inject.Provider<Organization> organization;
+  private javax.inject.Provider<String> readerName;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
@@ -23,11 +23,11 @@ public final class EnrollPresenterFactory implements dagger.a.d {
   /**
    * Reads each provider once and builds a new presenter on every call. Nothing is cached.
    */
-  public static EnrollPresenter createPresenterFromProviders(javax.a.a_2<ReaderEnrollmentManager> service,
-      javax.a.a_2<ViewErrorHandler<Callback>> view, javax.a.a_2<Organization> organization,
-      javax.a.a_2<String> readerName) {
+  public static EnrollPresenter createPresenterFromProviders(javax.inject.Provider<ReaderEnrollmentManager> service,
+      javax.inject.Provider<ViewErrorHandler<Callback>> view, javax.inject.Provider<Organization> organization,
+      javax.inject.Provider<String> readerName) {
     return new EnrollPresenter(
-        service.b(), view.b(), organization.b(), readerName.b());
+        service.get(), view.get(), organization.get(), readerName.get());
   }
 
   /**

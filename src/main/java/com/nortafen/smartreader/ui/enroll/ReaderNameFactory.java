@@ -1,16 +1,16 @@
 package com.nortafen.smartreader.ui.enroll;
 
-import dagger.a.h;
+import dagger.internal.Preconditions;
 
 /**
  * The reader name comes from the launching intent. It is absent unless
  * BleEnrollReaderActivity.start supplied it.
  */
-public final class ReaderNameFactory implements dagger.a.d {
-  private javax.a.a_2<android.support.v7.app.c> provider;
+public final class ReaderNameFactory implements dagger.internal.Factory {
+  private javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideReaderName();
   }
 
@@ -18,13 +18,13 @@ public final class ReaderNameFactory implements dagger.a.d {
     return provideReaderNameFromProvider(provider);
   }
 
-  public static String provideReaderNameFromProvider(javax.a.a_2<android.support.v7.app.c> provider) {
+  public static String provideReaderNameFromProvider(javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider) {
     // Looks up the activity afresh through the provider on every call.
-    return provideReaderNameFromActivity(provider.b());
+    return provideReaderNameFromActivity(provider.get());
   }
 
-  public static String provideReaderNameFromActivity(android.support.v7.app.c activity) {
-    return h.a(
+  public static String provideReaderNameFromActivity(android.support.v7.app.AppCompatActivity activity) {
+    return Preconditions.checkNotNull(
         EnrollIntents.getReaderName(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 

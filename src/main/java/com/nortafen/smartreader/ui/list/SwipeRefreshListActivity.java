@@ -76,7 +76,7 @@ public abstract class SwipeRefreshListActivity<M, I, VH extends RecyclerView.Vie
 
     @Override
     public Observable<LifecycleProvider.LifecycleEvent> lifecycle() {
-        return Observable.create(new LifecycleEmitter(f()));
+        return Observable.create(new LifecycleEmitter(getSupportFragmentManager()));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class SwipeRefreshListActivity<M, I, VH extends RecyclerView.Vie
     @Override
     public <T> Observable<T> retry(Observable<T> source, int loaderId, boolean force) {
         return source.compose(new FlowableLoaderTransformer<>(
-                this, new LoaderStarter(g()), new LoaderStarter.LoaderConfig(loaderId, force)
+                this, new LoaderStarter(getSupportLoaderManager()), new LoaderStarter.LoaderConfig(loaderId, force)
         ));
     }
 

@@ -73,14 +73,14 @@ public class OrganizationListActivity extends SwipeRefreshListActivity
             layout.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WelcomeDialogFragment.this.c();
+                    WelcomeDialogFragment.this.dismiss();
                 }
             });
             VideoView videoView = addVideoView(layout);
             videoController = new ReaderOperationPresenter(
                     new ReaderVideoPlayer(videoView, R.raw.welcome),
                     new ReaderOperationPresenter.ReleaseCallbackHolder(),
-                    Observable.create(new LifecycleEmitter(t()))
+                    Observable.create(new LifecycleEmitter(getChildFragmentManager()))
             );
             return layout;
         }
@@ -90,7 +90,7 @@ public class OrganizationListActivity extends SwipeRefreshListActivity
          * placed below the title, and the message below the video.
          */
         private VideoView addVideoView(ViewGroup layout) {
-            VideoView videoView = new VideoView(p().getApplicationContext());
+            VideoView videoView = new VideoView(getContext().getApplicationContext());
             videoView.setId(R.id.video);
             RelativeLayout.LayoutParams videoParams =
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -109,8 +109,8 @@ public class OrganizationListActivity extends SwipeRefreshListActivity
         }
 
         @Override
-        public void g() {
-            super.g();
+        public void onStart() {
+            super.onStart();
             // videoController is created in onCreateView, so it must already exist when this runs.
             videoController.bind();
         }
@@ -124,7 +124,7 @@ public class OrganizationListActivity extends SwipeRefreshListActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analytics.configureActionBar(h());
+        analytics.configureActionBar(getSupportActionBar());
         // The presenter is passed twice, once as the presenter and once as the row ModelBinder.
         // The default layout is used.
         setupList(presenter, presenter, this);

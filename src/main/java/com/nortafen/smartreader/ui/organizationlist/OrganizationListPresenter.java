@@ -78,7 +78,7 @@ public class OrganizationListPresenter extends BasePresenter<
         Observable<SyncedData<List<DeviceCredential>>> source = credentialSource
                 .getDeviceCredentials()
                 .map(new BasePresenter.ListSorter<>(ORGANIZATION_COMPARATOR))
-                .h();
+                .share();
         // Welcome is shown when the first two emissions are an empty store followed by a non-empty source
         source
                 .take(2L)

@@ -26,9 +26,9 @@ import com.nortafen.smartreader.ui.events.EmitOnClick;
 import com.nortafen.smartreader.ui.list.SwipeRefreshListActivity;
 import com.nortafen.smartreader.ui.readerdetail.ReaderDetailActivity;
 
-import io.reactivex.p;
-import io.reactivex.q;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,13 +154,13 @@ public class ReaderListActivity extends SwipeRefreshListActivity {
         }
 
         @Override
-        public p<BluetoothState> clicks() {
+        public Observable<BluetoothState> clicks() {
             // The click listener is installed when subscribed. A view holds one click listener, so
             // each new subscription replaces the previous one. Every tap emits
             // BluetoothState.INSTANCE.
-            return p.a(new r<BluetoothState>() {
+            return Observable.create(new ObservableOnSubscribe<BluetoothState>() {
                 @Override
-                public void subscribe(final q<BluetoothState> emitter) throws Exception {
+                public void subscribe(final ObservableEmitter<BluetoothState> emitter) throws Exception {
                     itemView.setOnClickListener(new EmitOnClick<>(emitter, BluetoothState.INSTANCE));
                 }
             });

@@ -12,7 +12,7 @@ import com.nortafen.smartreader.ui.bluetoothprompt.ViewErrorHandler;
 import com.nortafen.smartreader.ui.lifecycle.Callback;
 import com.nortafen.smartreader.ui.list.ListScreen;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Comparator;
 import java.util.List;
@@ -35,10 +35,10 @@ public class ReaderListPresenter<V extends ListScreen<DeviceUpdateRequest>> exte
     }
 
     @Override
-    protected p<SyncedData<List<DeviceUpdateRequest>>> source() {
+    protected Observable<SyncedData<List<DeviceUpdateRequest>>> source() {
         // Readers come from the enrollment manager for this presenter's organization, with
         // ListSorter and the shared comparator applied.
-        return readerRepository.readersStream(organization).f(new ListSorter<>(comparator));
+        return readerRepository.readersStream(organization).map(new ListSorter<>(comparator));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ReaderListPresenter<V extends ListScreen<DeviceUpdateRequest>> exte
             view.showPartnerIcon();
 
         // Clicks are wired on each bind, so a recycled row opens the reader it currently shows.
-        view.clicks().c(bluetoothState -> onItemClicked(view, reader, bluetoothState));
+        view.clicks().subscribe(bluetoothState -> onItemClicked(view, reader, bluetoothState));
     }
 
     @Override protected int layoutCount() {return R.id.getReadersLoaderId;}
@@ -68,7 +68,7 @@ public class ReaderListPresenter<V extends ListScreen<DeviceUpdateRequest>> exte
     interface ReaderListView {
 
         void setName(String name);
-        p<BluetoothState> clicks();
+        Observable<BluetoothState> clicks();
         void showDownloadIcon();
         void showPartnerIcon();
         void openReader(DeviceUpdateRequest reader);

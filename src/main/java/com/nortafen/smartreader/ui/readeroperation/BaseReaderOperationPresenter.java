@@ -7,11 +7,11 @@ import com.nortafen.smartreader.ui.lifecycle.Callback;
 import com.nortafen.smartreader.ui.lifecycle.LifecycleProvider;
 import com.nortafen.smartreader.ui.lifecycle.LifecycleProvider.LifecycleEvent;
 
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.c.j;
-import io.reactivex.p;
-import io.reactivex.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * While the view is started, runs the observable from createObservable and sends its items to
@@ -31,15 +31,15 @@ public abstract class BaseReaderOperationPresenter<S, V extends Callback & Lifec
     this.fallbackHandler = fallbackHandler;
   }
 
-  protected abstract p<S> createObservable(ReaderEnrollmentManager commercialClient, V view);
+  protected abstract Observable<S> createObservable(ReaderEnrollmentManager commercialClient, V view);
 
-  protected abstract g<S> createConsumer(V view, ReaderEnrollmentManager client);
+  protected abstract Consumer<S> createConsumer(V view, ReaderEnrollmentManager client);
 
   /**
    * By default nothing happens on completion; subclasses override this to react.
    */
-  protected io.reactivex.c.a_2 createCompletionAction(V view){
-    return new io.reactivex.c.a_2() {
+  protected io.reactivex.functions.Action createCompletionAction(V view){
+    return new io.reactivex.functions.Action() {
       @Override
       public void run() throws Exception {
 
@@ -51,25 +51,25 @@ public abstract class BaseReaderOperationPresenter<S, V extends Callback & Lifec
   public final void attach(final V view) {
     // Attached before subscribing so that errors from the chain can reach the fallback handler.
     fallbackHandler.attach(view);
-    final p<LifecycleEvent> events = view.lifecycle().g().b(2);
-    final io.reactivex.b.b subscription = events.c(new j<LifecycleEvent>() {
+    final Observable<LifecycleEvent> events = view.lifecycle().publish().autoConnect(2);
+    final io.reactivex.disposables.Disposable subscription = events.filter(new Predicate<LifecycleEvent>() {
       @Override
       public boolean test(LifecycleEvent event) throws Exception {
         return event == LifecycleEvent.START || event == LifecycleEvent.RESUME;
       }
     })
-            .e()
-            .g()
-            .a(new h<LifecycleEvent, s<S>>() {
+            .firstElement()
+            .toObservable()
+            .flatMap(new Function<LifecycleEvent, ObservableSource<S>>() {
               @Override
-              public s<S> apply(LifecycleEvent ev) throws Exception {
+              public ObservableSource<S> apply(LifecycleEvent ev) throws Exception {
                 // The triggering event is ignored; the operation is built from the constructor's
                 // client and the attached view.
                 return createObservable(commercialClient, view);
               }
             })
-            .a(io.reactivex.a.b.a_2.a())
-            .a(createConsumer(view, commercialClient), new g<Throwable>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(createConsumer(view, commercialClient), new Consumer<Throwable>() {
               @Override
               public void accept(Throwable error) throws Exception {
                 // Logged only when neither this presenter nor the fallback handles the error.
@@ -78,17 +78,17 @@ public abstract class BaseReaderOperationPresenter<S, V extends Callback & Lifec
                 }
               }
             }, createCompletionAction(view));
-    events.c(new j<LifecycleEvent>() {
+    events.filter(new Predicate<LifecycleEvent>() {
       @Override
       public boolean test(LifecycleEvent event) throws Exception {
         return event == LifecycleEvent.STOP;
       }
-    }).c(new g<LifecycleEvent>() {
+    }).subscribe(new Consumer<LifecycleEvent>() {
       @Override
       public void accept(LifecycleEvent event) throws Exception {
         // On STOP the client is disposed along with the operation subscription.
         // ReaderSettingsOperationActivity calls attach again on every onStart.
-        subscription.a();
+        subscription.dispose();
         commercialClient.dispose();
       }
     });

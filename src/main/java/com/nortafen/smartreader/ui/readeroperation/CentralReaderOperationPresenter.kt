@@ -1,20 +1,20 @@
 package com.nortafen.smartreader.ui.readeroperation
 
-import com.nortafen.sdk.commercial.ReaderService
-import com.nortafen.smartreader.ui.presenter.ErrorHandlingPresenter
-import com.nortafen.smartreader.ui.view.AuthorizedView
+import com.nortafen.sdk.commercial.ReaderEnrollmentManager
+import com.nortafen.smartreader.ui.bluetoothprompt.ViewErrorHandler
+import com.nortafen.smartreader.ui.lifecycle.Callback
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
 abstract class CentralReaderOperationPresenter<S, V : LocationPermissionRequestingReaderOperationView>(
-    readerService: ReaderService,
-    errorHandlingPresenter: ErrorHandlingPresenter<AuthorizedView>
-) : ReaderOperationPresenter<S, V>(readerService, errorHandlingPresenter) {
+    readerService: ReaderEnrollmentManager,
+    errorHandlingPresenter: ViewErrorHandler<Callback>
+) : BaseReaderOperationPresenter<S, V>(readerService, errorHandlingPresenter) {
 
     /**
      * Any other throwable, including null, returns false and is left unhandled here.
      */
-    override fun handleError(view: V?, throwable: Throwable?): Boolean {
+    override fun onError(view: V?, throwable: Throwable?): Boolean {
         return when (throwable) {
             is PermissionDeniedException -> {
                 view?.displayPermissionError()
@@ -29,8 +29,8 @@ abstract class CentralReaderOperationPresenter<S, V : LocationPermissionRequesti
      * Runs the central operation, then waits for the location permission result;
      * a denied permission fails the stream with [PermissionDeniedException].
      */
-    protected final override fun getReaderOperationObservable(
-        readerService: ReaderService,
+    protected final override fun createObservable(
+        readerService: ReaderEnrollmentManager,
         view: V
     ): Observable<S> {
         // concatWith waits for the permission Single only after the central observable completes.
@@ -40,7 +40,7 @@ abstract class CentralReaderOperationPresenter<S, V : LocationPermissionRequesti
                                 .locationPermissionGrantedSingle()
                                 .map {
                                     // A denied permission becomes an error on the stream, which
-                                    // handleError turns into displayPermissionError. A granted
+                                    // onError turns into displayPermissionError. A granted
                                     // value is emitted as an item cast to S.
                                     if (!it) throw PermissionDeniedException()
                                     it
@@ -49,5 +49,5 @@ abstract class CentralReaderOperationPresenter<S, V : LocationPermissionRequesti
                 )
     }
 
-    protected abstract fun getCentralReaderOperationObservable(readerService: ReaderService, view: V): Observable<S>
+    protected abstract fun getCentralReaderOperationObservable(readerService: ReaderEnrollmentManager, view: V): Observable<S>
 }

@@ -1,14 +1,14 @@
 package com.nortafen.smartreader.ui.readeroperation;
 
-import com.nortafen.smartreader.ui.PermissionChecker;
+import com.nortafen.smartreader.ui.EnableLocationPermissionFragment;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 public abstract class PermissionReaderOperationActivity extends ReaderOperationActivity implements LocationPermissionRequestingReaderOperationView {
     @Override
-    public w<Boolean> locationPermissionGrantedSingle() {
-        // Location permission state comes from PermissionChecker, so subclasses need no check of
+    public Single<Boolean> locationPermissionGrantedSingle() {
+        // Location permission state comes from EnableLocationPermissionFragment, so subclasses need no check of
         // their own.
-        return PermissionChecker.isLocationPermissionGranted(f());
+        return EnableLocationPermissionFragment.Companion.requestPermission(getSupportFragmentManager());
     }
 }

@@ -1,7 +1,7 @@
 package com.nortafen.smartreader.ui.readeroperation;
 
-import android.support.v4.g.q;
-import android.support.v4.g.v;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -11,18 +11,18 @@ import com.nortafen.smartreader.ui.ExpiredAuthPresenter;
 import com.nortafen.smartreader.ui.events.LifecycleEmitter;
 import com.nortafen.smartreader.ui.lifecycle.LifecycleProvider.LifecycleEvent;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Base for reader operation screens: builds a pager from createAdapter and exposes one lifecycle
  * stream to presenters.
  */
-public abstract class ReaderOperationActivity extends dagger.android.a.a_2 implements ReaderOperationView {
+public abstract class ReaderOperationActivity extends dagger.android.support.DaggerAppCompatActivity implements ReaderOperationView {
 
     private final ExpiredAuthPresenter lifecycleDelegate = new ExpiredAuthPresenter(this);
-    private p<LifecycleEvent> stateObservable;
+    private Observable<LifecycleEvent> stateObservable;
 
-    @BindView v viewPager;
+    @BindView(R.id.pager) ViewPager viewPager;
 
     /**
      * Order matters: the content view must exist before views are bound, and viewPager is only set
@@ -30,12 +30,12 @@ public abstract class ReaderOperationActivity extends dagger.android.a.a_2 imple
      */
     protected void initView() {
         setContentView(R.layout.activity_reader_operation);
-        stateObservable = p.a(new LifecycleEmitter(f())).h();
-        ButterKnife.a(this);
+        stateObservable = Observable.create(new LifecycleEmitter(getSupportFragmentManager())).share();
+        ButterKnife.bind(this);
         viewPager.setAdapter(createAdapter());
     }
 
-    protected abstract q createAdapter();
+    protected abstract PagerAdapter createAdapter();
 
     /**
      * The type parameter ties the presenter's view type to the view passed in.
@@ -50,7 +50,7 @@ public abstract class ReaderOperationActivity extends dagger.android.a.a_2 imple
     }
 
     @Override
-    public p<LifecycleEvent> lifecycle() {
+    public Observable<LifecycleEvent> lifecycle() {
         // Null until initView has run.
         return stateObservable;
     }

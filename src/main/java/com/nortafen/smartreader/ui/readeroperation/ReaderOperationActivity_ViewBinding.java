@@ -1,6 +1,6 @@
 package com.nortafen.smartreader.ui.readeroperation;
 
-import android.support.v4.g.v;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -15,6 +15,15 @@ public class ReaderOperationActivity_ViewBinding implements Unbinder {
 
     // The layout set by initView must contain a view with id pager, since viewPager is assigned
     // from it.
-    activity.viewPager = butterknife.a.b.a(source, R.id.pager, "field 'viewPager'", v.class);
+    activity.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReaderOperationActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.viewPager = null;
   }
 }

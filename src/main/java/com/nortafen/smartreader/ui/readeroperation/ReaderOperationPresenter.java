@@ -3,8 +3,8 @@ package com.nortafen.smartreader.ui.readeroperation;
 import com.nortafen.sdk.support.logging.Unilog;
 import com.nortafen.smartreader.ui.lifecycle.LifecycleProvider.LifecycleEvent;
 
-import io.reactivex.c.g;
-import io.reactivex.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * Plays, pauses and releases the reader operation video following the lifecycle events.
@@ -13,10 +13,10 @@ public class ReaderOperationPresenter {
   
   private final ReleaseCallbackHolder releaseHolder;
   private final VideoControl playback;
-  private final p<LifecycleEvent> stateObservable;
+  private final Observable<LifecycleEvent> stateObservable;
   
   public ReaderOperationPresenter(VideoControl playback, ReleaseCallbackHolder releaseHolder,
-                                  p<LifecycleEvent> stateObservable){
+                                  Observable<LifecycleEvent> stateObservable){
     this.playback = playback;
     this.releaseHolder = releaseHolder;
     this.stateObservable = stateObservable;
@@ -66,7 +66,7 @@ public class ReaderOperationPresenter {
     // event.
     playback.setup();
     playback.play();
-    final io.reactivex.b.b disposable = stateObservable.c(new g<LifecycleEvent>() {
+    final io.reactivex.disposables.Disposable disposable = stateObservable.subscribe(new Consumer<LifecycleEvent>() {
       @Override public void accept(LifecycleEvent event) throws Exception {
         // Events other than RESUME, PAUSE and DESTROY are ignored.
         switch (event) {
@@ -93,7 +93,7 @@ public class ReaderOperationPresenter {
       public void onRelease() {
         Unilog.verbose("releasing video");
         playback.release();
-        disposable.a();
+        disposable.dispose();
       }
     });
   }

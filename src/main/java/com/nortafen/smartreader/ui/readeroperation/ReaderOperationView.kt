@@ -1,7 +1,7 @@
 package com.nortafen.smartreader.ui.readeroperation
 
-import com.nortafen.smartreader.ui.view.AuthorizedView
-import com.nortafen.smartreader.ui.view.LifecycleView
+import com.nortafen.smartreader.ui.lifecycle.Callback
+import com.nortafen.smartreader.ui.lifecycle.LifecycleProvider
 
 /**
  * Represents a View that can request an operation from one or more readers.
@@ -9,5 +9,5 @@ import com.nortafen.smartreader.ui.view.LifecycleView
  * As part of the request lifecycle it must be able to react to lifecycle updates.
  */
 interface ReaderOperationView :
-        LifecycleView,
-        AuthorizedView
+        LifecycleProvider,
+        Callback

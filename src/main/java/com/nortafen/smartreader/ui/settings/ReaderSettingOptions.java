@@ -7,7 +7,7 @@ import com.nortafen.smartreader.ui.StringResolver;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 class ReaderSettingOptions {
 
@@ -18,9 +18,9 @@ class ReaderSettingOptions {
   abstract static class BaseSetting<T extends ConfigureSettingsPresenter.SettingViewHolder> {
     final StringResolver host;
     final DeviceSetting setting;
-    private final a_2<DeviceSetting> settingSubject;
+    private final PublishSubject<DeviceSetting> settingSubject;
 
-    BaseSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    BaseSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       this.host = host;
       this.setting = setting;
       this.settingSubject = settingSubject;
@@ -38,12 +38,12 @@ class ReaderSettingOptions {
      */
     final void pushNewDeviceSetting(DeviceSetting deviceSetting) {
       Unilog.verbose("pushNewDeviceSetting() called with: deviceSetting = [" + deviceSetting + "]");
-      settingSubject.a_(deviceSetting);
+      settingSubject.onNext(deviceSetting);
     }
   }
 
   abstract static class TwoOptionSetting extends BaseSetting<ConfigureSettingsPresenter.RadioSettingItemView> {
-    TwoOptionSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    TwoOptionSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
     }
 
@@ -59,7 +59,7 @@ class ReaderSettingOptions {
       // Only a first data byte of exactly 1 shows option TWO. A 0 or any other value shows ONE,
       // and empty data throws ArrayIndexOutOfBoundsException.
       item.displayOption(setting.getData()[0] == 1 ? ConfigureSettingsPresenter.RadioSettingItemView.Option.TWO : ConfigureSettingsPresenter.RadioSettingItemView.Option.ONE);
-      item.getOptionSelectionObservable().c(new Consumer<ConfigureSettingsPresenter.RadioSettingItemView.Option>() {
+      item.getOptionSelectionObservable().subscribe(new Consumer<ConfigureSettingsPresenter.RadioSettingItemView.Option>() {
         @Override
         public void accept(ConfigureSettingsPresenter.RadioSettingItemView.Option option) throws Exception {
           onOptionSelected(option);
@@ -75,7 +75,7 @@ class ReaderSettingOptions {
   }
 
   abstract static class ToggleSetting extends BaseSetting<ConfigureSettingsPresenter.ToggleSettingItemView> {
-    ToggleSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    ToggleSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
     }
 
@@ -86,7 +86,7 @@ class ReaderSettingOptions {
       // Only a first byte of exactly 1 shows as checked. Empty data throws here.
       item.setChecked(isEnabled());
       item.getCheckedChanges()
-          .f(new Function<Boolean, DeviceSetting>() {
+          .map(new Function<Boolean, DeviceSetting>() {
             @Override
             public DeviceSetting apply(Boolean enabled) throws Exception {
               return toDeviceSetting(enabled);
@@ -96,7 +96,7 @@ class ReaderSettingOptions {
               return new DeviceSetting(setting.getSettingType(), toBytes(enabled));
             }
           })
-          .c(new Consumer<DeviceSetting>() {
+          .subscribe(new Consumer<DeviceSetting>() {
             @Override
             public void accept(DeviceSetting deviceSetting) throws Exception {
               onSettingChanged(deviceSetting);
@@ -119,7 +119,7 @@ class ReaderSettingOptions {
   }
 
   static class AnimationSetting extends ToggleSetting {
-    AnimationSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    AnimationSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
     }
 
@@ -130,7 +130,7 @@ class ReaderSettingOptions {
   }
 
   static class InsideOutsideSetting extends ToggleSetting {
-    InsideOutsideSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    InsideOutsideSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
     }
 
@@ -141,7 +141,7 @@ class ReaderSettingOptions {
   }
 
   static class LowPowerSetting extends ToggleSetting {
-    LowPowerSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    LowPowerSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
     }
 
@@ -152,7 +152,7 @@ class ReaderSettingOptions {
   }
 
   static class ProxTypeSetting extends TwoOptionSetting {
-    ProxTypeSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    ProxTypeSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
     }
 
@@ -181,7 +181,7 @@ class ReaderSettingOptions {
 
     private final StringResolver host;
 
-    RssiThresholdSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    RssiThresholdSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
       this.host = host;
     }
@@ -219,7 +219,7 @@ class ReaderSettingOptions {
   }
 
   static abstract class SliderSetting extends BaseSetting<ConfigureSettingsPresenter.SliderSettingItemView> {
-    SliderSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    SliderSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
     }
 
@@ -228,7 +228,7 @@ class ReaderSettingOptions {
       super.present(item);
       // The stored first byte is converted to slider units before it is shown. Empty data throws.
       item.setValue(toDisplayValue(setting.getData()[0]));
-      item.getValueChanges().c(new Consumer<Integer>() {
+      item.getValueChanges().subscribe(new Consumer<Integer>() {
         @Override
         public void accept(Integer value) throws Exception {
           onValueChanged(value);
@@ -248,7 +248,7 @@ class ReaderSettingOptions {
   }
 
   static class WiegandSetting extends TwoOptionSetting {
-    WiegandSetting(StringResolver host, DeviceSetting setting, a_2<DeviceSetting> settingSubject) {
+    WiegandSetting(StringResolver host, DeviceSetting setting, PublishSubject<DeviceSetting> settingSubject) {
       super(host, setting, settingSubject);
     }
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.g.q;
-import android.support.v4.g.v;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,10 +28,10 @@ import com.nortafen.smartreader.ui.PageAdapter;
 import com.nortafen.smartreader.ui.StringResolver;
 import com.nortafen.smartreader.ui.readeroperation.PermissionReaderOperationActivity;
 
-import io.reactivex.p;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
     /**
      * This field hides the base class field of the same name; each binding class assigns its own.
      */
-    @BindView v viewPager;
+    @BindView(R.id.pager) ViewPager viewPager;
     private SettingsPagerAdapter pagerAdapter;
     
     @Override
@@ -70,7 +70,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
         
         // initView builds the pager and adapter, so pagerAdapter is set from here on.
         initView();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
     
     @Override
@@ -82,7 +82,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
     }
     
     @Override
-    protected q createAdapter() {
+    protected PagerAdapter createAdapter() {
         return createPagerAdapter();
     }
     
@@ -96,7 +96,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
     }
 
     @Override
-    public p<DeviceSetting> applySettings(List<DeviceSetting> settings) {
+    public Observable<DeviceSetting> applySettings(List<DeviceSetting> settings) {
         Unilog.verbose("displaySettings() called with: settings = [" + settings + "]");
         // Page 1 holds the settings list. Its page and presenter stay null until configurePage has
         // run for that position.
@@ -191,7 +191,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must match the two positions createPage handles.
             return 2;
         }
@@ -230,17 +230,17 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
             }
             
             @Override
-            public w<BluetoothState> observeFinishClicks() {
-                return w.a(new z<BluetoothState>() {
+            public Single<BluetoothState> observeFinishClicks() {
+                return Single.create(new SingleOnSubscribe<BluetoothState>() {
                     @Override
-                    public void subscribe(final x<BluetoothState> emitter) throws Exception {
+                    public void subscribe(final SingleEmitter<BluetoothState> emitter) throws Exception {
                         // Each subscription replaces the button's click listener, so only the
                         // latest subscriber gets clicks. Every click passes the same
                         // BluetoothState.INSTANCE.
                         finishButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                emitter.a(BluetoothState.INSTANCE);
+                                emitter.onSuccess(BluetoothState.INSTANCE);
                             }
                         });
                     }
@@ -250,7 +250,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
             /**
              * Shows one row per setting, with the row layout picked by the setting's type.
              */
-            private static class SettingsAdapter extends RecyclerView.a_2<RecyclerView.x> {
+            private static class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 
                 private final List<DeviceSetting> settings;
                 private final ConfigureSettingsPresenter presenter;
@@ -261,11 +261,11 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
                 }
                 
                 @Override
-                public RecyclerView.x a(final ViewGroup parent, final int viewType) {
+                public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
                     // viewType is a SettingType ordinal produced by the position lookup below, so
                     // the two must stay in step.
                     final ConfigureSettingsPresenter.SettingType type = ConfigureSettingsPresenter.SettingType.UNKNOWN.fromOrdinal(viewType);
-                    RecyclerView.x result;
+                    RecyclerView.ViewHolder result;
                     switch (type) {
                         case RADIO:
                             result = new RadioButtonDeviceSettingViewHolder(inflateItem(parent, R.layout.view_device_setting_radio));
@@ -278,7 +278,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
                             break;
                         // Unrecognised types get a plain row from the unknown layout.
                         default:
-                            result = new RecyclerView.x(inflateItem(parent, R.layout.view_device_setting_unknown)){};
+                            result = new RecyclerView.ViewHolder(inflateItem(parent, R.layout.view_device_setting_unknown)){};
                             break;
                     }
                     return result;
@@ -289,7 +289,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
                 }
 
                 @Override
-                public void a(RecyclerView.x holder, int position) {
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                     DeviceSetting setting = settings.get(position);
                     // The radio, toggle and slider holders must implement SettingViewHolder for
                     // this cast to succeed.
@@ -298,7 +298,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
                 
                 @SuppressLint("SwitchIntDef")
                 @Override
-                public int a(int position) {
+                public int getItemViewType(int position) {
                     final int settingType = settings.get(position).getSettingType();
                     // The raw setting type is converted to a SettingType, and its ordinal is the
                     // view type decoded above.
@@ -306,7 +306,7 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
                 }
                 
                 @Override
-                public int a() {
+                public int getItemCount() {
                     return settings.size();
                 }
             }

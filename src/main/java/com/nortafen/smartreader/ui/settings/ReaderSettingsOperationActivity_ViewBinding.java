@@ -1,6 +1,6 @@
 package com.nortafen.smartreader.ui.settings;
 
-import android.support.v4.g.v;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.remotelock.mobilekey.R;
@@ -16,6 +16,6 @@ public class ReaderSettingsOperationActivity_ViewBinding extends ReaderOperation
 
     this.activity = activity;
 
-    activity.viewPager = butterknife.a.b.a(source, R.id.pager, "field 'viewPager'", v.class);
+    activity.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
 }

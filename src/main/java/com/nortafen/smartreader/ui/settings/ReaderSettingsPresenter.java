@@ -2,13 +2,13 @@ package com.nortafen.smartreader.ui.settings;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,13 +32,13 @@ public class ReaderSettingsPresenter extends CentralReaderOperationPresenter {
     this.settingsModel = settingsModel;
   }
   @Override
-  public boolean handleError(LocationPermissionRequestingReaderOperationView operationView, Throwable err) {
+  public boolean onError(LocationPermissionRequestingReaderOperationView operationView, Throwable err) {
     // The cast makes the call resolve to the ReaderSettingsView overload. Without it this method
     // would call itself, and a view of another type throws ClassCastException.
     return handleError((ReaderSettingsView)operationView, err);
   }
   public boolean handleError(ReaderSettingsView settingsView, Throwable err) {
-    if (super.handleError(settingsView, err)) {
+    if (super.onError(settingsView, err)) {
       return true;
     }
     // A TimeoutException that the base class did not handle disconnects the view and counts as
@@ -51,30 +51,30 @@ public class ReaderSettingsPresenter extends CentralReaderOperationPresenter {
     return false;
   }
   @Override
-  protected p<List<DeviceSetting>> createSettingStream(ReaderEnrollmentManager manager, LocationPermissionRequestingReaderOperationView operationView) {
+  protected Observable<List<DeviceSetting>> getCentralReaderOperationObservable(ReaderEnrollmentManager manager, LocationPermissionRequestingReaderOperationView operationView) {
     return createSettingStream(manager, (ReaderSettingsView) operationView);
   }
-  protected p<List<DeviceSetting>> createSettingStream(ReaderEnrollmentManager manager, ReaderSettingsView settingsView) {
-    p<List<DeviceSetting>> retry = manager
+  protected Observable<List<DeviceSetting>> createSettingStream(ReaderEnrollmentManager manager, ReaderSettingsView settingsView) {
+    Observable<List<DeviceSetting>> retry = manager
         .subscribeReaderUpdates(createSettingSource()
-                .b(observable -> ReaderSettingsPresenter.toObservableSource((p) observable)),
+                .flatMapObservable(observable -> ReaderSettingsPresenter.toObservableSource((Observable) observable)),
             settingsModel)
-        .b(settingsView::onFinished)
-        .h();
+        .doOnComplete(settingsView::onFinished)
+        .share();
 
 
-    return retry.d(withRetryAndTimeout(retry));
+    return retry.mergeWith(withRetryAndTimeout(retry));
   }
 
   private void applySettings(ReaderSettingsView view, List<DeviceSetting> list) throws Exception {
     // subscriber is set only after createSettingSource has been subscribed. Called before that,
     // this throws NullPointerException.
     subscriber.onSettingStream(view.applySettings(list)
-        .d(createSettingEmitter(list)));
+        .mergeWith(createSettingEmitter(list)));
   }
 
   @Override
-  protected Consumer<List<DeviceSetting>> createListConsumer(Callback operationView, ReaderEnrollmentManager manager) {
+  protected Consumer<List<DeviceSetting>> createConsumer(Callback operationView, ReaderEnrollmentManager manager) {
     return createListConsumer((ReaderSettingsView) operationView, manager);
   }
 
@@ -82,12 +82,12 @@ public class ReaderSettingsPresenter extends CentralReaderOperationPresenter {
     return settings -> applySettings(settingsView, settings);
   }
 
-  private p<DeviceSetting> createSettingEmitter(List<DeviceSetting> list) {
-    return p.a((r<DeviceSetting>) emitter -> emitClampedSettings(list, emitter));
+  private Observable<DeviceSetting> createSettingEmitter(List<DeviceSetting> list) {
+    return Observable.create((ObservableOnSubscribe<DeviceSetting>) emitter -> emitClampedSettings(list, emitter));
   }
 
   // Re-sends every RSSI threshold (type 10) that lies outside -75..-38, clamped into that range.
-  private void emitClampedSettings(List<DeviceSetting> list, q<DeviceSetting> emitter) throws Exception {
+  private void emitClampedSettings(List<DeviceSetting> list, ObservableEmitter<DeviceSetting> emitter) throws Exception {
     for (DeviceSetting setting : list) {
       // Type 10 is the only type examined, and the same number is used for the corrected setting
       // below.
@@ -100,13 +100,13 @@ public class ReaderSettingsPresenter extends CentralReaderOperationPresenter {
         }
 
         byte clampedRssi = clampRssi(rssiValue);
-        emitter.a(new DeviceSetting(
+        emitter.onNext(new DeviceSetting(
                 10,
                 new byte[]{ clampedRssi }
             ));
       }
     }
-    emitter.r_();
+    emitter.onComplete();
   }
 
   private byte clampRssi(byte rssiValue) {
@@ -115,7 +115,7 @@ public class ReaderSettingsPresenter extends CentralReaderOperationPresenter {
   }
 
   @Override
-  protected Action createCompletion(Callback presenterView) {
+  protected Action createCompletionAction(Callback presenterView) {
     return createCompleteAction((ReaderSettingsView) presenterView);
   }
 
@@ -129,44 +129,44 @@ public class ReaderSettingsPresenter extends CentralReaderOperationPresenter {
   }
 
   @Override
-  public boolean handleError(Object view, Throwable err) {
+  public boolean onError(Object view, Throwable err) {
     // As above, the cast picks the ReaderSettingsView overload and avoids calling this method
     // again.
     return handleError((ReaderSettingsView)view, err);
   }
-  private p<List<DeviceSetting>> withRetryAndTimeout(p<List<DeviceSetting>> retry) {
+  private Observable<List<DeviceSetting>> withRetryAndTimeout(Observable<List<DeviceSetting>> retry) {
     return retry
-        .e().g()
-        .b(1L)
-        .c(30L, TimeUnit.SECONDS);
+        .firstElement().toObservable()
+        .retry(1L)
+        .timeout(30L, TimeUnit.SECONDS);
   }
-  private w<p<DeviceSetting>> createSettingSource() {
-    return w.a(new z<p<DeviceSetting>>() {
+  private Single<Observable<DeviceSetting>> createSettingSource() {
+    return Single.create(new SingleOnSubscribe<Observable<DeviceSetting>>() {
       @Override
-      public void subscribe(final x<p<DeviceSetting>> emitter) {
+      public void subscribe(final SingleEmitter<Observable<DeviceSetting>> emitter) {
         // Each subscription replaces the listener, so only the latest subscriber receives setting
         // streams.
         subscriber = new SettingStreamListener() {
           @Override
-          public void onSettingStream(p<DeviceSetting> settingStream) {
-            emitter.a(settingStream);
+          public void onSettingStream(Observable<DeviceSetting> settingStream) {
+            emitter.onSuccess(settingStream);
           }
         };
       }
     });
   }
-  private static s toObservableSource(p observable) throws Exception {
+  private static ObservableSource toObservableSource(Observable observable) throws Exception {
     return observable;
   }
 
   interface SettingStreamListener {
 
-    void onSettingStream(p<DeviceSetting> settingStream);
+    void onSettingStream(Observable<DeviceSetting> settingStream);
   }
 
   public interface ReaderSettingsView extends LocationPermissionRequestingReaderOperationView {
 
-    p<DeviceSetting> applySettings(List<DeviceSetting> list);
+    Observable<DeviceSetting> applySettings(List<DeviceSetting> list);
 
     void onFinished();
 

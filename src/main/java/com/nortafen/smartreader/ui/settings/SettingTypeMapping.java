@@ -1,11 +1,11 @@
 package com.nortafen.smartreader.ui.settings;
 
-import kotlin.l;
+import kotlin.Metadata;
 
 /**
  * Maps each setting type to its switch case index.
  */
-@l(a = {1, 1, 13})
+@Metadata(mv = {1, 1, 13})
 public final class SettingTypeMapping {
     // Indexed by SettingType ordinal. Values 1 to 4 are case labels, and any constant not listed
     // below stays 0.

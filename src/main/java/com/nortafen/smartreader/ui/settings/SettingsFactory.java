@@ -2,27 +2,27 @@ package com.nortafen.smartreader.ui.settings;
 
 import com.nortafen.sdk.commercial.product.ProductInfo;
 
-public final class SettingsFactory implements dagger.a.d {
-  private javax.a.a_2<android.support.v7.app.c> provider;
+public final class SettingsFactory implements dagger.internal.Factory {
+  private javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider;
 
   @Override
-  public Object b() {
-    return get();
+  public Object get() {
+    return provide();
   }
 
   /**
    * Nothing is cached here. Each call reads the provider and asks
    * ReaderSettingsOperationActivityModule again.
    */
-  public ProductInfo get() {
+  public ProductInfo provide() {
     return provideFromProvider(this.provider);
   }
 
-  public static ProductInfo provideFromProvider(javax.a.a_2<android.support.v7.app.c> provider) {
-    return provideSettings(provider.b());
+  public static ProductInfo provideFromProvider(javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider) {
+    return provideSettings(provider.get());
   }
 
-  public static ProductInfo provideSettings(android.support.v7.app.c provider) {
-    return dagger.a.h.a(ReaderSettingsOperationActivityModule.provideReaderValue(provider), "Cannot return null from a non-@Nullable @Provides method");
+  public static ProductInfo provideSettings(android.support.v7.app.AppCompatActivity provider) {
+    return dagger.internal.Preconditions.checkNotNull(ReaderSettingsOperationActivityModule.provideReaderValue(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * UpgradeModule.provideProductInfo throws a NullPointerException.
  */
 public final class ReaderFactory implements Factory {
-  private Provider<android.support.v7.app.c> contextProvider;
+  private Provider<android.support.v7.app.AppCompatActivity> contextProvider;
 
   @Override public Object get() {
     return provide();
@@ -22,11 +22,11 @@ public final class ReaderFactory implements Factory {
     return provideFromProvider(contextProvider);
   }
 
-  public static ProductInfo provideFromProvider(Provider<android.support.v7.app.c> contextProvider) {
+  public static ProductInfo provideFromProvider(Provider<android.support.v7.app.AppCompatActivity> contextProvider) {
     return provideDialog(contextProvider.get());
   }
 
-  public static ProductInfo provideDialog(android.support.v7.app.c activity) {
+  public static ProductInfo provideDialog(android.support.v7.app.AppCompatActivity activity) {
     return Preconditions.checkNotNull(UpgradeModule.provideProductInfo(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

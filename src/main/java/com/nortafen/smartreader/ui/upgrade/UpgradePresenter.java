@@ -12,7 +12,7 @@ import com.nortafen.smartreader.ui.readeroperation.CentralReaderOperationPresent
 import com.nortafen.smartreader.ui.readeroperation.LocationPermissionRequestingReaderOperationView;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Drives the upgrade: each UpdateResult stage moves the view to a page, and onCode reports
@@ -132,10 +132,10 @@ public class UpgradePresenter extends CentralReaderOperationPresenter<DeviceUpda
         this.model = model;
     }
 
-    @Override protected p<DeviceUpdateRequest.UpdateResult> createObservable(ReaderEnrollmentManager enrollmentManager, UpgradePresenter.UpgradeView view) {
+    @Override protected Observable<DeviceUpdateRequest.UpdateResult> getCentralReaderOperationObservable(ReaderEnrollmentManager enrollmentManager, UpgradePresenter.UpgradeView view) {
         // Passes this presenter as the code listener, so progress codes arrive through onCode.
         return enrollmentManager.confirmReader(model, this)
-                .b(io.reactivex.h.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override protected Consumer<DeviceUpdateRequest.UpdateResult> createConsumer(final UpgradePresenter.UpgradeView view, ReaderEnrollmentManager enrollmentManager) {
@@ -166,14 +166,14 @@ public class UpgradePresenter extends CentralReaderOperationPresenter<DeviceUpda
      * Checked in order: base class, IllegalStateException, then the fallback handler; otherwise
      * the error is logged and shown, and the screen is closed.
      */
-    @Override public boolean handleError(UpgradePresenter.UpgradeView view, Throwable error) {
-        if (super.handleError(view, error)) {
+    @Override public boolean onError(UpgradePresenter.UpgradeView view, Throwable error) {
+        if (super.onError(view, error)) {
             return true;
         } else if (error instanceof IllegalStateException) {
             view.showIllegalState();
             view.closeActivity();
             return true;
-        } else if (!fallbackHandler.handleError(view, error)) {
+        } else if (!fallbackHandler.onError(view, error)) {
             Unilog.debug(error, "unhandled error with upgrading reader");
             view.showUpgradeError();
             view.closeActivity();

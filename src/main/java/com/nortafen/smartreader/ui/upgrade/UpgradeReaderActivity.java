@@ -29,7 +29,7 @@ import com.nortafen.smartreader.ui.readeroperation.PermissionReaderOperationActi
 import com.nortafen.smartreader.ui.readeroperation.ReaderOperationPresenter;
 import com.nortafen.smartreader.ui.readeroperation.ReaderVideoPlayer;
 
-import io.reactivex.r;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Walks the user through a reader upgrade on five pager pages; presenter callbacks move the pager
@@ -42,13 +42,13 @@ public class UpgradeReaderActivity extends PermissionReaderOperationActivity imp
      */
     private static class UpgradePagerAdapter extends PageAdapter {
 
-        private final io.reactivex.p<LifecycleProvider.LifecycleEvent> readerEvents;
+        private final io.reactivex.Observable<LifecycleProvider.LifecycleEvent> readerEvents;
         private final Activity activity;
         private VersionReporter versionReporter = new VersionReporter();
         private ReaderOperationPresenter.ReleaseCallbackHolder operationTracker;
         private UpgradePresenter.UpgradeView.ProgressPresenter progressPresenter;
 
-        private UpgradePagerAdapter(Activity activity, ReaderOperationPresenter.ReleaseCallbackHolder operationTracker, io.reactivex.p<LifecycleProvider.LifecycleEvent> readerEvents) {
+        private UpgradePagerAdapter(Activity activity, ReaderOperationPresenter.ReleaseCallbackHolder operationTracker, io.reactivex.Observable<LifecycleProvider.LifecycleEvent> readerEvents) {
             this.activity = activity;
             this.operationTracker = operationTracker;
             this.readerEvents = readerEvents;
@@ -150,13 +150,13 @@ public class UpgradeReaderActivity extends PermissionReaderOperationActivity imp
             }
 
             @Override
-            public io.reactivex.p<BluetoothState> finishClicks() {
+            public io.reactivex.Observable<BluetoothState> finishClicks() {
                 final View finishButton = view.findViewById(R.id.finishUpgrade);
                 // The listener is only installed on subscription; each click emits the
                 // BluetoothState.INSTANCE marker.
-                return io.reactivex.p.a(new r<BluetoothState>() {
+                return io.reactivex.Observable.create(new ObservableOnSubscribe<BluetoothState>() {
                     @Override
-                    public void subscribe(final io.reactivex.q<BluetoothState> emitter) throws Exception {
+                    public void subscribe(final io.reactivex.ObservableEmitter<BluetoothState> emitter) throws Exception {
                         finishButton.setOnClickListener(new EmitOnClick<>(emitter, BluetoothState.INSTANCE));
                     }
                 });
@@ -265,7 +265,7 @@ public class UpgradeReaderActivity extends PermissionReaderOperationActivity imp
 
     @Override
     public void showUpgradeError() {
-        messageDisplay.displayMessage(R.string.reader_upgrade_error_messsage);
+        messageDisplay.showMessage(R.string.reader_upgrade_error_messsage);
     }
 
     @Override public void closeActivity() {
@@ -273,7 +273,7 @@ public class UpgradeReaderActivity extends PermissionReaderOperationActivity imp
     }
 
     @Override public void showIllegalState() {
-        messageDisplay.displayMessage(R.string.reader_upgrade_illegal_state_message);
+        messageDisplay.showMessage(R.string.reader_upgrade_illegal_state_message);
     }
 
     @Override public void showRebootWait() {
@@ -283,7 +283,7 @@ public class UpgradeReaderActivity extends PermissionReaderOperationActivity imp
 
     @Override
     public void displayPermissionError() {
-        messageDisplay.displayMessage(R.string.unable_to_upgrade_location_permission);
+        messageDisplay.showMessage(R.string.unable_to_upgrade_location_permission);
         finish();
     }
 }

@@ -17,6 +17,6 @@ public class UpgradeReaderActivity_ViewBinding extends ReaderOperationActivity_V
 
     this.target = target;
 
-    target.pager = butterknife.a.b.a(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.pager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
   }
 }

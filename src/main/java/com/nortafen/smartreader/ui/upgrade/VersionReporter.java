@@ -1,7 +1,7 @@
 package com.nortafen.smartreader.ui.upgrade;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import com.nortafen.sdk.common.bluetooth.BluetoothState;
 import com.nortafen.smartreader.ui.bluetoothprompt.ViewAttacher;
@@ -10,7 +10,7 @@ class VersionReporter implements ViewAttacher<VersionReporter.VersionReceiver> {
     interface VersionReceiver {
         void deliverVersion(String version);
 
-        p<BluetoothState> finishClicks();
+        Observable<BluetoothState> finishClicks();
     }
 
     /**
@@ -22,7 +22,7 @@ class VersionReporter implements ViewAttacher<VersionReporter.VersionReceiver> {
     @Override
     public void attach(final VersionReceiver view) {
         // Hands the current version over once the finish button is clicked.
-        view.finishClicks().c(new Consumer<BluetoothState>() {
+        view.finishClicks().subscribe(new Consumer<BluetoothState>() {
             @Override
             public void accept(BluetoothState click) throws Exception {
                 view.deliverVersion(version);

@@ -29,13 +29,13 @@ import com.nortafen.smartreader.ui.loader.LoaderStarter;
 import com.nortafen.smartreader.ui.loader.ObservableLoaderTransformer;
 import com.nortafen.smartreader.ui.organizationlist.OrganizationListActivity;
 
-import io.reactivex.j;
+import io.reactivex.Maybe;
 
 /**
  * Wallet entry screen. Presenter results become navigation, toasts or dialogs here. It also
  * receives the alert-dialog callbacks and acts as the compatibility router's view.
  */
-public class MainActivity extends dagger.android.a.a_2 implements
+public class MainActivity extends dagger.android.support.DaggerAppCompatActivity implements
         WalletMainPresenter.View2, AlertDialogFragment.AlertDialogListener, DeviceCompatibilityRouterImpl.View2 {
 
 
@@ -52,10 +52,10 @@ public class MainActivity extends dagger.android.a.a_2 implements
    * These three view fields and brandName are assigned by MainActivity_ViewBinding, not by this
    * class.
    */
-  @BindView View progressBar;
-  @BindView View introView;
-  @BindView TextView checkEmailTextView;
-  @BindString String brandName;
+  @BindView(R.id.progressBar) View progressBar;
+  @BindView(R.id.introView) View introView;
+  @BindView(R.id.checkEmailTextView) TextView checkEmailTextView;
+  @BindString(R.string.brand_name) String brandName;
 
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, MainActivity.class);
@@ -66,8 +66,8 @@ public class MainActivity extends dagger.android.a.a_2 implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    ButterKnife.a(this);
-    deepLinkHandler.configureActionBar(h());
+    ButterKnife.bind(this);
+    deepLinkHandler.configureActionBar(getSupportActionBar());
     // brandName must already be set at this point, or the instructions are formatted with null.
     checkEmailTextView.setText(getString(R.string.intro_instructions, brandName));
   }
@@ -84,7 +84,7 @@ public class MainActivity extends dagger.android.a.a_2 implements
     // The spinner stays visible until showCheckEmail() hides it or the screen is left.
     progressBar.setVisibility(View.VISIBLE);
     getIntent().setData(intent.getData());
-    dagger.android.a_2.a(this);
+    dagger.android.AndroidInjection.inject(this);
 
   }
 
@@ -152,16 +152,16 @@ public class MainActivity extends dagger.android.a.a_2 implements
   }
 
   @Override
-  public <T> j<T> retry(j<T> upstream, int loaderId, boolean leadingEdge) {
-    return upstream.a(new ObservableLoaderTransformer(this, new LoaderStarter(g()),
+  public <T> Maybe<T> retry(Maybe<T> upstream, int loaderId, boolean leadingEdge) {
+    return upstream.compose(new ObservableLoaderTransformer(this, new LoaderStarter(getSupportLoaderManager()),
             new LoaderStarter.LoaderConfig(loaderId, leadingEdge)));
   }
 
   @Override
-  public void onCancel(android.support.v4.app.f fragment) {}
+  public void onCancel(android.support.v4.app.DialogFragment fragment) {}
 
   @Override
-  public void onConfirm(android.support.v4.app.f fragment) {
+  public void onConfirm(android.support.v4.app.DialogFragment fragment) {
     // Asks the system to turn Bluetooth on. Cancelling the prompt does nothing.
     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
     startActivity(enableBtIntent);
@@ -176,19 +176,19 @@ public class MainActivity extends dagger.android.a.a_2 implements
    * Pressing OK and dismissing both finish the host activity, so the user cannot stay on this
    * screen after the error.
    */
-  public static class InvalidCredentialDialog extends android.support.v4.app.f {
-    @Override public Dialog c(Bundle savedInstanceState) {
-      return new android.support.v7.app.b.a_2(p()).a(R.string.unkonwn_credential_error_dialog_title)
-              .b(R.string.redeem_credential_error)
-              .a(android.R.string.ok, new FinishClickListener(r()))
-              .b();
+  public static class InvalidCredentialDialog extends android.support.v4.app.DialogFragment {
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+      return new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle(R.string.unkonwn_credential_error_dialog_title)
+              .setMessage(R.string.redeem_credential_error)
+              .setPositiveButton(android.R.string.ok, new FinishClickListener(getActivity()))
+              .create();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
       super.onDismiss(dialog);
       // Covers closing without OK, such as Back or an outside tap.
-      r().finish();
+      getActivity().finish();
     }
   }
 

@@ -1,24 +1,24 @@
 package com.nortafen.smartreader.ui.walletmain;
 
 import android.content.res.Resources;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 
 import com.nortafen.compat.DeviceCompatibilityRouter;
 
-import dagger.a.h;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DeviceCompatibilityRouter built by WalletMainModule. Every request reads all four
  * providers again, so nothing is cached here.
  */
-public final class WalletFactory implements dagger.a.d {
-  private  javax.a.a_2<android.support.v4.app.k> contextProvider;
-  private  javax.a.a_2<Resources> resourcesProvider;
-  private  javax.a.a_2<com.nortafen.smartreader.ui.walletmain.WalletMainPresenter> presenterProvider;
-  private  javax.a.a_2<com.nortafen.smartreader.ui.walletmain.WalletMainPresenter.View2> viewProvider;
+public final class WalletFactory implements dagger.internal.Factory {
+  private  javax.inject.Provider<android.support.v4.app.FragmentManager> contextProvider;
+  private  javax.inject.Provider<Resources> resourcesProvider;
+  private  javax.inject.Provider<com.nortafen.smartreader.ui.walletmain.WalletMainPresenter> presenterProvider;
+  private  javax.inject.Provider<com.nortafen.smartreader.ui.walletmain.WalletMainPresenter.View2> viewProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideWallet();
   }
 
@@ -26,16 +26,16 @@ public final class WalletFactory implements dagger.a.d {
     return fromProviders(contextProvider, resourcesProvider, presenterProvider, viewProvider);
   }
 
-  public static DeviceCompatibilityRouter fromProviders(javax.a.a_2<k> context,
-                                                        javax.a.a_2<Resources> resources,
-                                                        javax.a.a_2<WalletMainPresenter> presenter,
-                                                        javax.a.a_2<WalletMainPresenter.View2> view) {
-    return createWallet(context.b(), resources.b(), presenter.b(), view.b());
+  public static DeviceCompatibilityRouter fromProviders(javax.inject.Provider<FragmentManager> context,
+                                                        javax.inject.Provider<Resources> resources,
+                                                        javax.inject.Provider<WalletMainPresenter> presenter,
+                                                        javax.inject.Provider<WalletMainPresenter.View2> view) {
+    return createWallet(context.get(), resources.get(), presenter.get(), view.get());
   }
 
-  public static DeviceCompatibilityRouter createWallet(k context, Resources resources, WalletMainPresenter presenter, WalletMainPresenter.View2 view) {
+  public static DeviceCompatibilityRouter createWallet(FragmentManager context, Resources resources, WalletMainPresenter presenter, WalletMainPresenter.View2 view) {
     // WalletMainModule must not return null here; the message passed with the result states that
     // rule.
-    return h.a(WalletMainModule.provideDeviceCompatibilityRouter(context, resources, presenter, view), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(WalletMainModule.provideDeviceCompatibilityRouter(context, resources, presenter, view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,8 +10,8 @@ import com.nortafen.sdk.support.logging.Unilog;
 import com.nortafen.smartreader.ui.bluetoothprompt.ViewAttacher;
 import com.nortafen.smartreader.ui.lifecycle.SingleRetryTransformer;
 
-import io.reactivex.aa;
-import io.reactivex.w;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import java.net.ConnectException;
 import java.util.List;
@@ -39,14 +39,14 @@ public class WalletMainPresenter implements ViewAttacher<WalletMainPresenter.Vie
   @SuppressLint("CheckResult")
   @Override
   public void attach(View2 view) {
-    w<CredentialState> single = loadCredentials(
+    Single<CredentialState> single = loadCredentials(
         credentialKey);
-    view.retry(single.f(),
+    view.retry(single.toMaybe(),
         R.id.postCredentialLoadId,
         true
-    ).d()
-        .d(WalletMainPresenter::mapError)
-        .a(state -> dispatchState(view, state),
+    ).toSingle()
+        .onErrorResumeNext(WalletMainPresenter::mapError)
+        .subscribe(state -> dispatchState(view, state),
         error -> dispatchError(view, error));
   }
 
@@ -54,12 +54,12 @@ public class WalletMainPresenter implements ViewAttacher<WalletMainPresenter.Vie
    * Only a registration failure found as the direct cause becomes TOKEN_INVALID. Every other error
    * is passed on unchanged.
    */
-  private static aa mapError(Throwable e)
+  private static SingleSource mapError(Throwable e)
       throws Exception {
     if (e.getCause() instanceof WalletDeviceRegistrar.WalletRegistrationException) {
-      return w.b(CredentialState.TOKEN_INVALID);
+      return Single.just(CredentialState.TOKEN_INVALID);
     }
-    return w.b(e);
+    return Single.error(e);
   }
 
   private static void dispatchState(View2 view,
@@ -94,23 +94,23 @@ public class WalletMainPresenter implements ViewAttacher<WalletMainPresenter.Vie
   }
 
   @SuppressLint("CheckResult")
-  private w<WalletMainPresenter.CredentialState> loadCredentials(String credentialKey) {
+  private Single<WalletMainPresenter.CredentialState> loadCredentials(String credentialKey) {
     // If there are registered devices, pass back a positive result.
     if(!walletClient.isKeyStoreEmpty()) {
       // Runs on the calling thread during attach. A failure is only logged, and REGISTERED is
       // returned either way.
       try {
-        walletClient.registerDevice().b();
+        walletClient.registerDevice().blockingAwait();
       } catch(Exception e) {
         Unilog.debug(e);
       }
-      return w.b(WalletMainPresenter.CredentialState.REGISTERED);
+      return Single.just(WalletMainPresenter.CredentialState.REGISTERED);
     }
     return walletClient.getDeviceCredentials()
-      .b(WalletMainPresenter::hasCredentials)
-      .c(hasCredentials -> resolveState(credentialKey, hasCredentials))
-      .b(io.reactivex.h.a_2.b())
-      .a(io.reactivex.a.b.a_2.a());
+      .any(WalletMainPresenter::hasCredentials)
+      .map(hasCredentials -> resolveState(credentialKey, hasCredentials))
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   private static boolean hasCredentials(SyncedData<List<DeviceCredential>> syncedData) throws Exception {
@@ -132,7 +132,7 @@ public class WalletMainPresenter implements ViewAttacher<WalletMainPresenter.Vie
     }
     //Register the new Token/Credential
     if(credentialKey!=null){
-      walletClient.createDeviceCredential(credentialKey).b();
+      walletClient.createDeviceCredential(credentialKey).blockingGet();
       credentialState = CredentialState.HAS_CREDENTIALS;
     }
     return credentialState;

@@ -7,18 +7,18 @@ import com.nortafen.sdk.commercial.WalletDeviceRegistrar;
  * TOKEN_MISSING when there are no credentials.
  */
 public final class WalletMainPresenterFactory
-    implements dagger.a.d {
-  private final javax.a.a_2<WalletDeviceRegistrar> clientProvider;
-  private final javax.a.a_2<String> keyProvider;
+    implements dagger.internal.Factory {
+  private final javax.inject.Provider<WalletDeviceRegistrar> clientProvider;
+  private final javax.inject.Provider<String> keyProvider;
 
-  public WalletMainPresenterFactory(javax.a.a_2<WalletDeviceRegistrar> clientProvider,
-                                    javax.a.a_2<String> keyProvider) {
+  public WalletMainPresenterFactory(javax.inject.Provider<WalletDeviceRegistrar> clientProvider,
+                                    javax.inject.Provider<String> keyProvider) {
     this.clientProvider = clientProvider;
     this.keyProvider = keyProvider;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideWalletMainPresenter();
   }
 
@@ -26,13 +26,13 @@ public final class WalletMainPresenterFactory
     return newPresenter(clientProvider, keyProvider);
   }
 
-  public static WalletMainPresenter newPresenter(javax.a.a_2<WalletDeviceRegistrar> clientProvider,
-                                                 javax.a.a_2<String> keyProvider) {
-    return new WalletMainPresenter(clientProvider.b(), keyProvider.b());
+  public static WalletMainPresenter newPresenter(javax.inject.Provider<WalletDeviceRegistrar> clientProvider,
+                                                 javax.inject.Provider<String> keyProvider) {
+    return new WalletMainPresenter(clientProvider.get(), keyProvider.get());
   }
 
-  public static WalletMainPresenterFactory create(javax.a.a_2<WalletDeviceRegistrar> clientProvider,
-                                                  javax.a.a_2<String> keyProvider) {
+  public static WalletMainPresenterFactory create(javax.inject.Provider<WalletDeviceRegistrar> clientProvider,
+                                                  javax.inject.Provider<String> keyProvider) {
     return new WalletMainPresenterFactory(clientProvider, keyProvider);
   }
 }
