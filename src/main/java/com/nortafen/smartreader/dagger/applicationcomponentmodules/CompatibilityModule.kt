@@ -13,7 +13,7 @@ import com.nortafen.sdk.hardware.bluetooth.SharedPrefsBleDevice
 import com.nortafen.smartreader.ui.compatibility.CommercialDeviceInfoService
 import com.nortafen.smartreader.ui.compatibility.DeviceInfoStore
 import com.nortafen.support.apiandroidclient.ApiConfig
-import com.nortafen.support.apiandroidclient.request.MobileGetCompatibilityRequest
+import com.nortafen.support.apiandroidclient.request.CompatibilityRequest
 import dagger.Module
 import dagger.Provides
 
@@ -24,10 +24,10 @@ import dagger.Provides
 class CompatibilityModule {
 
     @Provides
-    fun provideMobileCompatibilityRequest(apiConfig: ApiConfig): MobileGetCompatibilityRequest {
-        // An anonymous subclass makes every getApiConfig call return the injected config.
-        return object : MobileGetCompatibilityRequest() {
-            override fun getApiConfig(): ApiConfig? {
+    fun provideMobileCompatibilityRequest(apiConfig: ApiConfig): CompatibilityRequest {
+        // An anonymous subclass makes every getConfig call return the injected config.
+        return object : CompatibilityRequest() {
+            override fun getConfig(): ApiConfig? {
                 return apiConfig
             }
         }
@@ -46,7 +46,7 @@ class CompatibilityModule {
     @Provides
     fun provideDeviceInfoService(
             apiClient: ApiClient,
-            mobileGetCompatibilityRequest: MobileGetCompatibilityRequest,
+            mobileGetCompatibilityRequest: CompatibilityRequest,
             dataStore: DataStore<DeviceInfoResult>
     ): DeviceInfoService {
         // The service sends the request through apiClient and keeps results in dataStore.

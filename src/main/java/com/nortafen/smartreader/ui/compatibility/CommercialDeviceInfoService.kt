@@ -7,7 +7,7 @@ import com.nortafen.sdk.commercial.network.RequestSpec
 import com.nortafen.sdk.common.sync.DataStore
 import com.nortafen.sdk.support.logging.Unilog
 import com.nortafen.support.apiandroidclient.model.DeviceInfo
-import com.nortafen.support.apiandroidclient.request.MobileGetCompatibilityRequest
+import com.nortafen.support.apiandroidclient.request.CompatibilityRequest
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 
 class CommercialDeviceInfoService(
     private val apiClient: ApiClient,
-    private val mobileGetCompatibilityRequest: MobileGetCompatibilityRequest,
+    private val mobileGetCompatibilityRequest: CompatibilityRequest,
     private val dataStore: DataStore<DeviceInfoResult>
 ) : DeviceInfoService {
 
