@@ -21,7 +21,7 @@ import com.nortafen.smartreader.ui.list.SwipeRefreshListActivity;
 
 import java.util.List;
 
-public class CardListActivity extends SwipeRefreshListActivity {
+public class CardListActivity extends SwipeRefreshListActivity<DeviceCredential, CardListPresenter.CardView, RecyclerView.ViewHolder> {
 
   MessageDisplayer messenger;
   CardListPresenter<CardListActivity> presenter;
@@ -64,7 +64,7 @@ public class CardListActivity extends SwipeRefreshListActivity {
   @Override
   public void setItems(List<DeviceCredential> items) {
     // Each call installs a new adapter over the given list instead of updating the current one.
-    recyclerView.setAdapter(new BaseListAdapter<DeviceCredential, CardViewHolder>(items, presenter) {
+    recyclerView.setAdapter(new BaseListAdapter<DeviceCredential, CardListPresenter.CardView, RecyclerView.ViewHolder>(items, presenter) {
 
       @Override protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return createCardViewHolder(parent);

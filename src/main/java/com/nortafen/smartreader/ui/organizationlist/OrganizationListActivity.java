@@ -39,7 +39,7 @@ import io.reactivex.ObservableOnSubscribe;
  * Lists the organizations from the device's credentials. The presenter also serves as the row
  * binder.
  */
-public class OrganizationListActivity extends SwipeRefreshListActivity
+public class OrganizationListActivity extends SwipeRefreshListActivity<DeviceCredential, OrganizationListPresenter.OrganizationItemView, RecyclerView.ViewHolder>
         implements OrganizationListPresenter.OrganizationListView {
 
     /**

@@ -38,7 +38,7 @@ import java.util.List;
  * Lists the readers of one organization. presenter and messenger are package-private so
  * ReaderListInjector can assign them, and setupList in onCreate needs presenter set.
  */
-public class ReaderListActivity extends SwipeRefreshListActivity {
+public class ReaderListActivity extends SwipeRefreshListActivity<DeviceUpdateRequest, ReaderListPresenter.ReaderListView, RecyclerView.ViewHolder> {
 
     ReaderListPresenter<ReaderListActivity> presenter;
 
