@@ -83,9 +83,9 @@ public class WalletMainPresenter implements ViewAttacher<WalletMainPresenter.Vie
 
   private static void dispatchError(View2 view, Throwable error)
       throws Exception {
-    // Only a ConnectException as the direct cause counts as offline. Everything else is logged and
-    // reported as an unknown credential error.
-    if(error.getCause() instanceof ConnectException) {
+    // A ConnectException, thrown or as the direct cause, counts as offline. Everything else is logged
+    // and reported as an unknown credential error.
+    if(error instanceof ConnectException || error.getCause() instanceof ConnectException) {
       view.showNoInternetToast();
     } else {
       Unilog.debug(error, "unhandled error: ");
