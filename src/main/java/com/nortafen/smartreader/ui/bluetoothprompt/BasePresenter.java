@@ -43,19 +43,19 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
 
         // Resume signals carry retryEnabled and view events always carry true. The value becomes
         // the retry flag passed to loadData.
-        Observable<Boolean> retrySubject = Observable.b(resumeStream(view), emptyStream(view)).g().b(2);
-        ConnectableObservable<SyncedData<List<M>>> subject = retrySubject.b(retry -> loadData(view, retry)).g();
-        retrySubject.a(new LoadingIndicatorTransformer(subject, true))
-                .a(new LoadingIndicatorTransformer.LoadingConsumer(view),
+        Observable<Boolean> retrySubject = Observable.merge(resumeStream(view), emptyStream(view)).publish().autoConnect(2);
+        ConnectableObservable<SyncedData<List<M>>> subject = retrySubject.switchMap(retry -> loadData(view, retry)).publish();
+        retrySubject.compose(new LoadingIndicatorTransformer(subject, true))
+                .subscribe(new LoadingIndicatorTransformer.LoadingConsumer(view),
                         new LoadingIndicatorTransformer.ErrorConsumer(view),
                         new LoadingIndicatorTransformer.HideLoadingAction(view));
         // Results are rendered and load errors are handled on the same subscription.
-        subject.a(data -> {
+        subject.subscribe(data -> {
             render(view, data);
         }, throwable -> {
             handleLoadError(view, throwable);
         });
-        subject.a();
+        subject.connect();
     }
 
     /**
@@ -63,9 +63,9 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      * built here for the no-data case.
      */
     private Observable<SyncedData<List<M>>> loadData(ListScreen<M> view, Boolean retry) throws Exception {
-        return view.withRetry(source(), layoutCount(), retry)
-                .c((SyncedData<List<M>> data) -> hasData(data))
-                .c(new SyncedData<>(Collections.emptyList(), SyncedDataSourceObservableFactory.From.SOURCE));
+        return view.retry(source(), layoutCount(), retry)
+                .filter((SyncedData<List<M>> data) -> hasData(data))
+                .defaultIfEmpty(new SyncedData<>(Collections.emptyList(), SyncedDataSourceObservableFactory.From.SOURCE));
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      * Every view event is turned into a retry request.
      */
     private Observable<Boolean> emptyStream(FullListView<M> view) {
-        return view.events().f(signal -> true);
+        return view.events().map(signal -> true);
     }
 
     /**
@@ -169,8 +169,8 @@ public abstract class BasePresenter<V extends ListScreen<M>, M, I> implements Vi
      */
     private Observable<Boolean> resumeStream(FullListView<M> view) {
         return view.lifecycle()
-                .a(new LifecycleFilter(LifecycleProvider.LifecycleEvent.RESUME))
-                .f(signal -> retryEnabled);
+                .compose(new LifecycleFilter(LifecycleProvider.LifecycleEvent.RESUME))
+                .map(signal -> retryEnabled);
     }
 
     /**
