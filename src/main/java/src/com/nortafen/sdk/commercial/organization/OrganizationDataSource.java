@@ -36,8 +36,9 @@ public class OrganizationDataSource
 
     @Override
     protected SupportSQLiteStatement createInsertStatement(Organization organization) {
-        // Only the id and the name are bound.
-        organizationStatement.bind(organization.getId(), organization.getName());
+        // Only the id and the name are bound; a nameless organization gets an empty name, as the
+        // column is NOT NULL.
+        organizationStatement.bind(organization.getId(), organization.getName() == null ? "" : organization.getName());
 
         return organizationStatement;
     }
