@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -235,8 +236,11 @@ public final class BackendServer {
     private JsonObject register(String certificate) {
         Device device = new Device();
         device.secret = randomBase64(32);
-        device.certificate = certificate + "." + Base64.getEncoder().encodeToString(
-                hmac("HmacSHA256", seed.get("server_public_certificate").getAsString(), certificate.getBytes(StandardCharsets.UTF_8)));
+        byte[] request = Base64.getDecoder().decode(certificate);
+        byte[] signature = hmac("HmacSHA256", seed.get("server_public_certificate").getAsString(), request);
+        byte[] signed = Arrays.copyOf(request, request.length + signature.length);
+        System.arraycopy(signature, 0, signed, request.length, signature.length);
+        device.certificate = Base64.getEncoder().encodeToString(signed);
         devices.put(device.authId, device);
         JsonObject authentication = new JsonObject();
         authentication.addProperty("id", device.authId);
