@@ -92,13 +92,13 @@ import com.nortafen.sdk.common.Channel;
 import com.nortafen.sdk.common.bluetooth.BluetoothState;
 import com.nortafen.sdk.common.di.BluetoothConnectionManagerFactory;
 import com.nortafen.sdk.common.di.ConnectionConfigFactory;
-import com.nortafen.sdk.common.di.DeviceIdentityFactory;
-import com.nortafen.sdk.common.di.InterceptorFactory;
+import com.nortafen.sdk.common.di.StoreFactory;
+import com.nortafen.sdk.common.di.LoggingInterceptorFactory;
 import com.nortafen.sdk.common.di.MoshiFactory;
 import com.nortafen.sdk.common.di.OkHttpClientFactory;
 import com.nortafen.sdk.common.di.RetrofitFactory;
 import com.nortafen.sdk.common.di.ScanConfigFactory;
-import com.nortafen.sdk.common.di.SchedulerFactory;
+import com.nortafen.sdk.common.di.GsonFactory;
 import com.nortafen.sdk.common.di.TokenPreferencesFactory;
 import com.nortafen.sdk.common.di.modules.CallbackDispatcherFactory;
 import com.nortafen.sdk.common.di.modules.TokenRefreshServiceFactory;
@@ -113,10 +113,10 @@ import com.nortafen.sdk.device.info.DeviceInfoReader;
 import com.nortafen.sdk.notifications.NotificationDelegate;
 import com.nortafen.sdk.notifications.PushTokenRegistrar;
 import com.nortafen.sdk.notifications.PushTokenRegistrarFactory;
-import com.nortafen.sdk.residential.api.auth.AuthCredentials;
-import com.nortafen.sdk.residential.api.auth.AuthInterceptor;
-import com.nortafen.sdk.residential.api.auth.TokenRefreshService;
-import com.nortafen.sdk.residential.api.auth.TokenService;
+import com.nortafen.sdk.residential.api.auth.AuthHeaderProvider;
+import com.nortafen.sdk.residential.api.NonceInterceptor;
+import com.nortafen.sdk.residential.api.NonceService;
+import com.nortafen.sdk.residential.api.ServerInfoService;
 import com.nortafen.sdk.residential.api.auth.WalletAuthCredentialsFactory;
 import com.nortafen.sdk.support.bluetooth.service.BluetoothConnectionManager;
 import com.nortafen.sdk.support.bluetooth.service.BluetoothServiceController;
@@ -126,7 +126,7 @@ import com.nortafen.sdk.support.persistence.DeviceStore;
 import com.nortafen.sdk.support.persistence.DeviceStoreFactory;
 import com.nortafen.sdk.support.persistence.SecureStorageFactory;
 import com.nortafen.sdk.support.persistence.SharedPreferencesStoreFactory;
-import com.nortafen.sdk.support.persistence.TokenStore;
+import com.nortafen.sdk.support.persistence.ServerPublicCertHolder;
 import com.nortafen.sdk.support.persistence.TokenStoreFactory;
 import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
 import com.nortafen.sdk.support.protocol.messages.ProtocolConnectionFactory;
@@ -255,7 +255,7 @@ public final class AppComponent2 implements AppComponent {
 
   private TokenPreferencesFactory tokenPreferencesFactory;
 
-  private Provider<TokenStore> tokenStoreProvider;
+  private Provider<ServerPublicCertHolder> tokenStoreProvider;
 
   private Provider<Moshi> moshiProvider;
 
@@ -265,11 +265,11 @@ public final class AppComponent2 implements AppComponent {
 
   private CommercialAuthCredentialsFactory commercialAuthCredentialsFactory;
 
-  private Provider<TokenService> tokenServiceProvider;
+  private Provider<ServerInfoService> tokenServiceProvider;
 
-  private Provider<TokenRefreshService> tokenRefreshServiceProvider;
+  private Provider<NonceService> tokenRefreshServiceProvider;
 
-  private Provider<AuthInterceptor> commercialAuthInterceptorProvider;
+  private Provider<NonceInterceptor> commercialAuthInterceptorProvider;
 
   private Provider<OkHttpClient> commercialOkHttpClientProvider;
 
@@ -353,9 +353,9 @@ public final class AppComponent2 implements AppComponent {
 
   private WalletAuthCredentialsFactory walletAuthCredentialsFactory;
 
-  private Provider<AuthCredentials> walletAuthCredentialsProvider;
+  private Provider<AuthHeaderProvider> walletAuthCredentialsProvider;
 
-  private Provider<AuthInterceptor> walletAuthInterceptorProvider;
+  private Provider<NonceInterceptor> walletAuthInterceptorProvider;
 
   private Provider<OkHttpClient> walletOkHttpClientProvider;
 
@@ -417,7 +417,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<MessageFormatter> messageFormatterProvider;
 
-  private DeviceIdentityFactory deviceIdentityFactory;
+  private StoreFactory deviceIdentityFactory;
 
   private SecureStorageFactory secureStorageFactory;
 
@@ -561,7 +561,7 @@ public final class AppComponent2 implements AppComponent {
     return CompatibilityResultSourceFactory.provideResultSource(
         compatibilityModule,
         sharedPreferences(),
-        SchedulerFactory.provideScheduler());
+        GsonFactory.provideGson());
   }
 
   /**
@@ -669,7 +669,7 @@ public final class AppComponent2 implements AppComponent {
     // The raw casts here and below drop generic parameters so the factory signatures line up. A
     // mismatched binding would only show up as a ClassCastException when get() runs, not at
     // compile time.
-    this.deviceIdentityFactory = DeviceIdentityFactory.create(contextProvider, (Provider) serverEnvironmentFactory);
+    this.deviceIdentityFactory = StoreFactory.create(contextProvider, (Provider) serverEnvironmentFactory);
     this.secureStorageFactory = SecureStorageFactory.create(deviceIdentityFactory, contextProvider);
     this.deviceStoreProvider = DoubleCheck.provider(DeviceStoreFactory.create(commercialPreferencesFactory, secureStorageFactory));
     // Unscoped: each request creates a new crypto session, all backed by the same protocol
@@ -695,7 +695,7 @@ public final class AppComponent2 implements AppComponent {
     this.retrofitProvider = SingleCheck.provider(RetrofitFactory.create(moshiProvider, baseUrlFactory));
     // Base client carrying only the common interceptor. The commercial and wallet clients below
     // wrap it, each adding its own auth interceptor.
-    this.okHttpClientProvider = SingleCheck.provider(OkHttpClientFactory.create(InterceptorFactory.create()));
+    this.okHttpClientProvider = SingleCheck.provider(OkHttpClientFactory.create(LoggingInterceptorFactory.create()));
     this.commercialAuthCredentialsFactory = CommercialAuthCredentialsFactory.create((Provider) serverEnvironmentFactory, contextProvider);
     // The token and refresh services are built on the base Retrofit. Their calls therefore pass
     // through neither auth interceptor below.
@@ -783,7 +783,7 @@ public final class AppComponent2 implements AppComponent {
     this.compatibilityModule = builder.compatibilityModule;
     this.stagingEndpointsFactory = StagingEndpointsFactory.create((Provider) serverEnvironmentFactory);
     this.connectivityCheckerFactory = ConnectivityCheckerFactory.create(contextProvider);
-    this.requestServiceProvider = SingleCheck.provider(RequestServiceFactory.create(builder.apiServiceModule, contextProvider, SchedulerFactory.create(), (Provider) stagingEndpointsFactory,
+    this.requestServiceProvider = SingleCheck.provider(RequestServiceFactory.create(builder.apiServiceModule, contextProvider, GsonFactory.create(), (Provider) stagingEndpointsFactory,
         connectivityCheckerFactory));
     this.apiClientFactory = ApiClientFactory.create(ApiConfigFactory.create());
     this.apiClientProvider = SingleCheck.provider(apiClientFactory);
