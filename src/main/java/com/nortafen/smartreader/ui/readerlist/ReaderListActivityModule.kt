@@ -21,7 +21,7 @@ abstract class ReaderListActivityModule {
             val intent = activity.intent
             // The launching intent must carry the organization under this key, because the
             // provided Organization type is non-null.
-            return intent.getParcelableExtra("com.nortafen.smartreader.ORGANIZATION_EXTRA")
+            return intent.getParcelableExtra("com.nortafen.smartreader.ORGANIZATION_EXTRA")!!
         }
 
         @JvmStatic
