@@ -72,6 +72,8 @@ public final class BackendServer {
         http.createContext("/", exchange -> {
             try {
                 handle(exchange);
+            } catch (RuntimeException e) {
+                send(exchange, 500, error(String.valueOf(e)));
             } finally {
                 exchange.close();
             }
@@ -123,7 +125,8 @@ public final class BackendServer {
             pattern[1] = "*";
         }
         String route = method + " " + String.join("/", pattern);
-        JsonObject json = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonElement sent = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        JsonObject json = sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
         switch (route) {
             case "POST nonces": {
                 String nonce = randomBase64(32);
@@ -158,7 +161,7 @@ public final class BackendServer {
         }
         switch (route) {
             case "POST devices/*/token":
-                device.pushToken = json;
+                device.pushToken = sent;
                 send(ex, 200, new JsonObject());
                 return;
             case "GET device_credentials": {
