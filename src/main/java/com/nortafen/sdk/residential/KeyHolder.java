@@ -13,6 +13,17 @@ public class KeyHolder {
         return slot.key;
     }
 
+    /** The holder keeps its slot statically, so every instance reads the same loader. */
+    public static synchronized KeyHolder getInstance() {
+        return new KeyHolder();
+    }
+
+    /** Keeps the loader that the key update job refreshes; each KeyListLoader puts itself here. */
+    public static synchronized void setKey(KeyListLoader key) {
+        slot = new Slot();
+        slot.key = key;
+    }
+
     static class Slot {
         private KeyListLoader key;
     }

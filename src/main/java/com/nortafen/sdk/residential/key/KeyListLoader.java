@@ -2,6 +2,7 @@ package com.nortafen.sdk.residential.key;
 
 import android.annotation.SuppressLint;
 
+import com.nortafen.sdk.residential.KeyHolder;
 import com.nortafen.sdk.residential.errors.InvalidSessionException;
 import com.nortafen.sdk.residential.errors.KeyServiceException;
 import com.nortafen.sdk.residential.errors.NetworkException;
@@ -32,6 +33,14 @@ public class KeyListLoader {
     private Collection<Key2> cachedKeys;
     private KeyListMapper mapper;
 
+    /** The loader made last is the one the key update job refreshes. */
+    public KeyListLoader(KeyService keyService, SessionKeyStore sessionManager) {
+        this.keyService = keyService;
+        this.sessionManager = sessionManager;
+        this.mapper = new KeyListMapper();
+        KeyHolder.setKey(this);
+    }
+
     /**
      * Validates the session object.
      *
@@ -50,7 +59,7 @@ public class KeyListLoader {
      */
     @SuppressLint("CheckResult")
     public Collection<Key2> fetchKeys() throws NetworkException, KeyServiceException, InvalidSessionException {
-        final Session2 session = (Session2) sessionManager.getSessionHolder().getSession();
+        final Session2 session = (Session2) sessionManager.currentSession().getValue();
         validateSession(session);
         final Call<KeyScheduleRecord> call = keyService.getKeys(this.etag, null, session.getUserId());
 
@@ -61,7 +70,7 @@ public class KeyListLoader {
             this.cachedKeys = mapper.mapKeys(session, response);
             this.etag = response.headers().get("Etag");
 
-            sessionManager.storeResponse(response).c();
+            sessionManager.storeResponse(response).blockingAwait();
             return Collections.unmodifiableCollection(this.cachedKeys);
         } catch (NotModifiedException notModifiedException) {
             if (this.cachedKeys != null) {

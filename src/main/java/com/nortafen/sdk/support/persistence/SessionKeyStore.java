@@ -2,7 +2,10 @@ package com.nortafen.sdk.support.persistence;
 
 import android.content.SharedPreferences;
 
+import com.nortafen.sdk.residential.key.Key2;
 import com.nortafen.sdk.residential.key.KeyCredentials;
+import com.nortafen.sdk.residential.key.network.KeyListMapper;
+import com.nortafen.sdk.residential.key.network.KeyScheduleRecord;
 import com.nortafen.sdk.residential.session.Session2;
 
 import java.util.HashMap;
@@ -10,6 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import io.reactivex.Completable;
+import retrofit2.Response;
 
 /**
  * Per-reader session secrets (Base64, one preference key per reader UUID), the key credentials
@@ -50,6 +54,19 @@ public class SessionKeyStore {
 
     public synchronized Value<Session2> currentSession() {
         return new Value<>(session);
+    }
+
+    /** Keeps the credentials of each lock in a key list answer, for the readers' sessions. */
+    public Completable storeResponse(Response<KeyScheduleRecord> response) {
+        return Completable.fromAction(() -> {
+            for (Key2 key : new KeyListMapper().mapKeys(currentSession().getValue(), response)) {
+                if (key.getCredentials() != null) {
+                    synchronized (this) {
+                        keys.put(key.getLockStatus().getId(), key.getCredentials());
+                    }
+                }
+            }
+        });
     }
 
     /** What this store keeps for one reader. */

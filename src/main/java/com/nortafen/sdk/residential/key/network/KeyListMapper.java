@@ -12,6 +12,7 @@ import com.nortafen.sdk.residential.key.KeyParticipant;
 import com.nortafen.sdk.residential.key.Key2;
 import com.nortafen.sdk.residential.key.LockStatus;
 import com.nortafen.sdk.residential.session.Session2;
+import com.nortafen.sdk.support.database.model.BoltState;
 import com.nortafen.sdk.support.secrets.Certificate;
 
 import java.util.ArrayList;
@@ -48,7 +49,6 @@ public class KeyListMapper {
                 }
             }
         }
-        final LockStateParser lockStateParser = new LockStateParser();
         final AcceptanceParser acceptanceParser = new AcceptanceParser();
         final RoleParser roleParser = new RoleParser();
 
@@ -56,18 +56,18 @@ public class KeyListMapper {
 
         for (Device device : keyScheduleRecord.getDevices()) {
             for (PermissionJson permission : device.getPermissions()) {
-                ParticipantJson grantee = permission.getGrantee();
-                ParticipantJson grantor = permission.getGrantor();
+                KeyLimitRecord grantee = permission.getGrantee();
+                KeyLimitRecord grantor = permission.getGrantor();
                 if (!"Device".equals(permission.getType()) // device permissions only supply credentials
                         && !"Revoked".equals(permission.getStatus()) // skip revoked
                         && !"Rejected".equals(permission.getStatus()) // skip rejected
                         && grantee != null && grantor != null) { // cant build a key without particpants
 
                     LockStatus lockStatus = LockStatus.builder()
-                            .setLabel(device.getLabel())
-                            .setState(lockStateParser.parseLockState(device.getLockState()))
+                            .setLabel(device.getName())
+                            .setState(BoltState.parseState(device.getBoltState()))
                             .setFirmwareVersion(device.getFirmwareVersion())
-                            .setOnline("UpgradeAvailable".equals(device.getStatus()))
+                            .setOnline("Online".equals(device.getStatus()))
                             .setId(UUID.fromString(device.getId()))
                             .build();
                     // Null when the user has no accepted Device permission on this lock; the key
@@ -94,18 +94,17 @@ public class KeyListMapper {
                             .setStatus(acceptanceParser.parseStatus(permission.getStatus()))
                             .setRole(roleParser.parseRole(permission.getType()))
                             .setSchedule(ScheduleMapper.toAccessSchedule(rawSchedule))
-                            .setId(permission.getName()).build();
+                            .setId(permission.getId()).build();
                     Key2 key2 = Key2.builder()
                             .setGrant(grant)
                             .setMessage(permission.getMessage())
                             .setId(permission.getId())
-                            // the key's grantor is taken from the permission's grantee and vice versa
-                            .setGrantor(granteeParticipant)
-                            .setGrantee(grantorParticipant)
+                            .setGrantor(grantorParticipant)
+                            .setGrantee(granteeParticipant)
                             .setCredentials(keyCredentials)
                             .setLockStatus(lockStatus)
                             .setMessage(permission.getMessage())
-                            .setName(permission.getValidTo())
+                            .setName(permission.getName())
                             .build();
                     result.add(key2);
                 }

@@ -10,7 +10,7 @@ import com.nortafen.sdk.residential.errors.KeyServiceException;
 import com.nortafen.sdk.residential.errors.NetworkException;
 
 /**
- * Job service whose task asks KeyHolder for its key in the background.
+ * Job service whose task refreshes the key list of the loader KeyHolder keeps, in the background.
  */
 public class KeyUpdateJobService extends AsyncTaskJobService {
     @Override
@@ -35,7 +35,7 @@ public class KeyUpdateJobService extends AsyncTaskJobService {
             try {
                 // The returned value is discarded, and a failure ends the task the same way as
                 // success.
-                KeyHolder.getInstance().getKey();
+                KeyHolder.getInstance().getKey().fetchKeys();
             } catch (NetworkException | KeyServiceException | InvalidSessionException initializationFailure) {
                 return false;
             }
