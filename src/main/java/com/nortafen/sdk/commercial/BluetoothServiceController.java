@@ -1,15 +1,15 @@
 package com.nortafen.sdk.commercial;
 
-import com.nortafen.sdk.support.bluetooth.service.BluetoothService;
+import com.nortafen.sdk.support.bluetooth.service.ServiceController;
 
 /**
- * Passes start and stop straight to the BluetoothService and keeps no state of its own.
+ * Passes start and stop straight to the Bluetooth service controller and keeps no state of its own.
  */
 public class BluetoothServiceController {
 
-    private final BluetoothService bluetoothService;
+    private final ServiceController bluetoothService;
 
-    BluetoothServiceController(BluetoothService bluetoothService) {
+    BluetoothServiceController(ServiceController bluetoothService) {
         this.bluetoothService = bluetoothService;
     }
 

@@ -1,6 +1,6 @@
 package com.nortafen.sdk.commercial;
 
-import com.nortafen.sdk.support.bluetooth.service.BluetoothService;
+import com.nortafen.sdk.support.bluetooth.service.ServiceController;
 
 import dagger.internal.Factory;
 
@@ -10,7 +10,11 @@ import javax.inject.Provider;
  * Dagger factory for {@link BluetoothServiceController}.
  */
 public final class BluetoothServiceControllerFactory implements Factory<BluetoothServiceController> {
-    private Provider<BluetoothService> bluetoothServiceProvider;
+    private Provider<ServiceController> bluetoothServiceProvider;
+
+    public BluetoothServiceControllerFactory(Provider<ServiceController> bluetoothServiceProvider) {
+        this.bluetoothServiceProvider = bluetoothServiceProvider;
+    }
 
     @Override
     public BluetoothServiceController get() {
@@ -20,14 +24,14 @@ public final class BluetoothServiceControllerFactory implements Factory<Bluetoot
     /**
      * Resolves the provider immediately and returns a controller, not a factory.
      */
-    public static BluetoothServiceController create(Provider<BluetoothService> bluetoothServiceProvider) {
+    public static BluetoothServiceController create(Provider<ServiceController> bluetoothServiceProvider) {
         return new BluetoothServiceController(bluetoothServiceProvider.get());
     }
 
     /**
      * Wraps an already built service, with no provider involved.
      */
-    public static BluetoothServiceController create(BluetoothService bluetoothService) {
+    public static BluetoothServiceController create(ServiceController bluetoothService) {
         return new BluetoothServiceController(bluetoothService);
     }
 

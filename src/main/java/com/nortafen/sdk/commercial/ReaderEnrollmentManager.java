@@ -31,16 +31,17 @@ import com.nortafen.sdk.support.protocol.callbacks.LockResultCallback;
 import com.nortafen.sdk.support.protocol.callbacks.SaveCallback;
 import com.nortafen.sdk.support.protocol.callbacks.StatusCallback;
 import com.nortafen.sdk.support.protocol.model.LockEnrollResult;
-import com.nortafen.sdk.support.protocol.model.UpcErrorResult;
+import com.nortafen.sdk.support.protocol.model.UPCErrorResult;
 import com.nortafen.sdk.support.protocol.handlers.DeviceList;
 import com.nortafen.sdk.support.protocol.handlers.DeviceListSource;
 import com.nortafen.sdk.support.protocol.messages.HardwareInfo;
+import com.nortafen.sdk.support.util.ByteUtils;
 
-import io.reactivex.aa;
-import io.reactivex.p;
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,16 +65,16 @@ public class ReaderEnrollmentManager {
     private final SessionKeyStore keyStore;
     private final ReaderSyncer readerMapper;
     /**
-     * Kept as the wrapper, not its value: toReader and ReaderSyncMapper each call b() on it for
+     * Kept as the wrapper, not its value: toReader and ReaderSyncMapper each call get() on it for
      * every reader model they build.
      */
-    private final javax.a.a_2<p<BluetoothState>> userSource;
+    private final javax.inject.Provider<Observable<BluetoothState>> userSource;
 
     /**
      * notifyReaderAdded pushes each newly enrolled reader here, and mergeReaders pairs it with
      * ReaderMergeFunction for readersStream consumers.
      */
-    private final io.reactivex.i.a_2<DeviceUpdateRequest> readersSubject = io.reactivex.i.a_2.m();
+    private final io.reactivex.subjects.PublishSubject<DeviceUpdateRequest> readersSubject = io.reactivex.subjects.PublishSubject.create();
 
     public ReaderEnrollmentManager(CallbackDispatcher lockProtocol,
                                    CommercialModel sessionStore,
@@ -81,7 +82,7 @@ public class ReaderEnrollmentManager {
                                    SessionKeyStore keyStore,
                                    ReaderSyncer readerMapper,
                                    PermissionStore permissionStore,
-                                   javax.a.a_2<p<BluetoothState>> userSource) {
+                                   javax.inject.Provider<Observable<BluetoothState>> userSource) {
         this.lockProtocol = lockProtocol;
         this.sessionStore = sessionStore;
         this.adminApi = adminApi;
@@ -114,36 +115,36 @@ public class ReaderEnrollmentManager {
             throws Exception {
         Unilog.verbose("mapping to reader");
         Organization readersOrg = Organization.of(organization.getId(), organization.getName());
-        Product product = Product.create(first.lockId(), sid, readersOrg, stringLockEnrollResultPair.second.deviceVersion(),
+        ProductInfo product = Product.create(first.lockId(), sid, readersOrg, stringLockEnrollResultPair.second.deviceVersion(),
                                          false);
-        return new DeviceUpdateRequest(product, this.lockProtocol, this.userSource.b());
+        return new DeviceUpdateRequest(product, this.lockProtocol, this.userSource.get());
     }
 
     /**
      * The key store is reset for this lock id before the server's permission is saved. Only the
      * permission is taken from the response.
      */
-    private aa<BluetoothState> storePermission(LockEnrollResult lockEnrollResult, PostReaderSessionsResponse response)
+    private SingleSource<BluetoothState> storePermission(LockEnrollResult lockEnrollResult, PostReaderSessionsResponse response)
             throws Exception {
         Permission permission = response.getPermission();
         Unilog.verbose("storing permission from server");
-        this.keyStore.reset(lockEnrollResult.lockId()).c();
+        this.keyStore.reset(lockEnrollResult.lockId()).blockingAwait();
         this.permissionStore.savePermission(permission);
-        return io.reactivex.w.b(BluetoothState.INSTANCE);
+        return io.reactivex.Single.just(BluetoothState.INSTANCE);
     }
 
     /**
      * Makes no network call. It only pairs sid with the enroll result, via pairLockWith, for
      * createLock.
      */
-    private io.reactivex.w<Pair<String, LockEnrollResult>> postSession(String sid, LockEnrollResult lockEnrollResult)
+    private io.reactivex.Single<Pair<String, LockEnrollResult>> postSession(String sid, LockEnrollResult lockEnrollResult)
             throws Exception {
         return pairLockWith(lockEnrollResult, sid);
     }
 
-    private p<DeviceUpdateRequest.EnrollmentState> mapPairedStates(p<LockEnrollResult> observable) {
+    private Observable<DeviceUpdateRequest.EnrollmentState> mapPairedStates(Observable<LockEnrollResult> observable) {
         return observable
-                .f(ReaderEnrollmentManager::mapPaired);
+                .map(ReaderEnrollmentManager::mapPaired);
     }
 
     /**
@@ -151,19 +152,19 @@ public class ReaderEnrollmentManager {
      * reader, notify readersSubject, then save through readerMapper. The NOTIFIED_SERVER state
      * follows. Consumers of readersStream hear about a reader before saveReader runs.
      */
-    private p<DeviceUpdateRequest.EnrollmentState> enrollReader(p<LockEnrollResult> lockEnrollResultPairs,
+    private Observable<DeviceUpdateRequest.EnrollmentState> enrollReader(Observable<LockEnrollResult> lockEnrollResultPairs,
                                                                 String sid, Organization organization) {
         return lockEnrollResultPairs
 
-                .e(lockEnrollResult -> postSession(sid, lockEnrollResult))
+                .flatMapSingle(lockEnrollResult -> postSession(sid, lockEnrollResult))
 
-                .e(sessionToLock -> createLock(organization, sessionToLock))
+                .flatMapSingle(sessionToLock -> createLock(organization, sessionToLock))
 
-                .a(this::notifyReaderAdded)
+                .doOnNext(this::notifyReaderAdded)
 
-                .c(readerMapper::saveReader)
+                .flatMapCompletable(readerMapper::saveReader)
 
-                .a(p.b(DeviceUpdateRequest.EnrollmentState.NOTIFIED_SERVER));
+                .andThen(Observable.just(DeviceUpdateRequest.EnrollmentState.NOTIFIED_SERVER));
     }
 
     /**
@@ -171,20 +172,20 @@ public class ReaderEnrollmentManager {
      *
      * @return An observable from which consumers can receive {@link DeviceSetting} lists.
      */
-    private p<List<DeviceSetting>> observeReaders(UUID uuid, DeviceList resultSink,
+    private Observable<List<DeviceSetting>> observeReaders(UUID uuid, DeviceList resultSink,
                                                   CommercialModel store) {
-        return p.a((r<List<DeviceSetting>>) emitter -> startReaderSync(store, uuid, resultSink, emitter));
+        return Observable.create((ObservableOnSubscribe<List<DeviceSetting>>) emitter -> startReaderSync(store, uuid, resultSink, emitter));
     }
 
     /**
      * syncedData is the list that ReaderMergeFunction updates with each reader later pushed to
      * readersSubject.
      */
-    private s mergeReaders(SyncedData<List<DeviceUpdateRequest>> syncedData) throws Exception {
-        return readersSubject.b(syncedData, new ReaderMergeFunction());
+    private ObservableSource mergeReaders(SyncedData<List<DeviceUpdateRequest>> syncedData) throws Exception {
+        return readersSubject.scan(syncedData, new ReaderMergeFunction());
     }
 
-    private io.reactivex.w<DeviceUpdateRequest> createLock(Organization organization,
+    private io.reactivex.Single<DeviceUpdateRequest> createLock(Organization organization,
                                                            Pair<String, LockEnrollResult> sessionPair)
             throws Exception {
         return createLockMaybe(sessionPair, organization);
@@ -195,7 +196,7 @@ public class ReaderEnrollmentManager {
      * and 0 in two fields and the organization id last. It is then posted for the enroll result's
      * lock id.
      */
-    private io.reactivex.w<DeviceUpdateRequest> createLockMaybe(
+    private io.reactivex.Single<DeviceUpdateRequest> createLockMaybe(
             final Pair<String, LockEnrollResult> stringLockEnrollResultPair, Organization organization) {
         Unilog.verbose("makeCreateLockMaybe() called with: stringLockEnrollResultPair = [" +
                                "makeCreateLockMaybe() called with: stringLockEnrollResultPair = " +
@@ -205,7 +206,7 @@ public class ReaderEnrollmentManager {
         String sid = stringLockEnrollResultPair.first;
         LockEnrollResult lockEnrollResult = stringLockEnrollResultPair.second;
 
-        Session session = Session.create(sid, lockEnrollResult.hardwareCert().b(),
+        Session session = Session.create(sid, ByteUtils.toBase64(lockEnrollResult.hardwareCert().toBytes()),
                                          lockEnrollResult.deviceCert(),
                                          lockEnrollResult.deviceVersion(),
                                          lockEnrollResult.sessionCert(), "", 0,
@@ -213,35 +214,35 @@ public class ReaderEnrollmentManager {
         // storePermission handles the server response before toReader builds the reader model for
         // this lock and organization.
         return adminApi.createReaderSession(lockEnrollResult.lockId(), session)
-                       .b(io.reactivex.h.a_2.b())
+                       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-                       .a(stateHolder -> storePermission(lockEnrollResult, stateHolder))
+                       .flatMap(stateHolder -> storePermission(lockEnrollResult, stateHolder))
 
-                       .c(stateHolder -> toReader(organization, lockEnrollResult, sid,
+                       .map(stateHolder -> toReader(organization, lockEnrollResult, sid,
                                                   stringLockEnrollResultPair, stateHolder));
     }
 
-    private io.reactivex.w<Pair<String, LockEnrollResult>> pairLockWith(LockEnrollResult lockEnrollResult, String sid) {
-        return io.reactivex.w.b(new Pair<>(sid, lockEnrollResult));
+    private io.reactivex.Single<Pair<String, LockEnrollResult>> pairLockWith(LockEnrollResult lockEnrollResult, String sid) {
+        return io.reactivex.Single.just(new Pair<>(sid, lockEnrollResult));
     }
 
     private void notifyReaderAdded(DeviceUpdateRequest deviceUpdateRequest) throws Exception {
         Unilog.verbose("notifying getReaders consumers of new reader");
-        readersSubject.a_(deviceUpdateRequest);
+        readersSubject.onNext(deviceUpdateRequest);
     }
 
     /**
      * Three callbacks are registered per sync. The list and key callbacks forward to the emitter,
      * and the save callback hands it an empty list.
      */
-    private void startReaderSync(CommercialModel store, UUID uuid, DeviceList resultSink, final q emitter)
+    private void startReaderSync(CommercialModel store, UUID uuid, DeviceList resultSink, final ObservableEmitter emitter)
             throws Exception {
         // Runs before any callback is registered.
         store.removeDevice(uuid);
 
         // kept in locals so the same instances can be unregistered when the stream ends
-        DeviceListSource listCallback = emitter::a;
-        KeyListCallback keyCallback = emitter::a;
+        DeviceListSource listCallback = emitter::onNext;
+        KeyListCallback keyCallback = emitter::onNext;
         // The save callback's argument is passed on, but onEmptyResult sends an empty list
         // whatever it holds.
         SaveCallback ignored = unused -> onEmptyResult(emitter, unused);
@@ -253,7 +254,7 @@ public class ReaderEnrollmentManager {
 
         // The lambda unregisters these same three instances, marks resultSink complete and clears
         // the store. These are the same final steps as ReaderResultObserver.finishSync.
-        emitter.a(() -> disposeListeners(listCallback, keyCallback, ignored, resultSink, store));
+        emitter.setCancellable(() -> disposeListeners(listCallback, keyCallback, ignored, resultSink, store));
     }
 
     private void removeListener(ExtrasCallback callback) throws Exception {
@@ -273,7 +274,7 @@ public class ReaderEnrollmentManager {
     /**
      * The disposable argument is ignored; only sessionStore.sync() runs.
      */
-    private void clearSession(io.reactivex.b.b unused) throws Exception {
+    private void clearSession(io.reactivex.disposables.Disposable unused) throws Exception {
         this.sessionStore.sync();
     }
 
@@ -281,31 +282,31 @@ public class ReaderEnrollmentManager {
      * Each cert bundle reaches the emitter as a CertResultException carrying the value under
      * CERT_RESULT_KEY. The lambda removes this same callback instance.
      */
-    private void listenForCert(final q emitter) throws Exception {
+    private void listenForCert(final ObservableEmitter emitter) throws Exception {
         ExtrasCallback callback = bundle -> onCertResult(emitter, bundle);
         this.lockProtocol.register(callback);
 
-        emitter.a(() -> removeListener(callback));
+        emitter.setCancellable(() -> removeListener(callback));
     }
 
-    private static void onCertResult(q emitter, Bundle bundle) {
+    private static void onCertResult(ObservableEmitter emitter, Bundle bundle) {
         Unilog.verbose("onResult() called with: bundle = [" + bundle + "]");
         // Bundle.getInt returns 0 when the key is absent.
         int result = bundle.getInt("com.nortafen.kevo.CERT_RESULT_KEY");
-        emitter.a(new CertResultException(result));
+        emitter.onError(new CertResultException(result));
     }
 
-    private static void onCredentialPresented(q emitter, LockEnrollResult lockEnrollResult) {
+    private static void onCredentialPresented(ObservableEmitter emitter, LockEnrollResult lockEnrollResult) {
         Unilog.verbose("onResult() called with: lockEnrollResult = [" + lockEnrollResult + "]");
-        emitter.a(lockEnrollResult);
-        emitter.r_();
+        emitter.onNext(lockEnrollResult);
+        emitter.onComplete();
     }
 
     /**
      * Only errors with command type 16 are mapped. Both -16 and -13 become INVALID_CREDENTIAL and
      * 300 becomes MISSING_CREDENTIAL. A null command type, or any other code, sends nothing.
      */
-    private static void onCredentialError(q emitter, UpcErrorResult result) {
+    private static void onCredentialError(ObservableEmitter emitter, UPCErrorResult result) {
         // The null check must come first, because byteValue() on a null command type would throw.
         if (result.getCommandType() != null && result.getCommandType().byteValue() == 16) {
             CredentialResult state;
@@ -320,60 +321,60 @@ public class ReaderEnrollmentManager {
                 default:
                     return;
             }
-            emitter.a(state);
+            emitter.onNext(state);
         }
     }
 
-    private static void onHardwarePresented(q emitter, HardwareInfo hardwareInfo) {
-        emitter.a(CredentialResult.CREDENTIAL_PRESENTED);
+    private static void onHardwarePresented(ObservableEmitter emitter, HardwareInfo hardwareInfo) {
+        emitter.onNext(CredentialResult.CREDENTIAL_PRESENTED);
     }
 
-    private static void onEmptyResult(q emitter, Void unused) {
-        emitter.a(Collections.emptyList());
-        emitter.r_();
+    private static void onEmptyResult(ObservableEmitter emitter, Void unused) {
+        emitter.onNext(Collections.emptyList());
+        emitter.onComplete();
     }
 
-    private static LockResultCallback credentialErrorHandler(q emitter) {
+    private static HardwareCallback credentialErrorHandler(ObservableEmitter emitter) {
         return upcErrorResult -> onCredentialError(emitter, upcErrorResult);
     }
 
     /**
      * A null bundle is replaced by an empty Bundle, so mapBegun always receives a value.
      */
-    private static void onBundle(q emitter, Bundle bundle) {
+    private static void onBundle(ObservableEmitter emitter, Bundle bundle) {
         Unilog.verbose("onResult() called with: bundle = [" + bundle + "]");
-        emitter.a(bundle == null ? new Bundle() : bundle);
+        emitter.onNext(bundle == null ? new Bundle() : bundle);
     }
 
-    private static BundleCallback bundleHandler(q emitter) {
+    private static BundleCallback bundleHandler(ObservableEmitter emitter) {
         return bundle -> onBundle(emitter, bundle);
     }
 
-    private p<DeviceUpdateRequest.EnrollmentState> certificateState() {
-        return p.a(new FactorySubscriber<Bundle, BundleCallback>(ReaderEnrollmentManager::bundleHandler))
-                .f(ReaderEnrollmentManager::mapBegun);
+    private Observable<DeviceUpdateRequest.EnrollmentState> certificateState() {
+        return Observable.create(new FactorySubscriber<Bundle, BundleCallback>(ReaderEnrollmentManager::bundleHandler))
+                .map(ReaderEnrollmentManager::mapBegun);
     }
 
-    private static HardwareCallback credentialHandler(q emitter) {
+    private static StatusCallback credentialHandler(ObservableEmitter emitter) {
         return hardwareInfo -> onHardwarePresented(emitter, hardwareInfo);
     }
 
     /**
-     * Each subscription registers its own StatusCallback through FactorySubscriber.
+     * Each subscription registers its own LockResultCallback through FactorySubscriber.
      */
-    private p<LockEnrollResult> lockEnrollStream() {
-        return p.a(new FactorySubscriber<>(ReaderEnrollmentManager::presentedHandler));
+    private Observable<LockEnrollResult> lockEnrollStream() {
+        return Observable.create(new FactorySubscriber<>(ReaderEnrollmentManager::presentedHandler));
     }
 
-    private static StatusCallback presentedHandler(q emitter) {
+    private static LockResultCallback presentedHandler(ObservableEmitter emitter) {
         return lockEnrollResult -> onCredentialPresented(emitter, lockEnrollResult);
     }
 
-    private p<DeviceUpdateRequest.EnrollmentState> certificateStream() {
-        return p.a((r<DeviceUpdateRequest.EnrollmentState>) emitter -> listenForCert(emitter));
+    private Observable<DeviceUpdateRequest.EnrollmentState> certificateStream() {
+        return Observable.create((ObservableOnSubscribe<DeviceUpdateRequest.EnrollmentState>) emitter -> listenForCert(emitter));
     }
 
-    public p<DeviceUpdateRequest.UpdateResult> confirmReader(DeviceUpdateRequest request,
+    public Observable<DeviceUpdateRequest.UpdateResult> confirmReader(DeviceUpdateRequest request,
                                                              CodeListener codeListener) {
         return this.sessionStore.observeUpdate(request, codeListener);
     }
@@ -383,15 +384,15 @@ public class ReaderEnrollmentManager {
      * SOURCE is also supplied, and the result passes through mergeReaders so readers enrolled
      * later join it.
      */
-    public p<SyncedData<List<DeviceUpdateRequest>>> readersStream(Organization organization) {
-        return this.readerMapper.getReaders(organization)
-                                .b(new ReaderSyncMapper(lockProtocol, userSource))
-                                .c(
+    public Observable<SyncedData<List<DeviceUpdateRequest>>> readersStream(Organization organization) {
+        return this.readerMapper.syncReaders(organization)
+                                .flatMap(new ReaderSyncMapper(lockProtocol, userSource))
+                                .startWith(
                                         new SyncedData<>(new ArrayList<>(),
                                                          SyncedDataSourceObservableFactory.From.SOURCE))
-                                .b(io.reactivex.h.a_2.b())
-                                .a(io.reactivex.a.b.a_2.a())
-                                .b((io.reactivex.c.h<SyncedData, s<? extends SyncedData<List<DeviceUpdateRequest>>>>) this::mergeReaders);
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .flatMap((io.reactivex.functions.Function<SyncedData, ObservableSource<? extends SyncedData<List<DeviceUpdateRequest>>>>) this::mergeReaders);
     }
 
     /**
@@ -399,11 +400,11 @@ public class ReaderEnrollmentManager {
      * for this device's uuid. Both end by marking it complete and clearing sessionStore.
      */
     @SuppressLint("MissingPermission")
-    public p<List<DeviceSetting>> subscribeReaderUpdates(p<DeviceSetting> resultPusher,
+    public Observable<List<DeviceSetting>> subscribeReaderUpdates(Observable<DeviceSetting> resultPusher,
                                                          DeviceUpdateRequest device) {
         DeviceList resultSink = this.sessionStore.getSettings(device.getUuid());
         ReaderResultObserver receiver = new ReaderResultObserver(resultSink, this.sessionStore);
-        resultPusher.a(receiver);
+        resultPusher.subscribe(receiver);
         return observeReaders(device.getUuid(), resultSink, this.sessionStore);
     }
 
@@ -411,17 +412,17 @@ public class ReaderEnrollmentManager {
      * The enroll result stream is built once with h(). That same instance feeds both the PAIRED
      * mapping and enrollReader.
      */
-    public p<DeviceUpdateRequest.EnrollmentState> enrollLock(String sid, Organization organization) {
-        p<LockEnrollResult> enrollResultObservable = lockEnrollStream().h();
+    public Observable<DeviceUpdateRequest.EnrollmentState> enrollLock(String sid, Organization organization) {
+        Observable<LockEnrollResult> enrollResultObservable = lockEnrollStream().share();
 
         return certificateState()
-                .d(certificateStream())
-                .d(mapPairedStates(enrollResultObservable))
-                .d(enrollReader(enrollResultObservable, sid, organization))
-                .c(3)
-                .b(this::clearSession)
-                .a(this.sessionStore::disconnect)
-                .a(io.reactivex.a.b.a_2.a());
+                .mergeWith(certificateStream())
+                .mergeWith(mapPairedStates(enrollResultObservable))
+                .mergeWith(enrollReader(enrollResultObservable, sid, organization))
+                .take(3)
+                .doOnSubscribe(this::clearSession)
+                .doFinally(this.sessionStore::disconnect)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -437,12 +438,12 @@ public class ReaderEnrollmentManager {
      * @return An observable that emits a {@link CredentialResult} for each credential event
      * reported by the reader.
      */
-    public p<CredentialResult> credentialStates() {
+    public Observable<CredentialResult> credentialStates() {
         // Hardware callbacks give CREDENTIAL_PRESENTED, while error callbacks pass through
         // onCredentialError and may give nothing. Each subscriber registers its own pair of
         // callbacks.
-        return p.b(p.a(new FactorySubscriber<>(ReaderEnrollmentManager::credentialHandler)),
-                    p.a(new FactorySubscriber<>(ReaderEnrollmentManager::credentialErrorHandler)));
+        return Observable.merge(Observable.create(new FactorySubscriber<>(ReaderEnrollmentManager::credentialHandler)),
+                    Observable.create(new FactorySubscriber<>(ReaderEnrollmentManager::credentialErrorHandler)));
     }
 
     /**
@@ -474,9 +475,9 @@ public class ReaderEnrollmentManager {
     }
 
     /**
-     * A class that acts as a {@link r} which sets up one of our listeners.
+     * A class that acts as a {@link ObservableOnSubscribe} which sets up one of our listeners.
      */
-    private class FactorySubscriber<T, U extends BaseCallback<?>> implements r<T> {
+    private class FactorySubscriber<T, U extends BaseCallback<?>> implements ObservableOnSubscribe<T> {
 
         private final SubscriberFactory<T, U> factory;
 
@@ -493,10 +494,10 @@ public class ReaderEnrollmentManager {
          * that same instance.
          */
         @Override
-        public void subscribe(q<T> emitter) {
+        public void subscribe(ObservableEmitter<T> emitter) {
             BaseCallback callback = factory.make(emitter);
             lockProtocol.register(callback);
-            emitter.a(() -> unregister(callback));
+            emitter.setCancellable(() -> unregister(callback));
         }
     }
 
@@ -508,14 +509,14 @@ public class ReaderEnrollmentManager {
      * @param <U> The type of {@link BaseCallback} it produces.
      */
     private interface SubscriberFactory<T, U extends BaseCallback<?>> {
-        U make(q<T> emitter);
+        U make(ObservableEmitter<T> emitter);
     }
 
     /**
      * Entries are matched by UUID with Objects.equals, so two readers with null UUIDs count as the
      * same reader.
      */
-    private static class ReaderMergeFunction implements io.reactivex.c.c {
+    private static class ReaderMergeFunction implements io.reactivex.functions.BiFunction {
         private DeviceUpdateRequest findReader(List<DeviceUpdateRequest> readers, UUID uuid) {
             for (DeviceUpdateRequest reader : readers) {
                 if (Objects.equals(reader.getUuid(), uuid)) {
@@ -561,10 +562,10 @@ public class ReaderEnrollmentManager {
     }
 
     /**
-     * Both a(Throwable) and l_() call finishSync, so resultSink is completed and the store cleared
+     * Both onError and onComplete call finishSync, so resultSink is completed and the store cleared
      * on either path. The Throwable itself is not passed on.
      */
-    private static class ReaderResultObserver implements io.reactivex.u {
+    private static class ReaderResultObserver implements io.reactivex.Observer {
         private final DeviceList resultSink;
         private final CommercialModel store;
 
@@ -583,23 +584,23 @@ public class ReaderEnrollmentManager {
         }
 
         @Override
-        public void a(io.reactivex.b.b disposable) {
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             finishSync();
         }
 
         @Override
-        public void a_(Object deviceSetting) {
+        public void onNext(Object deviceSetting) {
             // Unchecked cast: an item that is not a DeviceSetting throws ClassCastException.
             onReaderItem((DeviceSetting)deviceSetting);
         }
 
         @Override
-        public void l_() {
+        public void onComplete() {
             finishSync();
         }
 
@@ -609,18 +610,18 @@ public class ReaderEnrollmentManager {
     /**
      * Maps a synced list of products to reader models, keeping the source of the data.
      */
-    private static class ReaderSyncMapper implements io.reactivex.c.h {
+    private static class ReaderSyncMapper implements io.reactivex.functions.Function {
 
         private final CallbackDispatcher protocol;
-        private final javax.a.a_2<p<BluetoothState>> userSource;
+        private final javax.inject.Provider<Observable<BluetoothState>> userSource;
 
-        ReaderSyncMapper(CallbackDispatcher protocol, javax.a.a_2<p<BluetoothState>> userSource) {
+        ReaderSyncMapper(CallbackDispatcher protocol, javax.inject.Provider<Observable<BluetoothState>> userSource) {
             this.protocol = protocol;
             this.userSource = userSource;
         }
 
         private DeviceUpdateRequest toReaderModel(ProductInfo keyId) throws Exception {
-            return new DeviceUpdateRequest(keyId, this.protocol, this.userSource.b());
+            return new DeviceUpdateRequest(keyId, this.protocol, this.userSource.get());
         }
 
         private static SyncedData<List<DeviceUpdateRequest>> combineSync(
@@ -633,17 +634,17 @@ public class ReaderEnrollmentManager {
          * Null data is passed on as null with its source. Otherwise each ProductInfo becomes a
          * DeviceUpdateRequest and the list is rebuilt with the original source.
          */
-        public p<SyncedData<List<DeviceUpdateRequest>>> mapSyncList(
+        public Observable<SyncedData<List<DeviceUpdateRequest>>> mapSyncList(
                 SyncedData<List<ProductInfo>> update) {
-            p<SyncedData<List<DeviceUpdateRequest>>> request;
+            Observable<SyncedData<List<DeviceUpdateRequest>>> request;
             if (update.getData() != null) {
-                request = p.a(update.getData())
-                           .f(this::toReaderModel)
-                           .l()
-                           .c(readerList -> combineSync(update, readerList))
-                           .g();
+                request = Observable.fromIterable(update.getData())
+                           .map(this::toReaderModel)
+                           .toList()
+                           .map(readerList -> combineSync(update, readerList))
+                           .toObservable();
             } else {
-                request = p.b(new SyncedData<>(null, update.getSource()));
+                request = Observable.just(new SyncedData<>(null, update.getSource()));
             }
             return request;
         }

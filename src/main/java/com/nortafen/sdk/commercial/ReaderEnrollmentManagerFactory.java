@@ -8,36 +8,36 @@ import com.nortafen.sdk.support.persistence.PermissionStore;
 import com.nortafen.sdk.support.persistence.SessionKeyStore;
 import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
 
-import dagger.a.d;
+import dagger.internal.Factory;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
- * Keeps no instance: every get() or b() builds a new ReaderEnrollmentManager.
+ * Keeps no instance: every get() builds a new ReaderEnrollmentManager.
  */
-public final class ReaderEnrollmentManagerFactory implements d<ReaderEnrollmentManager> {
- private final javax.a.a_2<CallbackDispatcher> lockProtocolProvider;
+public final class ReaderEnrollmentManagerFactory implements Factory<ReaderEnrollmentManager> {
+ private final javax.inject.Provider<CallbackDispatcher> lockProtocolProvider;
 
- private final javax.a.a_2<CommercialModel> sessionStoreProvider;
+ private final javax.inject.Provider<CommercialModel> sessionStoreProvider;
 
- private final javax.a.a_2<ReadersApi> adminApiProvider;
+ private final javax.inject.Provider<ReadersApi> adminApiProvider;
 
- private final javax.a.a_2<SessionKeyStore> keyStoreProvider;
+ private final javax.inject.Provider<SessionKeyStore> keyStoreProvider;
 
- private final javax.a.a_2<ReaderSyncer> readerMapperProvider;
+ private final javax.inject.Provider<ReaderSyncer> readerMapperProvider;
 
- private final javax.a.a_2<PermissionStore> permissionStoreProvider;
+ private final javax.inject.Provider<PermissionStore> permissionStoreProvider;
 
- private final javax.a.a_2<p<BluetoothState>> userSourceProvider;
+ private final javax.inject.Provider<Observable<BluetoothState>> userSourceProvider;
 
  public ReaderEnrollmentManagerFactory(
-     javax.a.a_2<CallbackDispatcher> lockProtocolProvider,
-     javax.a.a_2<CommercialModel> sessionStoreProvider,
-     javax.a.a_2<ReadersApi> adminApiProvider,
-     javax.a.a_2<SessionKeyStore> keyStoreProvider,
-     javax.a.a_2<ReaderSyncer> readerMapperProvider,
-     javax.a.a_2<PermissionStore> permissionStoreProvider,
-     javax.a.a_2<p<BluetoothState>> userSourceProvider) {
+     javax.inject.Provider<CallbackDispatcher> lockProtocolProvider,
+     javax.inject.Provider<CommercialModel> sessionStoreProvider,
+     javax.inject.Provider<ReadersApi> adminApiProvider,
+     javax.inject.Provider<SessionKeyStore> keyStoreProvider,
+     javax.inject.Provider<ReaderSyncer> readerMapperProvider,
+     javax.inject.Provider<PermissionStore> permissionStoreProvider,
+     javax.inject.Provider<Observable<BluetoothState>> userSourceProvider) {
   this.lockProtocolProvider = lockProtocolProvider;
   this.sessionStoreProvider = sessionStoreProvider;
   this.adminApiProvider = adminApiProvider;
@@ -61,29 +61,28 @@ public final class ReaderEnrollmentManagerFactory implements d<ReaderEnrollmentM
  /**
   * Delegates to get(), so both entry points behave the same.
   */
- @Override
  public ReaderEnrollmentManager b() {
   return get();
  }
 
  public static ReaderEnrollmentManager provideReaderEnrollmentManager(
-     javax.a.a_2<CallbackDispatcher> lockProtocolProvider,
-     javax.a.a_2<CommercialModel> sessionStoreProvider,
-     javax.a.a_2<ReadersApi> adminApiProvider,
-     javax.a.a_2<SessionKeyStore> keyStoreProvider,
-     javax.a.a_2<ReaderSyncer> readerMapperProvider,
-     javax.a.a_2<PermissionStore> permissionStoreProvider,
-     javax.a.a_2<p<BluetoothState>> userSourceProvider) {
+     javax.inject.Provider<CallbackDispatcher> lockProtocolProvider,
+     javax.inject.Provider<CommercialModel> sessionStoreProvider,
+     javax.inject.Provider<ReadersApi> adminApiProvider,
+     javax.inject.Provider<SessionKeyStore> keyStoreProvider,
+     javax.inject.Provider<ReaderSyncer> readerMapperProvider,
+     javax.inject.Provider<PermissionStore> permissionStoreProvider,
+     javax.inject.Provider<Observable<BluetoothState>> userSourceProvider) {
   // The arguments follow the constructor's parameter order, which differs from the manager's field
   // order, so keep them aligned when parameters change. userSourceProvider is passed as the
-  // provider itself, not resolved with b().
+  // provider itself, not resolved with get().
   return new ReaderEnrollmentManager(
-      lockProtocolProvider.b(),
-      sessionStoreProvider.b(),
-      adminApiProvider.b(),
-      keyStoreProvider.b(),
-      readerMapperProvider.b(),
-      permissionStoreProvider.b(),
+      lockProtocolProvider.get(),
+      sessionStoreProvider.get(),
+      adminApiProvider.get(),
+      keyStoreProvider.get(),
+      readerMapperProvider.get(),
+      permissionStoreProvider.get(),
       userSourceProvider);
  }
 
@@ -91,13 +90,13 @@ public final class ReaderEnrollmentManagerFactory implements d<ReaderEnrollmentM
   * Only stores the providers; nothing is resolved until get() is called.
   */
  public static ReaderEnrollmentManagerFactory create(
-     javax.a.a_2<CallbackDispatcher> lockProtocolProvider,
-     javax.a.a_2<CommercialModel> sessionStoreProvider,
-     javax.a.a_2<ReadersApi> adminApiProvider,
-     javax.a.a_2<SessionKeyStore> keyStoreProvider,
-     javax.a.a_2<ReaderSyncer> readerMapperProvider,
-     javax.a.a_2<PermissionStore> permissionStoreProvider,
-     javax.a.a_2<p<BluetoothState>> userSourceProvider) {
+     javax.inject.Provider<CallbackDispatcher> lockProtocolProvider,
+     javax.inject.Provider<CommercialModel> sessionStoreProvider,
+     javax.inject.Provider<ReadersApi> adminApiProvider,
+     javax.inject.Provider<SessionKeyStore> keyStoreProvider,
+     javax.inject.Provider<ReaderSyncer> readerMapperProvider,
+     javax.inject.Provider<PermissionStore> permissionStoreProvider,
+     javax.inject.Provider<Observable<BluetoothState>> userSourceProvider) {
   return new ReaderEnrollmentManagerFactory(
       lockProtocolProvider,
       sessionStoreProvider,

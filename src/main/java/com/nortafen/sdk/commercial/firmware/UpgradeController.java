@@ -6,11 +6,11 @@ import android.util.Base64;
 
 import com.nortafen.sdk.commercial.ReaderEnrollmentManager;
 import com.nortafen.sdk.commercial.model.DeviceUpdateRequest;
+import com.nortafen.sdk.commercial.model.CommercialModel;
 import com.nortafen.sdk.commercial.model.LockUpgradeFailedException;
-import com.nortafen.sdk.commercial.model.UniKeyMobileDevice;
 import com.nortafen.sdk.commercial.network.admin.ReadersApi;
 import com.nortafen.sdk.commercial.network.admin.values.ReaderVersionInfo;
-import com.nortafen.sdk.support.bluetooth.service.BluetoothService;
+import com.nortafen.sdk.support.bluetooth.service.ServiceController;
 import com.nortafen.sdk.support.logging.LogTags;
 import com.nortafen.sdk.support.logging.Unilog;
 import com.nortafen.sdk.support.persistence.ServerPublicCertHolder;
@@ -25,28 +25,28 @@ import com.nortafen.sdk.support.protocol.messages.commands.SetSettingsCommand;
 import com.nortafen.sdk.support.protocol.messages.commands.StateMachine;
 import com.nortafen.support.apiandroidclient.RequestSignerFactory;
 
-import io.reactivex.j;
-import io.reactivex.p;
-import io.reactivex.s;
-import io.reactivex.w;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Drives a reader firmware upgrade: it loads upgrade info, runs the update, checks the reader's
  * running version, then calls the admin API. Upgrade state is kept in interactionState between
  * those steps.
  */
-public class UpgradeController extends SqlLockStore implements UniKeyMobileDevice {
-  private final UniKeyMobileDevice.UpgradeInfoSource upgradeInfoSource;
+public class UpgradeController extends SqlLockStore implements CommercialModel {
+  private final CommercialModel.BundleSource upgradeInfoSource;
   private final ReadersApi adminApi;
   private final StateMachine connectionManager;
-  private final BluetoothService centralService;
+  private final ServiceController centralService;
   /**
    * Takes a method reference rather than the flag's value, so ttoEnabled is read each time the
    * reference is called, not once at construction.
@@ -59,15 +59,15 @@ public class UpgradeController extends SqlLockStore implements UniKeyMobileDevic
    * Set by storeInteractionState and cleared by disconnect. While it is null, the nonce, session
    * key and version getters return null.
    */
-  private UniKeyMobileDevice.UpgradeInfo interactionState;
+  private CommercialModel.Bundle2 interactionState;
   private final ServerPublicCertHolder keyProvider;
 
   UpgradeController(
       final Context context,
       final RequestSignerFactory apiClient,
-      final BluetoothService centralService,
+      final ServiceController centralService,
       ServerPublicCertHolder settings,
-      final UniKeyMobileDevice.UpgradeInfoSource upgradeInfoSource,
+      final CommercialModel.BundleSource upgradeInfoSource,
       final StateMachine connectionManager,
       final ReadersApi adminApi) {
     super(context, apiClient);
@@ -97,17 +97,17 @@ public class UpgradeController extends SqlLockStore implements UniKeyMobileDevic
   /**
    * The response body is never read; reaching this method is what yields NOTIFIED_SERVER.
    */
-  private static DeviceUpdateRequest.UpdateResult notifyServer(ad response) throws Exception {
+  private static DeviceUpdateRequest.UpdateResult notifyServer(ResponseBody response) throws Exception {
     return DeviceUpdateRequest.UpdateResult.NOTIFIED_SERVER;
   }
 
-  private p<DeviceUpdateRequest.UpdateResult> pollUpgradeResult(final String readerId) {
+  private Observable<DeviceUpdateRequest.UpdateResult> pollUpgradeResult(final String readerId) {
     // requestUpgradeInfo runs inside the lambda, so interactionState is read when the lambda runs,
     // not when this method is called.
-    return p.a(() -> requestUpgradeInfo(readerId));
+    return Observable.defer(() -> requestUpgradeInfo(readerId));
   }
 
-  private void onBoltQuerySubscribe(final DeviceUpdateRequest updateRequest, final io.reactivex.b.b disposable) throws Exception {
+  private void onBoltQuerySubscribe(final DeviceUpdateRequest updateRequest, final io.reactivex.disposables.Disposable disposable) throws Exception {
     Unilog.verbose("bolt query interaction state");
     // The interaction state is set before connect so it is already in place when the connection
     // starts.
@@ -116,7 +116,7 @@ public class UpgradeController extends SqlLockStore implements UniKeyMobileDevic
     centralService.connect(updateRequest.getDeviceId());
   }
 
-  private void storeInteractionState(UniKeyMobileDevice.UpgradeInfo bundle) throws Exception {
+  private void storeInteractionState(CommercialModel.Bundle2 bundle) throws Exception {
     // The bundle is stored before the interaction state changes, so the getters see the new values
     // once the state switches.
     interactionState = bundle;
@@ -138,63 +138,63 @@ public class UpgradeController extends SqlLockStore implements UniKeyMobileDevic
     return this.ttoEnabled;
   }
 
-  private p<DeviceUpdateRequest.UpdateResult> runBoltQuery(final DeviceUpdateRequest updateRequest) {
+  private Observable<DeviceUpdateRequest.UpdateResult> runBoltQuery(final DeviceUpdateRequest updateRequest) {
     return createBoltQuery(updateRequest)
-        .b(10L, TimeUnit.SECONDS)
-        .a(2L)
-        .a(25L, TimeUnit.SECONDS)
-        .c(theirInfo -> verifyImageUpgrade(updateRequest, theirInfo))
-        .g();
+        .delaySubscription(10L, TimeUnit.SECONDS)
+        .retry(2L)
+        .timeout(25L, TimeUnit.SECONDS)
+        .map(theirInfo -> verifyImageUpgrade(updateRequest, theirInfo))
+        .toObservable();
   }
 
   /**
    * Reads interactionState directly, so it throws NullPointerException if no upgrade info has been
    * stored or disconnect has already cleared it.
    */
-  private s requestUpgradeInfo(String readerId) throws Exception {
-    return adminApi.updateReaderFirmware(readerId, ReaderVersionInfo.of(interactionState.getUpgradeVersion()))
-        .b(io.reactivex.h.a_2.b())
-        .c(UpgradeController::notifyServer)
-        .g();
+  private ObservableSource<DeviceUpdateRequest.UpdateResult> requestUpgradeInfo(String readerId) throws Exception {
+    return adminApi.updateReaderFirmware(readerId, ReaderVersionInfo.of(interactionState.getLabel()))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .map(UpgradeController::notifyServer)
+        .toObservable();
   }
 
   @Override
   public DeviceList getSettings(UUID deviceId) {
       // Each call replaces boltProtocol, and getCallbacks returns the latest one; it returns null
       // before the first call. deviceId is not used.
-      boltProtocol = new UniKeyMobileDevice.LoggingDeviceSettings();
+      boltProtocol = new CommercialModel.LoggingDeviceSettings();
       connectionManager.setCommand(new SetSettingsCommand(boltProtocol));
     return boltProtocol;
   }
 
   @SuppressLint("CheckResult")
   @Override
-  public p<DeviceUpdateRequest.UpdateResult> observeUpdate(final DeviceUpdateRequest updateRequest,
+  public Observable<DeviceUpdateRequest.UpdateResult> observeUpdate(final DeviceUpdateRequest updateRequest,
                                             final ReaderEnrollmentManager.CodeListener codeListener) {
     final String readerId = updateRequest.getDeviceId().toString();
     // The same prepared instance feeds storeInteractionState here and performUpdate below.
-    w<UniKeyMobileDevice.UpgradeInfo> prepared = this.upgradeInfoSource.makeUpgradeInfoSingle(readerId).a();
+    Single<CommercialModel.Bundle2> prepared = this.upgradeInfoSource.loadBundle(readerId).cache();
     // storeInteractionState receives the upgrade info that requestUpgradeInfo later reads;
     // logFirmwareError receives failures, which are only logged.
-    prepared.a((UniKeyMobileDevice.UpgradeInfo bundle) -> storeInteractionState(bundle), UpgradeController::logFirmwareError);
-    p<DeviceUpdateRequest.UpdateResult> boltQuery = runBoltQuery(updateRequest);
+    prepared.subscribe((CommercialModel.Bundle2 bundle) -> storeInteractionState(bundle), UpgradeController::logFirmwareError);
+    Observable<DeviceUpdateRequest.UpdateResult> boltQuery = runBoltQuery(updateRequest);
 
     // Runs the update, then the bolt query, then the server call in pollUpgradeResult, then
     // disconnect, in the order given.
     return updateRequest.performUpdate(prepared, codeListener)
-        .b(boltQuery)
-        .b(pollUpgradeResult(readerId))
-        .b(this::disconnect);
+        .concatWith(boltQuery)
+        .concatWith(pollUpgradeResult(readerId))
+        .doFinally(this::disconnect);
   }
 
   /**
    * onBoltQuerySubscribe sets the interaction state and connects for the query;
    * closeCentralConnection disconnects once HardwareInfo arrives.
    */
-  public w<HardwareInfo> createBoltQuery(final DeviceUpdateRequest updateRequest){
+  public Single<HardwareInfo> createBoltQuery(final DeviceUpdateRequest updateRequest){
       return updateRequest.queryHardwareInfo()
-              .a(disposable -> onBoltQuerySubscribe(updateRequest, disposable))
-              .b(this::closeCentralConnection);
+              .doOnSubscribe(disposable -> onBoltQuerySubscribe(updateRequest, disposable))
+              .doOnSuccess(this::closeCentralConnection);
   }
 
   @Override
@@ -224,7 +224,7 @@ public class UpgradeController extends SqlLockStore implements UniKeyMobileDevic
   @Override
   public void enableTto() {
     Unilog.verbose("Enabling TTO");
-    this.ttoEnabled = false;
+    this.ttoEnabled = true;
   }
 
   @Override
@@ -250,20 +250,20 @@ public class UpgradeController extends SqlLockStore implements UniKeyMobileDevic
   public byte[] getNonce() {
     // The field is read once, so a disconnect running between the null check and the call cannot
     // turn it null.
-    UniKeyMobileDevice.UpgradeInfo info = interactionState;
+    CommercialModel.Bundle2 info = interactionState;
     return info != null ? info.getFirstBytes() : null;
   }
 
   @Override
   public byte[] getSessionKey() {
-    UniKeyMobileDevice.UpgradeInfo info = interactionState;
+    CommercialModel.Bundle2 info = interactionState;
     return info != null ? info.getSecondBytes() : null;
   }
 
   @Override
   public String getUpgradeVersion() {
-    UniKeyMobileDevice.UpgradeInfo info = interactionState;
-    return info != null ? info.getUpgradeVersion() : null;
+    CommercialModel.Bundle2 info = interactionState;
+    return info != null ? info.getLabel() : null;
   }
 
   @Override
@@ -272,8 +272,8 @@ public class UpgradeController extends SqlLockStore implements UniKeyMobileDevic
   }
 
   @Override
-  public j<List<String>> getDeviceIds() {
-    return j.a();
+  public Maybe<List<String>> getDeviceIds() {
+    return Maybe.empty();
   }
 
 }

@@ -2,9 +2,9 @@ package com.nortafen.sdk.commercial.firmware;
 
 import android.content.Context;
 
-import com.nortafen.sdk.commercial.model.UniKeyMobileDevice;
+import com.nortafen.sdk.commercial.model.CommercialModel;
 import com.nortafen.sdk.commercial.network.admin.ReadersApi;
-import com.nortafen.sdk.support.bluetooth.service.BluetoothService;
+import com.nortafen.sdk.support.bluetooth.service.ServiceController;
 import com.nortafen.sdk.support.persistence.ServerPublicCertHolder;
 import com.nortafen.sdk.support.protocol.messages.commands.StateMachine;
 import com.nortafen.support.apiandroidclient.RequestSignerFactory;
@@ -20,18 +20,18 @@ import javax.inject.Provider;
 public final class UpgradeControllerFactory implements Factory<UpgradeController> {
   private final Provider<Context> contextProvider;
   private final Provider<RequestSignerFactory> apiClientProvider;
-  private final Provider<BluetoothService> centralServiceProvider;
+  private final Provider<ServiceController> centralServiceProvider;
   private final Provider<ServerPublicCertHolder> settingsProvider;
-  private final Provider<UniKeyMobileDevice.UpgradeInfoSource> upgradeInfoSourceProvider;
+  private final Provider<CommercialModel.BundleSource> upgradeInfoSourceProvider;
   private final Provider<StateMachine> connectionManagerProvider;
   private final Provider<ReadersApi> adminApiProvider;
 
   public UpgradeControllerFactory(
       Provider<Context> contextProvider,
       Provider<RequestSignerFactory> apiClientProvider,
-      Provider<BluetoothService> centralServiceProvider,
+      Provider<ServiceController> centralServiceProvider,
       Provider<ServerPublicCertHolder> settingsProvider,
-      Provider<UniKeyMobileDevice.UpgradeInfoSource> upgradeInfoSourceProvider,
+      Provider<CommercialModel.BundleSource> upgradeInfoSourceProvider,
       Provider<StateMachine> connectionManagerProvider,
       Provider<ReadersApi> adminApiProvider) {
     this.contextProvider = contextProvider;
@@ -50,9 +50,9 @@ public final class UpgradeControllerFactory implements Factory<UpgradeController
   public static UpgradeController newInstance(
       Provider<Context> contextProvider,
       Provider<RequestSignerFactory> apiClientProvider,
-      Provider<BluetoothService> centralServiceProvider,
+      Provider<ServiceController> centralServiceProvider,
       Provider<ServerPublicCertHolder> settingsProvider,
-      Provider<UniKeyMobileDevice.UpgradeInfoSource> upgradeInfoSourceProvider,
+      Provider<CommercialModel.BundleSource> upgradeInfoSourceProvider,
       Provider<StateMachine> connectionManagerProvider,
       Provider<ReadersApi> adminApiProvider) {
     return new UpgradeController(
@@ -71,9 +71,9 @@ public final class UpgradeControllerFactory implements Factory<UpgradeController
   public static UpgradeControllerFactory create(
       Provider<Context> contextProvider,
       Provider<RequestSignerFactory> apiClientProvider,
-      Provider<BluetoothService> centralServiceProvider,
+      Provider<ServiceController> centralServiceProvider,
       Provider<ServerPublicCertHolder> settingsProvider,
-      Provider<UniKeyMobileDevice.UpgradeInfoSource> upgradeInfoSourceProvider,
+      Provider<CommercialModel.BundleSource> upgradeInfoSourceProvider,
       Provider<StateMachine> connectionManagerProvider,
       Provider<ReadersApi> adminApiProvider) {
     return new UpgradeControllerFactory(

@@ -5,8 +5,8 @@ import com.nortafen.sdk.commercial.ReaderEnrollmentManager;
 import com.nortafen.sdk.support.logging.Unilog;
 import com.nortafen.sdk.support.protocol.handlers.DeviceList;
 
-import io.reactivex.p;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -24,7 +24,11 @@ public interface CommercialModel {
 
     void clear();
 
-    p<DeviceUpdateRequest.UpdateResult> observeUpdate(DeviceUpdateRequest request, ReaderEnrollmentManager.CodeListener listener);
+    String getUpgradeVersion();
+
+    void enableTto();
+
+    Observable<DeviceUpdateRequest.UpdateResult> observeUpdate(DeviceUpdateRequest request, ReaderEnrollmentManager.CodeListener listener);
 
     /**
      * Stores the two arrays as given and returns them without copying, so the caller and this
@@ -55,17 +59,17 @@ public interface CommercialModel {
     }
 
     public interface BundleSource {
-        w<Bundle2> loadBundle(String key);
+        Single<Bundle2> loadBundle(String key);
     }
 
     /**
-     * Calls the superclass add2 first and logs at verbose level only afterwards, so no log line
-     * appears if add2 throws.
+     * Calls the superclass add first and logs at verbose level only afterwards, so no log line
+     * appears if add throws.
      */
     class LoggingDeviceSettings extends DeviceList {
         @Override
-        public void add2(DeviceSetting... deviceSettings) {
-            super.add2(deviceSettings);
+        public void add(DeviceSetting... deviceSettings) {
+            super.add(deviceSettings);
             Unilog.verbose("add() called with: deviceSettings = [" + Arrays.toString(deviceSettings) + "]", new Object[0]);
         }
     }
