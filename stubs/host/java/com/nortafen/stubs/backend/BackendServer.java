@@ -15,9 +15,12 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -71,6 +74,8 @@ public final class BackendServer {
         http.createContext("/", exchange -> {
             try {
                 handle(exchange);
+            } catch (RuntimeException e) {
+                send(exchange, 500, error(String.valueOf(e)));
             } finally {
                 exchange.close();
             }
@@ -122,7 +127,8 @@ public final class BackendServer {
             pattern[1] = "*";
         }
         String route = method + " " + String.join("/", pattern);
-        JsonObject json = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonElement sent = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        JsonObject json = sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
         switch (route) {
             case "POST nonces": {
                 String nonce = randomBase64(32);
@@ -157,7 +163,7 @@ public final class BackendServer {
         }
         switch (route) {
             case "POST devices/*/token":
-                device.pushToken = json;
+                device.pushToken = sent;
                 send(ex, 200, new JsonObject());
                 return;
             case "GET device_credentials": {
@@ -235,8 +241,11 @@ public final class BackendServer {
     private JsonObject register(String certificate) {
         Device device = new Device();
         device.secret = randomBase64(32);
-        device.certificate = certificate + "." + Base64.getEncoder().encodeToString(
-                hmac("HmacSHA256", seed.get("server_public_certificate").getAsString(), certificate.getBytes(StandardCharsets.UTF_8)));
+        byte[] request = Base64.getDecoder().decode(certificate);
+        byte[] signature = hmac("HmacSHA256", seed.get("server_public_certificate").getAsString(), request);
+        byte[] signed = Arrays.copyOf(request, request.length + signature.length);
+        System.arraycopy(signature, 0, signed, request.length, signature.length);
+        device.certificate = Base64.getEncoder().encodeToString(signed);
         devices.put(device.authId, device);
         JsonObject authentication = new JsonObject();
         authentication.addProperty("id", device.authId);
@@ -263,8 +272,10 @@ public final class BackendServer {
         JsonObject permission = new JsonObject();
         permission.addProperty("id", UUID.randomUUID().toString());
         permission.addProperty("entity_id", readerId);
-        permission.addProperty("certificate", Base64.getEncoder().encodeToString(
-                hmac("HmacSHA256", device.secret, String.valueOf(session.get("session_certificate")).getBytes(StandardCharsets.UTF_8))));
+        // A certificate record (TLV) whose signature tag holds the server's HMAC of the session certificate.
+        byte[] signature = hmac("HmacSHA256", device.secret, String.valueOf(session.get("session_certificate")).getBytes(StandardCharsets.UTF_8));
+        permission.addProperty("certificate", Base64.getEncoder().encodeToString(ByteBuffer.allocate(3 + signature.length)
+                .order(ByteOrder.LITTLE_ENDIAN).put((byte) 0x22).putShort((short) signature.length).put(signature).array()));
         permission.addProperty("shared_secret", randomBase64(32));
         JsonObject stored = permission.deepCopy();
         stored.addProperty("organization_id", organizationId);

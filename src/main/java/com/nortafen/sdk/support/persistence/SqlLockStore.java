@@ -1,7 +1,6 @@
 package com.nortafen.sdk.support.persistence;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.util.Base64;
 
 import com.nortafen.sdk.support.database.model.FeatureRecord;
@@ -14,16 +13,18 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
 
+import net.sqlcipher.Cursor;
+
 /**
- * The phone's side of a reader session, read from the secure database (its registered certificate,
- * the readers it holds permissions for and their features) and from the credential cache: the
- * data of the credential it presents is the secret it shares with the readers of that organization.
+ * The session members kept in the secure database: each reader's name, shared secret (Locks),
+ * permission certificate (Permissions) and features (LockFeatures), and this phone's registration
+ * (Certificates). Nothing is found while no account has opened the database.
  */
 public abstract class SqlLockStore implements DeviceSession {
     private final Context context;
     private final RequestSignerFactory signerFactory;
 
-    public SqlLockStore(Context context, RequestSignerFactory signerFactory) {
+    protected SqlLockStore(Context context, RequestSignerFactory signerFactory) {
         this.context = context;
         this.signerFactory = signerFactory;
     }
@@ -33,15 +34,19 @@ public abstract class SqlLockStore implements DeviceSession {
         SecureDatabase.getInstance(context, signerFactory);
     }
 
-    /** The dotted version of the firmware being sent. */
+    /** The version the reader is being upgraded to; the protocol reads it as the dotted value. */
     public abstract String getUpgradeVersion();
 
-    private String find(String sql, String... args) {
+    private Cursor query(String sql, String... args) {
         SecureDatabase database = SecureDatabase.getInstance(context, signerFactory);
-        return database == null ? null : first(database.getDatabase().rawQuery(sql, args));
+        return database == null ? null : database.getDatabase().rawQuery(sql, args);
     }
 
-    private static String first(Cursor cursor) {
+    private String read(String sql, String... args) {
+        Cursor cursor = query(sql, args);
+        if (cursor == null) {
+            return null;
+        }
         try {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         } finally {
@@ -50,23 +55,23 @@ public abstract class SqlLockStore implements DeviceSession {
     }
 
     private static byte[] decode(String base64) {
-        return base64 == null ? null : Base64.decode(base64, Base64.DEFAULT);
+        return base64 == null ? null : Base64.decode(base64, Base64.NO_WRAP);
     }
 
     @Override
     public String getName(UUID identifier) {
-        return find("SELECT name FROM Locks WHERE _id = ?", identifier.toString());
+        return read("SELECT name FROM Locks WHERE _id = ?", identifier.toString());
     }
 
     @Override
     public CertificateRecord getSecretState(UUID identifier) {
-        byte[] certificate = decode(find("SELECT certificate FROM Permissions WHERE lock_id = ?", identifier.toString()));
+        byte[] certificate = decode(read("SELECT certificate FROM Permissions WHERE lock_id = ?", identifier.toString()));
         return certificate == null ? null : new CertificateRecord(certificate);
     }
 
     @Override
     public byte[] getSecret(UUID identifier) {
-        return decode(find("SELECT LockSharedSecret FROM Locks WHERE _id = ?", identifier.toString()));
+        return decode(read("SELECT LockSharedSecret FROM Locks WHERE _id = ?", identifier.toString()));
     }
 
     @Override
@@ -74,6 +79,7 @@ public abstract class SqlLockStore implements DeviceSession {
         return getUpgradeVersion();
     }
 
+    /** The data of the credential this phone presents: the secret it shares with that organization's readers. */
     @Override
     public byte[] getChallenge() {
         File cache = context.getDatabasePath("smartreader");
@@ -81,32 +87,35 @@ public abstract class SqlLockStore implements DeviceSession {
             return null;
         }
         try (android.database.sqlite.SQLiteDatabase credentials = android.database.sqlite.SQLiteDatabase.openDatabase(
-                cache.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY)) {
-            return decode(first(credentials.rawQuery(
-                    "SELECT credential_data FROM device_credential WHERE credential_data IS NOT NULL", null)));
+                cache.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+             android.database.Cursor data = credentials.rawQuery(
+                     "SELECT credential_data FROM device_credential WHERE credential_data IS NOT NULL", null)) {
+            return data.moveToFirst() ? decode(data.getString(0)) : null;
         }
     }
 
+    /** This phone's certificate as the server signed it. */
     @Override
     public byte[] getResponse() {
-        return decode(find("SELECT PublicSigningKey FROM Certificates"));
+        return decode(read("SELECT SignedPublicCertificate FROM Certificates"));
     }
 
     @Override
     public Set<Prioritized> getServices(UUID uuid) {
-        SecureDatabase database = SecureDatabase.getInstance(context, signerFactory);
-        if (database == null) {
+        Cursor features = query("SELECT * FROM LockFeatures WHERE lock_id = ?", uuid.toString());
+        if (features == null) {
             return Collections.emptySet();
         }
-        try (net.sqlcipher.Cursor features = database.getDatabase().rawQuery(
-                "SELECT feature, available FROM LockFeatures WHERE lock_id = ?", new String[]{uuid.toString()})) {
+        try {
             return FeatureRecord.loadFeatures(features);
+        } finally {
+            features.close();
         }
     }
 
     @Override
     public UUID getClientId() {
-        String uuid = find("SELECT UUID FROM Certificates");
+        String uuid = read("SELECT UUID FROM Certificates");
         return uuid == null ? null : UUID.fromString(uuid);
     }
 }
