@@ -439,7 +439,7 @@ public class ReaderEnrollmentManager {
      * reported by the reader.
      */
     public Observable<CredentialResult> credentialStates() {
-        // Hardware callbacks give CREDENTIAL_PRESENTED, while error callbacks pass through
+        // Status (hardware info) callbacks give CREDENTIAL_PRESENTED, while error callbacks pass through
         // onCredentialError and may give nothing. Each subscriber registers its own pair of
         // callbacks.
         return Observable.merge(Observable.create(new FactorySubscriber<>(ReaderEnrollmentManager::credentialHandler)),
