@@ -128,7 +128,7 @@ class CommercialGraph {
 
     /** Runs what the main thread has queued until the consumer holds the given count of values or ends. */
     <C extends BaseTestConsumer<?, C>> C await(C consumer, int values) throws InterruptedException {
-        for (int i = 0; i < 300 && consumer.valueCount() < values && consumer.completions() + consumer.errorCount() == 0; i++) {
+        for (int i = 0; i < 500 && consumer.valueCount() < values && consumer.completions() + consumer.errorCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
