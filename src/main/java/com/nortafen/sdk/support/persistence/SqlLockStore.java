@@ -8,6 +8,7 @@ import com.nortafen.sdk.support.protocol.crypto.DeviceSession;
 import com.nortafen.sdk.support.protocol.messages.packet.CertificateRecord;
 import com.nortafen.support.apiandroidclient.RequestSignerFactory;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
@@ -26,6 +27,11 @@ public abstract class SqlLockStore implements DeviceSession {
     protected SqlLockStore(Context context, RequestSignerFactory signerFactory) {
         this.context = context;
         this.signerFactory = signerFactory;
+    }
+
+    /** Opens the secure database once an account exists. */
+    public void connect() {
+        SecureDatabase.getInstance(context, signerFactory);
     }
 
     /** The version the reader is being upgraded to; the protocol reads it as the dotted value. */
@@ -73,10 +79,19 @@ public abstract class SqlLockStore implements DeviceSession {
         return getUpgradeVersion();
     }
 
-    /** The certificate request this phone registered with. */
+    /** The data of the credential this phone presents: the secret it shares with that organization's readers. */
     @Override
     public byte[] getChallenge() {
-        return decode(read("SELECT PublicSigningKey FROM Certificates"));
+        File cache = context.getDatabasePath("smartreader");
+        if (!cache.exists()) {
+            return null;
+        }
+        try (android.database.sqlite.SQLiteDatabase credentials = android.database.sqlite.SQLiteDatabase.openDatabase(
+                cache.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+             android.database.Cursor data = credentials.rawQuery(
+                     "SELECT credential_data FROM device_credential WHERE credential_data IS NOT NULL", null)) {
+            return data.moveToFirst() ? decode(data.getString(0)) : null;
+        }
     }
 
     /** This phone's certificate as the server signed it. */
