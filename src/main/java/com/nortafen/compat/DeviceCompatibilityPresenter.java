@@ -29,18 +29,18 @@ public final class DeviceCompatibilityPresenter {
             }
         })).subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
             public final void handle(Capability capability) {
-                // Each outcome leads to one router call. Server trouble shows the compatibility
-                // dialog, undetectable Bluetooth the unable-to-detect dialog, partial support the
-                // enable-Bluetooth dialog, and full support the main view.
+                // Each outcome leads to one router call. Server trouble shows the unable-to-detect
+                // dialog (check the internet), undetectable Bluetooth the enable-Bluetooth dialog,
+                // partial support the not-compatible dialog, and full support the main view.
                 switch (capability) {
                     case UNKNOWN_SERVER:
-                        DeviceCompatibilityPresenter.this.router.toDeviceCompatibilityView();
-                        break;
-                    case UNKNOWN_BLUETOOTH:
                         DeviceCompatibilityPresenter.this.router.toUnableToDetectDialog();
                         break;
-                    case PARTIAL:
+                    case UNKNOWN_BLUETOOTH:
                         DeviceCompatibilityPresenter.this.router.toEnableBluetoothDialog();
+                        break;
+                    case PARTIAL:
+                        DeviceCompatibilityPresenter.this.router.toDeviceCompatibilityView();
                         break;
                     case COMPLETE:
                         DeviceCompatibilityPresenter.this.router.toMainView();
