@@ -9,6 +9,10 @@ public abstract class ApplicationInfo {
 
   public abstract String baseUrl();
 
+  public static Builder builder() {
+    return new ApplicationInfoValue.Builder();
+  }
+
   public abstract static class Builder {
     public abstract Builder setId(String id);
 

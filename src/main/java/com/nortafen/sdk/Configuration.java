@@ -14,6 +14,10 @@ public abstract class Configuration {
 
   public abstract Notification persistentNotification();
 
+  public static Builder builder() {
+    return new ConfigurationValue.Builder();
+  }
+
   public abstract static class Builder {
     public abstract Builder setContext(Context context);
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
-import android.support.v4.app.aa;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
@@ -16,16 +16,16 @@ import com.nortafen.sdk.commercial.firmware.FeatureFlags;
 import com.nortafen.sdk.notifications.NotificationConfig;
 import com.nortafen.sdk.support.logging.LogSetup;
 import com.nortafen.smartreader.di.AppComponent;
-import com.nortafen.smartreader.di.DaggerAppComponent;
+import com.nortafen.smartreader.di.AppComponent2;
 import com.nortafen.smartreader.bluetooth.BluetoothBroadcastReceiver;
 import com.nortafen.smartreader.network.credentialpolling.KeyUpdateJobService;
 import com.nortafen.smartreader.ui.BluetoothCheckLifecycle;
 import com.nortafen.smartreader.ui.BluetoothCheckFragment;
 
-import dagger.android.a.c;
+import dagger.android.support.DaggerApplication;
 
-import io.reactivex.p;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -34,12 +34,12 @@ import java.util.concurrent.Callable;
  * Application entry point. It builds the app component, injects its own fields from it, and
  * listens for credential-state and Bluetooth-state changes.
  */
-public class SmartReaderApplication extends c {
+public class SmartReaderApplication extends DaggerApplication {
   private AppComponent component;
 
   ReaderEnrollmentManager sdkEvents;
-  aa fragmentManager;
-  x.c viewModelFactory;
+  NotificationManagerCompat fragmentManager;
+  NotificationCompat.Builder viewModelFactory;
   BluetoothCheckLifecycle activityLifecycleCallbacks;
   BluetoothServiceController sdkSetup;
   FeatureFlags featureFlags;
@@ -55,11 +55,11 @@ public class SmartReaderApplication extends c {
 
     // initComponent stores the component before injecting, so getComponent and the inject helpers
     // work from then on.
-    componentObservable().c((io.reactivex.c.g<AppComponent>) this::initComponent);
+    componentObservable().subscribe((io.reactivex.functions.Consumer<AppComponent>) this::initComponent);
 
     sdkEvents.dispose();
     sdkEvents.credentialStates()
-        .c((io.reactivex.c.g<ReaderEnrollmentManager.CredentialResult>) this::onCredentialStateChanged);
+        .subscribe((io.reactivex.functions.Consumer<ReaderEnrollmentManager.CredentialResult>) this::onCredentialStateChanged);
 
     // Register the bluetooth broadcast receiver during onCreate
     registerReceiver(new BluetoothBroadcastReceiver(), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -97,7 +97,7 @@ public class SmartReaderApplication extends c {
    */
   private void onCredentialStateChanged(ReaderEnrollmentManager.CredentialResult state) throws Exception {
     if (state == ReaderEnrollmentManager.CredentialResult.CREDENTIAL_PRESENTED) {
-      fragmentManager.a(1, viewModelFactory.b());
+      fragmentManager.notify(1, viewModelFactory.build());
 
     }
   }
@@ -106,7 +106,7 @@ public class SmartReaderApplication extends c {
     boolean isProduction = Objects.equals("staging", "production");
 
     // Setup crashlytics
-    io.fabric.sdk.android.c.a(
+    io.fabric.sdk.android.Fabric.with(
         this,
         new Crashlytics.Builder().core(
             new CrashlyticsCore.Builder().disabled(false).build()
@@ -138,30 +138,30 @@ public class SmartReaderApplication extends c {
 
   /**
    * This is protected so a subclass can supply its own component stream. The default wraps the
-   * component returned by d().
+   * component that super.onCreate built through applicationInjector().
    */
-  protected p<AppComponent> componentObservable() {
-    return p.b((AppComponent) d());
+  protected Observable<AppComponent> componentObservable() {
+    return Observable.just(component);
   }
 
   private void configureRxScheduler() {
-    io.reactivex.g.a_2.a(SmartReaderApplication::threadPoolScheduler);
+    io.reactivex.plugins.RxJavaPlugins.setInitIoSchedulerHandler(SmartReaderApplication::threadPoolScheduler);
   }
 
   /**
    * The Callable argument is ignored. Every call yields a scheduler backed by
    * AsyncTask.THREAD_POOL_EXECUTOR.
    */
-  private static v threadPoolScheduler(Callable<?> ignore) throws Exception {
-    return io.reactivex.h.a_2.a(AsyncTask.THREAD_POOL_EXECUTOR);
+  private static Scheduler threadPoolScheduler(Callable<?> ignore) throws Exception {
+    return io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
   /**
    * This also assigns component as a side effect, so the field is set before initComponent
    * receives the same instance. Each call builds a new component and replaces the stored one.
    */
-  @Override protected dagger.android.b<SmartReaderApplication> d() {
-    component = (AppComponent) DaggerAppComponent.builder().application(this).b(this);
+  @Override protected dagger.android.AndroidInjector<SmartReaderApplication> applicationInjector() {
+    component = (AppComponent) AppComponent2.builder().application(this).create(this);
 
     return component;
   }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.util.Objects;
 
-public abstract class JobTask extends AsyncTask {
+public abstract class JobTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
     private final AsyncTaskJobService jobService;
     private final JobParameters jobParameters;
@@ -16,12 +16,12 @@ public abstract class JobTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Result result) {
         handleResult((Boolean) result);
     }
 
     @Override
-    protected void onCancelled(Object wantsReschedule) {
+    protected void onCancelled(Result wantsReschedule) {
         handleCancelled((Boolean) wantsReschedule);
     }
 

@@ -16,24 +16,24 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.app.AppCompatActivity;
 
 import com.squareup.moshi.Moshi;
-import com.nortafen.compat.CompatibilityChecker;
-import com.nortafen.compat.CompatibilityController;
-import com.nortafen.compat.CompatibilityDialogs;
-import com.nortafen.compat.CompatibilityResult;
-import com.nortafen.sdk.SdkClient;
+import com.nortafen.compat.DeviceInfoService;
+import com.nortafen.compat.DeviceCompatibilityPresenter;
+import com.nortafen.compat.DeviceCompatibilityRouter;
+import com.nortafen.compat.DeviceInfoResult;
+import com.nortafen.sdk.Configuration;
 import com.nortafen.sdk.commercial.BluetoothMonitor;
 import com.nortafen.sdk.commercial.BluetoothMonitorFactory;
-import com.nortafen.sdk.commercial.ErrorTranslator;
-import com.nortafen.sdk.commercial.ErrorTranslatorFactory;
-import com.nortafen.sdk.commercial.ReaderManager;
-import com.nortafen.sdk.commercial.ReaderManagerFactory;
+import com.nortafen.sdk.commercial.CommercialStarter;
+import com.nortafen.sdk.commercial.CommercialStarterFactory;
+import com.nortafen.sdk.commercial.ReaderEnrollmentManager;
+import com.nortafen.sdk.commercial.ReaderEnrollmentManagerFactory;
 import com.nortafen.sdk.commercial.WalletDeviceRegistrar;
 import com.nortafen.sdk.commercial.WalletDeviceRegistrarFactory;
 import com.nortafen.sdk.commercial.organization.OrganizationDataSourceFactory;
-import com.nortafen.sdk.commercial.data.admin.SoftwareUpdateRemoteSourceFactory;
-import com.nortafen.sdk.commercial.data.admin.SoftwareUpdateRepositoryFactory;
-import com.nortafen.sdk.commercial.data.admin.SoftwareUpdateStore;
-import com.nortafen.sdk.commercial.data.admin.SoftwareUpdateStoreFactory;
+import com.nortafen.sdk.commercial.organization.AdminApiSourceFactory;
+import com.nortafen.sdk.commercial.organization.SoftwareUpdateSyncedDataSourceFactory;
+import com.nortafen.sdk.commercial.organization.SoftwareUpdateDataStore;
+import com.nortafen.sdk.commercial.organization.JsonStoreFactory;
 import com.nortafen.sdk.commercial.devicecredential.CredentialPermissionFetcher;
 import com.nortafen.sdk.commercial.devicecredential.CredentialPermissionFetcherFactory;
 import com.nortafen.sdk.commercial.devicecredential.DeviceCredentialCacheFactory;
@@ -46,32 +46,30 @@ import com.nortafen.sdk.commercial.reader.ReaderSource;
 import com.nortafen.sdk.commercial.reader.ReaderSyncRepositoryFactory;
 import com.nortafen.sdk.commercial.injection.network.AdminApiFactory;
 import com.nortafen.sdk.commercial.injection.network.ApiServiceModule;
-import com.nortafen.smartreader.dagger.applicationcomponentmodules.CredentialServiceFactory;
-import com.nortafen.sdk.commercial.di.api.DeviceServiceFactory;
-import com.nortafen.sdk.commercial.di.api.RequestServiceFactory;
+import com.nortafen.sdk.commercial.injection.network.WalletApiFactory;
+import com.nortafen.sdk.commercial.injection.network.WalletCredentialApiFactory;
+import com.nortafen.sdk.commercial.injection.network.NetworkClientFactory;
 import com.nortafen.sdk.commercial.injection.BaseUrlFactory;
 import com.nortafen.sdk.commercial.injection.BluetoothStateFactory;
-import com.nortafen.sdk.commercial.di.providers.CommercialAuthInterceptorFactory;
-import com.nortafen.sdk.commercial.di.providers.CommercialOkHttpClientFactory;
-import com.nortafen.sdk.commercial.di.providers.CommercialRetrofitFactory;
+import com.nortafen.sdk.commercial.injection.SessionFactory;
 import com.nortafen.sdk.commercial.injection.DatabaseBuilderFactory;
 import com.nortafen.sdk.commercial.injection.DatabaseFactory;
 import com.nortafen.sdk.commercial.injection.MigrationFactory;
 import com.nortafen.sdk.commercial.injection.NotificationPredicateFactory;
 import com.nortafen.sdk.commercial.injection.NotificationUrlFactory;
-import com.nortafen.sdk.commercial.di.providers.ProtocolSessionFactory;
-import com.nortafen.sdk.commercial.di.providers.ReaderConnectionModelFactory;
+import com.nortafen.sdk.commercial.injection.ProtocolClientFactory;
+import com.nortafen.sdk.commercial.injection.ModelFactory;
 import com.nortafen.sdk.commercial.injection.UuidFactory;
-import com.nortafen.sdk.commercial.di.providers.WalletAuthInterceptorFactory;
-import com.nortafen.sdk.commercial.di.providers.WalletOkHttpClientFactory;
-import com.nortafen.sdk.commercial.di.providers.WalletRetrofitFactory;
-import com.nortafen.sdk.commercial.model.OperationRunner;
-import com.nortafen.sdk.commercial.model.ReaderConnectionModel;
-import com.nortafen.smartreader.dagger.applicationcomponentmodules.ApiClientFactory;
-import com.nortafen.sdk.commercial.network.CommercialAuthCredentialsFactory;
+import com.nortafen.sdk.commercial.injection.ResidentialSessionFactory;
+import com.nortafen.sdk.commercial.injection.OkHttpClientProviderFactory;
+import com.nortafen.sdk.commercial.injection.RetrofitClientFactory;
+import com.nortafen.sdk.commercial.model.DeviceUpdateRequest;
+import com.nortafen.sdk.commercial.model.CommercialModel;
+import com.nortafen.sdk.commercial.network.SdkClientConfigFactory;
+import com.nortafen.sdk.commercial.network.SignatureProviderFactory;
 import com.nortafen.sdk.commercial.network.ConnectivityCheckerFactory;
 import com.nortafen.sdk.commercial.network.RequestService;
-import com.nortafen.sdk.commercial.network.ServerEnvironmentFactory;
+import com.nortafen.sdk.commercial.network.AndroidApiProviderFactory;
 import com.nortafen.sdk.commercial.network.StagingEndpointsFactory;
 import com.nortafen.sdk.commercial.network.admin.ReadersApi;
 import com.nortafen.sdk.commercial.network.admin.values.Organization;
@@ -79,25 +77,24 @@ import com.nortafen.sdk.commercial.network.admin.values.GetSoftwareUpdateRespons
 import com.nortafen.sdk.commercial.network.wallet.CredentialService;
 import com.nortafen.sdk.commercial.network.wallet.DeviceService;
 import com.nortafen.sdk.commercial.network.wallet.values.DeviceCredential;
-import com.nortafen.sdk.commercial.operation.OperationRequest;
-import com.nortafen.sdk.commercial.session.BluetoothStateSourceFactory;
+import com.nortafen.sdk.commercial.product.ProductInfo;
 import com.nortafen.sdk.commercial.firmware.FeatureFlags;
-import com.nortafen.sdk.commercial.session.ReaderSessionManager;
-import com.nortafen.sdk.commercial.session.ReaderSessionManagerFactory;
-import com.nortafen.sdk.commercial.session.UpdateCheckerFactory;
-import com.nortafen.sdk.commercial.storage.CommercialPreferencesFactory;
-import com.nortafen.sdk.commercial.storage.DataResetterFactory;
-import com.nortafen.sdk.commercial.storage.DatabaseNameFactory;
+import com.nortafen.sdk.commercial.firmware.UpgradeController;
+import com.nortafen.sdk.commercial.firmware.UpgradeControllerFactory;
+import com.nortafen.sdk.commercial.firmware.UpgradeInfoSourceFactory;
+import com.nortafen.sdk.commercial.session.AccountStoreFactory;
+import com.nortafen.sdk.commercial.session.SessionManagerFactory;
+import com.nortafen.sdk.commercial.session.DatabaseHelperFactory;
 import com.nortafen.sdk.common.Channel;
 import com.nortafen.sdk.common.bluetooth.BluetoothState;
-import com.nortafen.sdk.common.di.BluetoothConnectionManagerFactory;
-import com.nortafen.sdk.common.di.ConnectionConfigFactory;
+import com.nortafen.sdk.common.di.BluetoothServiceFactory;
+import com.nortafen.sdk.common.di.ScanSettingsFactory;
 import com.nortafen.sdk.common.di.StoreFactory;
 import com.nortafen.sdk.common.di.LoggingInterceptorFactory;
 import com.nortafen.sdk.common.di.MoshiFactory;
 import com.nortafen.sdk.common.di.OkHttpClientFactory;
 import com.nortafen.sdk.common.di.RetrofitFactory;
-import com.nortafen.sdk.common.di.ScanConfigFactory;
+import com.nortafen.sdk.common.di.AdvertiseSettingsFactory;
 import com.nortafen.sdk.common.di.GsonFactory;
 import com.nortafen.sdk.common.di.TokenPreferencesFactory;
 import com.nortafen.sdk.common.di.modules.CallbackDispatcherFactory;
@@ -108,9 +105,9 @@ import com.nortafen.sdk.common.sync.ParameterizedDataSource;
 import com.nortafen.sdk.common.sync.SyncableDataSource;
 import com.nortafen.sdk.common.sync.SyncedDataSourceObservableFactory;
 import com.nortafen.sdk.common.sync.SyncedDataSourceObservableFactory_Factory;
-import com.nortafen.sdk.device.info.DeviceInfo;
-import com.nortafen.sdk.device.info.DeviceInfoReader;
-import com.nortafen.sdk.notifications.NotificationDelegate;
+import com.nortafen.sdk.hardware.bluetooth.BleDevice;
+import com.nortafen.sdk.hardware.bluetooth.BluetoothManagerBleDevice;
+import com.nortafen.sdk.notifications.NotificationConfig;
 import com.nortafen.sdk.notifications.PushTokenRegistrar;
 import com.nortafen.sdk.notifications.PushTokenRegistrarFactory;
 import com.nortafen.sdk.residential.api.auth.AuthHeaderProvider;
@@ -118,36 +115,35 @@ import com.nortafen.sdk.residential.api.NonceInterceptor;
 import com.nortafen.sdk.residential.api.NonceService;
 import com.nortafen.sdk.residential.api.ServerInfoService;
 import com.nortafen.sdk.residential.api.auth.WalletAuthCredentialsFactory;
-import com.nortafen.sdk.support.bluetooth.service.BluetoothConnectionManager;
+import com.nortafen.sdk.support.bluetooth.service.ServiceConfiguration;
 import com.nortafen.sdk.support.bluetooth.service.BluetoothServiceController;
-import com.nortafen.sdk.commercial.BluetoothServiceControllerFactory;
-import com.nortafen.sdk.support.crypto.CryptoSessionFactory;
+import com.nortafen.sdk.support.bluetooth.service.ControllerFactory;
+import com.nortafen.sdk.support.secrets.SecretBuilderFactory;
 import com.nortafen.sdk.support.persistence.DeviceStore;
 import com.nortafen.sdk.support.persistence.DeviceStoreFactory;
 import com.nortafen.sdk.support.persistence.SecureStorageFactory;
-import com.nortafen.sdk.support.persistence.SharedPreferencesStoreFactory;
+import com.nortafen.sdk.common.di.PreferencesStoreFactory;
 import com.nortafen.sdk.support.persistence.ServerPublicCertHolder;
 import com.nortafen.sdk.support.persistence.TokenStoreFactory;
 import com.nortafen.sdk.support.protocol.callbacks.CallbackDispatcher;
 import com.nortafen.sdk.support.protocol.messages.ProtocolConnectionFactory;
-import com.nortafen.sdk.support.protocol.messages.format.MessageFormatter;
-import com.nortafen.sdk.support.protocol.messages.format.MessageFormatterFactory;
-import com.nortafen.sdk.support.protocol.session.ProtocolEncoder;
-import com.nortafen.sdk.support.protocol.session.ProtocolEncoderFactory;
-import com.nortafen.sdk.support.protocol.session.ProtocolSession;
+import com.nortafen.sdk.support.protocol.messages.commands.StateMachine;
+import com.nortafen.sdk.support.protocol.messages.commands.CommandFactory;
+import com.nortafen.sdk.support.protocol.crypto.CryptoHelper;
+import com.nortafen.sdk.support.protocol.crypto.CryptoHelperFactory;
+import com.nortafen.sdk.support.protocol.crypto.DeviceSession;
 import com.nortafen.smartreader.ApplicationFieldInjector;
 import com.nortafen.smartreader.SmartReaderApplication;
 import com.nortafen.smartreader.bluetooth.BluetoothBroadcastReceiver;
-import com.nortafen.smartreader.bluetooth.BluetoothBroadcastReceiverInjector;
+import com.nortafen.smartreader.bluetooth.BluetoothReceiverInjector;
 import com.nortafen.smartreader.di.CardListComponent;
 import com.nortafen.smartreader.di.BleEnrollReaderComponent;
 import com.nortafen.smartreader.dagger.applicationcomponentmodules.ActivityModule;
-import com.nortafen.smartreader.di.modules.CompatibilityApiFactory;
-import com.nortafen.smartreader.di.modules.CompatibilityCheckerFactory;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.ApiClientFactory;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.CredentialServiceFactory;
 import com.nortafen.smartreader.dagger.applicationcomponentmodules.CompatibilityModule;
-import com.nortafen.smartreader.di.modules.CompatibilityResultSourceFactory;
-import com.nortafen.smartreader.di.modules.DeviceInfoFactory;
-import com.nortafen.smartreader.di.modules.ErrorHandlerFactory;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.SyncManagerFactory;
+import com.nortafen.smartreader.dagger.applicationcomponentmodules.StorageFactory;
 import com.nortafen.smartreader.dagger.applicationcomponentmodules.FragmentManagerFactory;
 import com.nortafen.smartreader.dagger.applicationcomponentmodules.PresenterModule;
 import com.nortafen.smartreader.dagger.applicationcomponentmodules.ResourcesFactory;
@@ -160,59 +156,58 @@ import com.nortafen.smartreader.di.UpgradeReaderComponent;
 import com.nortafen.smartreader.di.MainActivityComponent;
 import com.nortafen.smartreader.network.credentialpolling.KeyUpdateJobService;
 import com.nortafen.smartreader.network.credentialpolling.KeyUpdateJobServiceInjector;
-import com.nortafen.smartreader.ui.ActivityLifecycleHandler;
-import com.nortafen.smartreader.ui.ActivityLifecycleHandlerFactory;
+import com.nortafen.smartreader.ui.BluetoothCheckLifecycle;
+import com.nortafen.smartreader.ui.LifecycleCallbacksFactory;
 import com.nortafen.smartreader.ui.BluetoothCheckFragment;
 import com.nortafen.smartreader.ui.BluetoothCheckFragmentFactory;
 import com.nortafen.smartreader.ui.BluetoothCheckFragmentInjector;
 import com.nortafen.smartreader.ui.ConfiguratorFactory;
 import com.nortafen.smartreader.ui.MessageDisplayer;
-import com.nortafen.smartreader.ui.MessageDisplayerFactory;
-import com.nortafen.smartreader.ui.ScreenNavigator;
-import com.nortafen.smartreader.ui.base.BluetoothCheckPresenter;
-import com.nortafen.smartreader.ui.base.BluetoothCheckPresenterFactory;
+import com.nortafen.smartreader.ui.ToastHelperFactory;
+import com.nortafen.smartreader.ui.OptionsMenuHandler;
+import com.nortafen.smartreader.ui.bluetoothprompt.BluetoothPromptPresenter;
+import com.nortafen.smartreader.ui.bluetoothprompt.PresenterFactory;
 import com.nortafen.smartreader.ui.bluetoothprompt.ViewErrorHandler;
 import com.nortafen.smartreader.ui.cardlist.CardListActivity;
-import com.nortafen.smartreader.ui.cardlist.CardListActivityInjector;
+import com.nortafen.smartreader.ui.cardlist.CardListInjector;
 import com.nortafen.smartreader.ui.cardlist.CardListPresenter;
 import com.nortafen.smartreader.ui.cardlist.CardListPresenterFactory;
-import com.nortafen.smartreader.ui.cardlist.CardListRefreshPolicy;
+import com.nortafen.smartreader.ui.cardlist.CardListActivityModule;
 import com.nortafen.smartreader.ui.compatibility.CompatAlertDialogFragment;
 import com.nortafen.smartreader.ui.enroll.BleEnrollReaderActivity;
-import com.nortafen.smartreader.ui.enroll.BleEnrollReaderActivityInjector;
-import com.nortafen.smartreader.ui.enroll.EnrollOrganizationFactory;
+import com.nortafen.smartreader.ui.enroll.EnrollActivityInjector;
+import com.nortafen.smartreader.ui.enroll.OrganizationFactory;
 import com.nortafen.smartreader.ui.enroll.EnrollPresenter;
 import com.nortafen.smartreader.ui.enroll.EnrollPresenterFactory;
-import com.nortafen.smartreader.ui.enroll.EnrollReaderNameFactory;
+import com.nortafen.smartreader.ui.enroll.ReaderNameFactory;
 import com.nortafen.smartreader.ui.organizationlist.OrganizationListActivity;
-import com.nortafen.smartreader.ui.organizationlist.OrganizationListActivityInjector;
+import com.nortafen.smartreader.ui.organizationlist.OrganizationListInjector;
 import com.nortafen.smartreader.ui.organizationlist.OrganizationListPresenter;
-import com.nortafen.smartreader.ui.organizationlist.OrganizationListPresenterFactory;
-import com.nortafen.smartreader.ui.organizationlist.OrganizationListRefreshPolicy;
+import com.nortafen.smartreader.ui.organizationlist.OrganizationListPresenter_Factory;
+import com.nortafen.smartreader.ui.organizationlist.OrganizationListActivityModule;
 import com.nortafen.smartreader.ui.readerdetail.ReaderDetailActivity;
 import com.nortafen.smartreader.ui.readerlist.ReaderListActivity;
-import com.nortafen.smartreader.ui.readerlist.ReaderListActivityInjector;
-import com.nortafen.smartreader.ui.readerlist.ReaderListOrganizationFactory;
+import com.nortafen.smartreader.ui.readerlist.ReaderListInjector;
 import com.nortafen.smartreader.ui.readerlist.ReaderListPresenter;
-import com.nortafen.smartreader.ui.readerlist.ReaderListRefreshPolicy;
+import com.nortafen.smartreader.ui.readerlist.ReaderListActivityModule;
 import com.nortafen.smartreader.ui.readeroperation.ReaderOperationActivity;
 import com.nortafen.smartreader.ui.settings.ReaderSettingsOperationActivity;
-import com.nortafen.smartreader.ui.settings.ReaderSettingsOperationActivityInjector;
+import com.nortafen.smartreader.ui.settings.ReaderSettingsMembersInjector;
 import com.nortafen.smartreader.ui.settings.ReaderSettingsPresenter;
-import com.nortafen.smartreader.ui.settings.SettingsRequestFactory;
+import com.nortafen.smartreader.ui.settings.SettingsFactory;
 import com.nortafen.smartreader.ui.upgrade.UpgradeReaderActivity;
-import com.nortafen.smartreader.ui.upgrade.UpgradeReaderActivityInjector;
-import com.nortafen.smartreader.ui.upgrade.UpgradeReaderPresenter;
-import com.nortafen.smartreader.ui.upgrade.UpgradeRequestFactory;
-import com.nortafen.smartreader.ui.view.ErrorView;
-import com.nortafen.smartreader.ui.walletmain.CompatibilityDialogsFactory;
+import com.nortafen.smartreader.ui.upgrade.UpgradeReaderInjector;
+import com.nortafen.smartreader.ui.upgrade.UpgradePresenter;
+import com.nortafen.smartreader.ui.upgrade.ReaderFactory;
+import com.nortafen.smartreader.ui.lifecycle.Callback;
+import com.nortafen.smartreader.ui.walletmain.WalletFactory;
 import com.nortafen.smartreader.ui.walletmain.MainActivity;
 import com.nortafen.smartreader.ui.walletmain.MainActivityInjector;
-import com.nortafen.smartreader.ui.walletmain.WalletStatus;
-import com.nortafen.smartreader.ui.walletmain.WalletStatusFactory;
+import com.nortafen.smartreader.ui.walletmain.WalletMainPresenter;
+import com.nortafen.smartreader.ui.walletmain.WalletMainPresenterFactory;
 import com.nortafen.smartreader.ui.walletmain.WalletViewFactory;
-import com.nortafen.support.apiandroidclient.ApiClient;
-import com.nortafen.support.apiandroidclient.api.CompatibilityApi;
+import com.nortafen.support.apiandroidclient.ApiConfig;
+import com.nortafen.support.apiandroidclient.request.CompatibilityRequest;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -249,7 +244,7 @@ public final class AppComponent2 implements AppComponent {
 
   private UuidFactory uuidFactory;
 
-  private Provider<BluetoothConnectionManager> bluetoothConnectionManagerProvider;
+  private Provider<ServiceConfiguration> bluetoothConnectionManagerProvider;
 
   private Provider<BluetoothServiceController> bluetoothServiceControllerProvider;
 
@@ -277,19 +272,19 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ReadersApi> adminApiProvider;
 
-  private SoftwareUpdateRemoteSourceFactory softwareUpdateRemoteSourceFactory;
+  private AdminApiSourceFactory softwareUpdateRemoteSourceFactory;
 
   private Provider<ParameterizedDataSource<GetSoftwareUpdateResponse, String>> softwareUpdateRemoteSourceProvider;
 
-  private SoftwareUpdateStoreFactory softwareUpdateStoreFactory;
+  private JsonStoreFactory softwareUpdateStoreFactory;
 
-  private Provider<SoftwareUpdateStore> softwareUpdateStoreProvider;
+  private Provider<SoftwareUpdateDataStore> softwareUpdateStoreProvider;
 
-  private SoftwareUpdateRepositoryFactory softwareUpdateRepositoryFactory;
+  private SoftwareUpdateSyncedDataSourceFactory softwareUpdateRepositoryFactory;
 
-  private UpdateCheckerFactory updateCheckerFactory;
+  private UpgradeInfoSourceFactory updateCheckerFactory;
 
-  private Provider<ReaderConnectionModel> readerConnectionModelProvider;
+  private Provider<CommercialModel> readerConnectionModelProvider;
 
   private NetworkReaderSourceFactory networkReaderSourceFactory;
 
@@ -303,15 +298,15 @@ public final class AppComponent2 implements AppComponent {
 
   private NotificationUrlFactory notificationUrlFactory;
 
-  private SharedPreferencesStoreFactory sharedPreferencesStoreFactory;
+  private PreferencesStoreFactory sharedPreferencesStoreFactory;
 
   private Provider<PushTokenRegistrar> pushTokenRegistrarProvider;
 
   private Provider<WalletDeviceRegistrar> walletDeviceRegistrarProvider;
 
-  private DataResetterFactory dataResetterFactory;
+  private SessionManagerFactory dataResetterFactory;
 
-  private Provider<ErrorTranslator> errorTranslatorProvider;
+  private Provider<CommercialStarter> errorTranslatorProvider;
 
   private Provider<PendingIntent> pendingIntentProvider;
 
@@ -321,9 +316,9 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<RequestService> requestServiceProvider;
 
-  private ApiClientFactory apiClientFactory;
+  private SdkClientConfigFactory apiClientFactory;
 
-  private Provider<ApiClient> apiClientProvider;
+  private Provider<ApiConfig> apiClientProvider;
 
   private Provider<ReaderSource> networkReaderSourceProvider;
 
@@ -343,13 +338,13 @@ public final class AppComponent2 implements AppComponent {
 
   private BluetoothStateFactory bluetoothStateFactory;
 
-  private Provider<ReaderManager> readerManagerProvider;
+  private Provider<ReaderEnrollmentManager> readerManagerProvider;
 
-  private Provider<BluetoothCheckPresenter> bluetoothCheckPresenterProvider;
+  private Provider<BluetoothPromptPresenter> bluetoothCheckPresenterProvider;
 
   private Provider<BluetoothCheckFragment> bluetoothCheckFragmentProvider;
 
-  private Provider<ActivityLifecycleHandler> activityLifecycleHandlerProvider;
+  private Provider<BluetoothCheckLifecycle> activityLifecycleHandlerProvider;
 
   private WalletAuthCredentialsFactory walletAuthCredentialsFactory;
 
@@ -405,17 +400,17 @@ public final class AppComponent2 implements AppComponent {
 
   private SharedPreferencesFactory sharedPreferencesFactory;
 
-  private CommercialPreferencesFactory commercialPreferencesFactory;
+  private AccountStoreFactory commercialPreferencesFactory;
 
-  private ServerEnvironmentFactory serverEnvironmentFactory;
+  private AndroidApiProviderFactory serverEnvironmentFactory;
 
-  private Provider<ReaderSessionManager> readerSessionManagerProvider;
+  private Provider<UpgradeController> readerSessionManagerProvider;
 
-  private Provider<ProtocolSession> protocolSessionProvider;
+  private Provider<DeviceSession> protocolSessionProvider;
 
-  private Provider<ProtocolEncoder> protocolEncoderProvider;
+  private Provider<CryptoHelper> protocolEncoderProvider;
 
-  private Provider<MessageFormatter> messageFormatterProvider;
+  private Provider<StateMachine> messageFormatterProvider;
 
   private StoreFactory deviceIdentityFactory;
 
@@ -423,7 +418,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<DeviceStore> deviceStoreProvider;
 
-  private CryptoSessionFactory cryptoSessionFactory;
+  private SecretBuilderFactory cryptoSessionFactory;
 
   private ProtocolConnectionFactory protocolConnectionFactory;
 
@@ -505,7 +500,7 @@ public final class AppComponent2 implements AppComponent {
    * A new SdkClient, with its own running notification, is built on every call.
    * notificationBuilder and bluetoothOffNotification therefore never share one.
    */
-  private SdkClient sdkClient() {
+  private Configuration sdkClient() {
     return SdkClientFactory.provideSdkClient(context, ApiConfigFactory.provideApiConfig(), runningNotification());
   }
 
@@ -529,8 +524,8 @@ public final class AppComponent2 implements AppComponent {
    * The delegate is new per call, but both registrars come from DoubleCheck providers, so every
    * delegate shares them.
    */
-  private NotificationDelegate notificationDelegate() {
-    return new NotificationDelegate(walletDeviceRegistrarProvider.get(), pushTokenRegistrarProvider.get());
+  private NotificationConfig notificationDelegate() {
+    return new NotificationConfig(walletDeviceRegistrarProvider.get(), pushTokenRegistrarProvider.get());
   }
 
   private Channel bluetoothOffChannel() {
@@ -545,20 +540,20 @@ public final class AppComponent2 implements AppComponent {
    * Some subcomponents redeclare this with identical wiring. The ones that do not call this
    * method.
    */
-  private ViewErrorHandler<ErrorView> errorHandler() {
-    return ErrorHandlerFactory.provideErrorHandler(presenterModule, errorTranslatorProvider.get());
+  private ViewErrorHandler<Callback> errorHandler() {
+    return com.nortafen.smartreader.dagger.applicationcomponentmodules.PresenterFactory.provideAuthErrorHandler(presenterModule, errorTranslatorProvider.get());
   }
 
-  private CompatibilityApi compatibilityApi() {
-    return CompatibilityApiFactory.provideCompatibilityApi(compatibilityModule, apiClientProvider.get());
+  private CompatibilityRequest compatibilityApi() {
+    return ApiClientFactory.provideMobileCompatibilityRequest(compatibilityModule, apiClientProvider.get());
   }
 
   private SharedPreferences sharedPreferences() {
     return SharedPreferencesFactory.provideSharedPreferences(context);
   }
 
-  private SyncableDataSource<CompatibilityResult> compatibilityResultSource() {
-    return CompatibilityResultSourceFactory.provideResultSource(
+  private SyncableDataSource<DeviceInfoResult> compatibilityResultSource() {
+    return SyncManagerFactory.provideDeviceInfoResultStore(
         compatibilityModule,
         sharedPreferences(),
         GsonFactory.provideGson());
@@ -568,20 +563,20 @@ public final class AppComponent2 implements AppComponent {
    * Each call builds a new checker with its own API wrapper and result source. Only the request
    * service is shared.
    */
-  private CompatibilityChecker compatibilityChecker() {
-    return CompatibilityCheckerFactory.provideCompatibilityChecker(
+  private DeviceInfoService compatibilityChecker() {
+    return CredentialServiceFactory.provideDeviceInfoService(
         compatibilityModule,
         requestServiceProvider.get(),
         compatibilityApi(),
         compatibilityResultSource());
   }
 
-  private DeviceInfoReader deviceInfoReader() {
-    return new DeviceInfoReader(context);
+  private BluetoothManagerBleDevice deviceInfoReader() {
+    return new BluetoothManagerBleDevice(context);
   }
 
-  private DeviceInfo deviceInfo() {
-    return DeviceInfoFactory.provideDeviceInfo(compatibilityModule, context, deviceInfoReader());
+  private BleDevice deviceInfo() {
+    return StorageFactory.provideBleDevice(compatibilityModule, context, deviceInfoReader());
   }
 
   /**
@@ -656,25 +651,25 @@ public final class AppComponent2 implements AppComponent {
     // object. Factories take the provider, while the private helper methods read the field.
     this.contextProvider = InstanceFactory.create(builder.context);
     this.sharedPreferencesFactory = SharedPreferencesFactory.create(contextProvider);
-    this.commercialPreferencesFactory = CommercialPreferencesFactory.create(contextProvider, sharedPreferencesFactory);
-    this.serverEnvironmentFactory = ServerEnvironmentFactory.create(commercialPreferencesFactory);
+    this.commercialPreferencesFactory = AccountStoreFactory.create(contextProvider, sharedPreferencesFactory);
+    this.serverEnvironmentFactory = AndroidApiProviderFactory.create(commercialPreferencesFactory);
     // Resolves the cycle between the protocol session and the reader session manager.
     this.readerSessionManagerProvider = new DelegateFactory<>();
     // Receives the DelegateFactory placeholder, not the final provider. ProtocolSession must not
     // call get() on it before setDelegatedProvider below has run, or the placeholder throws
     // IllegalStateException.
-    this.protocolSessionProvider = DoubleCheck.provider(ProtocolSessionFactory.create(readerSessionManagerProvider));
-    this.protocolEncoderProvider = DoubleCheck.provider(ProtocolEncoderFactory.create());
-    this.messageFormatterProvider = DoubleCheck.provider(MessageFormatterFactory.create());
+    this.protocolSessionProvider = DoubleCheck.provider(ProtocolClientFactory.create(readerSessionManagerProvider));
+    this.protocolEncoderProvider = DoubleCheck.provider(CryptoHelperFactory.getInstance());
+    this.messageFormatterProvider = DoubleCheck.provider(CommandFactory.getInstance());
     // The raw casts here and below drop generic parameters so the factory signatures line up. A
     // mismatched binding would only show up as a ClassCastException when get() runs, not at
     // compile time.
     this.deviceIdentityFactory = StoreFactory.create(contextProvider, (Provider) serverEnvironmentFactory);
-    this.secureStorageFactory = SecureStorageFactory.create(deviceIdentityFactory, contextProvider);
+    this.secureStorageFactory = SecureStorageFactory.create((Provider) serverEnvironmentFactory, contextProvider);
     this.deviceStoreProvider = DoubleCheck.provider(DeviceStoreFactory.create(commercialPreferencesFactory, secureStorageFactory));
     // Unscoped: each request creates a new crypto session, all backed by the same protocol
     // session, encoder and device store.
-    this.cryptoSessionFactory = CryptoSessionFactory.create(protocolSessionProvider, protocolEncoderProvider, (Provider) deviceStoreProvider);
+    this.cryptoSessionFactory = SecretBuilderFactory.create(protocolSessionProvider, protocolEncoderProvider, (Provider) deviceStoreProvider);
     this.protocolConnectionFactory = ProtocolConnectionFactory.create(protocolSessionProvider, protocolEncoderProvider, callbackDispatcherProvider, (Provider) messageFormatterProvider, cryptoSessionFactory, (Provider) deviceStoreProvider);
     this.runningNotificationFactory = RunningNotificationFactory.create(contextProvider);
     this.sdkClientFactory = SdkClientFactory.create(contextProvider, ApiConfigFactory.create(), runningNotificationFactory);
@@ -683,9 +678,9 @@ public final class AppComponent2 implements AppComponent {
     // This closes the cycle the placeholder resolves. BluetoothConnectionManager needs the
     // protocol connection, which needs ProtocolSession, which needs ReaderSessionManager, which in
     // turn needs the BluetoothServiceController built on this manager.
-    this.bluetoothConnectionManagerProvider = DoubleCheck.provider(BluetoothConnectionManagerFactory.create(ScanConfigFactory.create(), ConnectionConfigFactory.create(),
+    this.bluetoothConnectionManagerProvider = DoubleCheck.provider(BluetoothServiceFactory.create(AdvertiseSettingsFactory.create(), ScanSettingsFactory.create(),
         (Provider) protocolConnectionFactory, sdkClientFactory, uuidFactory));
-    this.bluetoothServiceControllerProvider = DoubleCheck.provider(BluetoothServiceControllerFactory.create(contextProvider, bluetoothConnectionManagerProvider));
+    this.bluetoothServiceControllerProvider = DoubleCheck.provider(ControllerFactory.create(contextProvider, bluetoothConnectionManagerProvider));
     this.tokenPreferencesFactory = TokenPreferencesFactory.create(sharedPreferencesFactory);
     this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(tokenPreferencesFactory));
     // SingleCheck caches its first value without locking, so two threads racing on the first get()
@@ -696,27 +691,27 @@ public final class AppComponent2 implements AppComponent {
     // Base client carrying only the common interceptor. The commercial and wallet clients below
     // wrap it, each adding its own auth interceptor.
     this.okHttpClientProvider = SingleCheck.provider(OkHttpClientFactory.create(LoggingInterceptorFactory.create()));
-    this.commercialAuthCredentialsFactory = CommercialAuthCredentialsFactory.create((Provider) serverEnvironmentFactory, contextProvider);
+    this.commercialAuthCredentialsFactory = SignatureProviderFactory.create((Provider) serverEnvironmentFactory, contextProvider);
     // The token and refresh services are built on the base Retrofit. Their calls therefore pass
     // through neither auth interceptor below.
     this.tokenServiceProvider = SingleCheck.provider(TokenServiceFactory.create(retrofitProvider));
     this.tokenRefreshServiceProvider = SingleCheck.provider(TokenRefreshServiceFactory.create(retrofitProvider));
     // The commercial and wallet interceptors differ in their credentials. Both share the same
     // token services and the same DoubleCheck token store.
-    this.commercialAuthInterceptorProvider = SingleCheck.provider(CommercialAuthInterceptorFactory.create(commercialAuthCredentialsFactory, tokenServiceProvider, tokenRefreshServiceProvider, tokenStoreProvider));
-    this.commercialOkHttpClientProvider = SingleCheck.provider(CommercialOkHttpClientFactory.create(okHttpClientProvider, commercialAuthInterceptorProvider));
-    this.commercialRetrofitProvider = SingleCheck.provider(CommercialRetrofitFactory.create(retrofitProvider, commercialOkHttpClientProvider));
+    this.commercialAuthInterceptorProvider = SingleCheck.provider(SessionFactory.create(commercialAuthCredentialsFactory, tokenServiceProvider, tokenRefreshServiceProvider, tokenStoreProvider));
+    this.commercialOkHttpClientProvider = SingleCheck.provider(com.nortafen.sdk.commercial.injection.OkHttpClientFactory.create(okHttpClientProvider, commercialAuthInterceptorProvider));
+    this.commercialRetrofitProvider = SingleCheck.provider(com.nortafen.sdk.commercial.injection.RetrofitFactory.create(retrofitProvider, commercialOkHttpClientProvider));
     this.adminApiProvider = SingleCheck.provider(AdminApiFactory.create(builder.apiServiceModule, commercialRetrofitProvider));
-    this.softwareUpdateRemoteSourceFactory = SoftwareUpdateRemoteSourceFactory.create(adminApiProvider);
+    this.softwareUpdateRemoteSourceFactory = AdminApiSourceFactory.create(adminApiProvider);
     this.softwareUpdateRemoteSourceProvider = SingleCheck.provider(softwareUpdateRemoteSourceFactory);
-    this.softwareUpdateStoreFactory = SoftwareUpdateStoreFactory.create(contextProvider, moshiProvider);
+    this.softwareUpdateStoreFactory = JsonStoreFactory.create(contextProvider, moshiProvider);
     this.softwareUpdateStoreProvider = SingleCheck.provider(softwareUpdateStoreFactory);
-    this.softwareUpdateRepositoryFactory = SoftwareUpdateRepositoryFactory.create(softwareUpdateRemoteSourceProvider, softwareUpdateStoreProvider);
-    this.updateCheckerFactory = UpdateCheckerFactory.create(softwareUpdateRepositoryFactory);
+    this.softwareUpdateRepositoryFactory = SoftwareUpdateSyncedDataSourceFactory.create(softwareUpdateRemoteSourceProvider, softwareUpdateStoreProvider);
+    this.updateCheckerFactory = UpgradeInfoSourceFactory.create(softwareUpdateRepositoryFactory);
     // Keep a handle on the placeholder before the field is overwritten. After the next statement
     // the field holds the scoped DoubleCheck provider instead.
-    DelegateFactory<ReaderSessionManager> readerSessionManagerDelegate = (DelegateFactory) this.readerSessionManagerProvider;
-    this.readerSessionManagerProvider = DoubleCheck.provider(ReaderSessionManagerFactory.create(contextProvider, (Provider) serverEnvironmentFactory, (Provider) bluetoothServiceControllerProvider, tokenStoreProvider,
+    DelegateFactory<UpgradeController> readerSessionManagerDelegate = (DelegateFactory) this.readerSessionManagerProvider;
+    this.readerSessionManagerProvider = DoubleCheck.provider(UpgradeControllerFactory.create(contextProvider, (Provider) serverEnvironmentFactory, (Provider) bluetoothServiceControllerProvider, tokenStoreProvider,
         (Provider) updateCheckerFactory, (Provider) messageFormatterProvider, adminApiProvider));
     // From here on the placeholder forwards to that same DoubleCheck, so ProtocolSession and every
     // other consumer see one ReaderSessionManager. This must run before get() is called on either
@@ -724,12 +719,12 @@ public final class AppComponent2 implements AppComponent {
     readerSessionManagerDelegate.setDelegatedProvider(this.readerSessionManagerProvider);
     // This reads the field after reassignment, so it takes the scoped provider directly instead of
     // going through the placeholder.
-    this.readerConnectionModelProvider = DoubleCheck.provider(ReaderConnectionModelFactory.create(this.readerSessionManagerProvider));
+    this.readerConnectionModelProvider = DoubleCheck.provider(ModelFactory.create(this.readerSessionManagerProvider));
     this.networkReaderSourceFactory = NetworkReaderSourceFactory.create(adminApiProvider);
     this.networkReaderSourceProvider = SingleCheck.provider(networkReaderSourceFactory);
     // Readers, organizations, credential capabilities, the device credential cache and the data
     // resetter all share this database provider.
-    this.databaseBuilderProvider = SingleCheck.provider(DatabaseBuilderFactory.create(contextProvider, DatabaseNameFactory.create()));
+    this.databaseBuilderProvider = SingleCheck.provider(DatabaseBuilderFactory.create(contextProvider, DatabaseHelperFactory.create()));
     this.migrationProvider = SingleCheck.provider(MigrationFactory.create());
     this.databaseProvider = SingleCheck.provider(DatabaseFactory.create(databaseBuilderProvider, migrationProvider));
     this.cachedReaderSourceFactory = CachedReaderSourceFactory.create(databaseProvider);
@@ -741,24 +736,24 @@ public final class AppComponent2 implements AppComponent {
     // ReaderManager is a component-wide singleton. Its first get() happens during application
     // injection, which also builds the reader session manager, the database and the admin API
     // chain.
-    this.readerManagerProvider = DoubleCheck.provider(ReaderManagerFactory.create(callbackDispatcherProvider, readerConnectionModelProvider, adminApiProvider, (Provider) deviceStoreProvider, (Provider) readerSyncRepositoryFactory, secureStorageFactory, bluetoothStateFactory));
+    this.readerManagerProvider = DoubleCheck.provider(ReaderEnrollmentManagerFactory.create(callbackDispatcherProvider, readerConnectionModelProvider, adminApiProvider, (Provider) deviceStoreProvider, (Provider) readerSyncRepositoryFactory, secureStorageFactory, bluetoothStateFactory));
     // Read only by the private helper methods; it is the same object that contextProvider
     // supplies.
     this.context = builder.context;
     // The presenter is app-scoped. The fragment built by bluetoothCheckFragmentProvider and any
     // fragment passed to inject(BluetoothCheckFragment) therefore share one presenter.
-    this.bluetoothCheckPresenterProvider = DoubleCheck.provider(BluetoothCheckPresenterFactory.create(BluetoothStateSourceFactory.create()));
+    this.bluetoothCheckPresenterProvider = DoubleCheck.provider(PresenterFactory.create(com.nortafen.sdk.commercial.firmware.SessionFactory.getInstance()));
     this.bluetoothCheckFragmentProvider = DoubleCheck.provider(BluetoothCheckFragmentFactory.create(bluetoothCheckPresenterProvider));
-    this.activityLifecycleHandlerProvider = DoubleCheck.provider(ActivityLifecycleHandlerFactory.create(bluetoothCheckFragmentProvider));
+    this.activityLifecycleHandlerProvider = DoubleCheck.provider(LifecycleCallbacksFactory.create(bluetoothCheckFragmentProvider));
     this.walletAuthCredentialsFactory = WalletAuthCredentialsFactory.create(ApiConfigFactory.create());
     this.walletAuthCredentialsProvider = SingleCheck.provider(walletAuthCredentialsFactory);
-    this.walletAuthInterceptorProvider = SingleCheck.provider(WalletAuthInterceptorFactory.create(walletAuthCredentialsProvider, tokenServiceProvider, tokenRefreshServiceProvider, tokenStoreProvider));
-    this.walletOkHttpClientProvider = SingleCheck.provider(WalletOkHttpClientFactory.create(okHttpClientProvider, walletAuthInterceptorProvider));
-    this.walletRetrofitProvider = SingleCheck.provider(WalletRetrofitFactory.create(retrofitProvider, walletOkHttpClientProvider));
-    this.deviceServiceProvider = SingleCheck.provider(DeviceServiceFactory.create(builder.apiServiceModule, walletRetrofitProvider));
+    this.walletAuthInterceptorProvider = SingleCheck.provider(ResidentialSessionFactory.create(walletAuthCredentialsProvider, tokenServiceProvider, tokenRefreshServiceProvider, tokenStoreProvider));
+    this.walletOkHttpClientProvider = SingleCheck.provider(OkHttpClientProviderFactory.create(okHttpClientProvider, walletAuthInterceptorProvider));
+    this.walletRetrofitProvider = SingleCheck.provider(RetrofitClientFactory.create(retrofitProvider, walletOkHttpClientProvider));
+    this.deviceServiceProvider = SingleCheck.provider(WalletCredentialApiFactory.create(builder.apiServiceModule, walletRetrofitProvider));
     // The credential service is built on the commercial Retrofit, while the device service just
     // above uses the wallet one.
-    this.credentialServiceProvider = SingleCheck.provider(CredentialServiceFactory.create(builder.apiServiceModule, commercialRetrofitProvider));
+    this.credentialServiceProvider = SingleCheck.provider(WalletApiFactory.create(builder.apiServiceModule, commercialRetrofitProvider));
     this.credentialPermissionFetcherProvider = DoubleCheck.provider(CredentialPermissionFetcherFactory.create(credentialServiceProvider, secureStorageFactory));
     this.organizationDataSourceFactory = OrganizationDataSourceFactory.create(databaseProvider);
     this.organizationSourceProvider = SingleCheck.provider(organizationDataSourceFactory);
@@ -769,11 +764,11 @@ public final class AppComponent2 implements AppComponent {
     this.syncedDeviceCredentialSourceFactory = SyncedDeviceCredentialSourceFactory.create((Provider) credentialPermissionFetcherProvider, deviceCredentialCacheProvider, syncedDataSourceObservableFactoryProvider);
     this.notificationPredicateFactory = NotificationPredicateFactory.create(commercialPreferencesFactory);
     this.notificationUrlFactory = NotificationUrlFactory.create(ApiConfigFactory.create());
-    this.sharedPreferencesStoreFactory = SharedPreferencesStoreFactory.create(sharedPreferencesFactory);
+    this.sharedPreferencesStoreFactory = PreferencesStoreFactory.create(sharedPreferencesFactory);
     this.pushTokenRegistrarProvider = DoubleCheck.provider(PushTokenRegistrarFactory.create(notificationPredicateFactory, notificationUrlFactory, commercialOkHttpClientProvider, moshiProvider, (Provider) sharedPreferencesStoreFactory));
     this.walletDeviceRegistrarProvider = DoubleCheck.provider(WalletDeviceRegistrarFactory.create(deviceServiceProvider, credentialServiceProvider, commercialPreferencesFactory, (Provider) syncedDeviceCredentialSourceFactory, secureStorageFactory, (Provider) pushTokenRegistrarProvider));
-    this.dataResetterFactory = DataResetterFactory.create(contextProvider, databaseProvider, commercialPreferencesFactory, deviceIdentityFactory);
-    this.errorTranslatorProvider = DoubleCheck.provider(ErrorTranslatorFactory.create(commercialPreferencesFactory, (Provider) dataResetterFactory, adminApiProvider, secureStorageFactory));
+    this.dataResetterFactory = SessionManagerFactory.create(contextProvider, databaseProvider, commercialPreferencesFactory, deviceIdentityFactory);
+    this.errorTranslatorProvider = DoubleCheck.provider(CommercialStarterFactory.create(commercialPreferencesFactory, (Provider) dataResetterFactory, adminApiProvider, secureStorageFactory));
     // One PendingIntent serves the whole component; every bluetooth-off notification built for a
     // receiver reuses it.
     this.pendingIntentProvider = DoubleCheck.provider(PendingIntentFactory.create(contextProvider));
@@ -783,9 +778,9 @@ public final class AppComponent2 implements AppComponent {
     this.compatibilityModule = builder.compatibilityModule;
     this.stagingEndpointsFactory = StagingEndpointsFactory.create((Provider) serverEnvironmentFactory);
     this.connectivityCheckerFactory = ConnectivityCheckerFactory.create(contextProvider);
-    this.requestServiceProvider = SingleCheck.provider(RequestServiceFactory.create(builder.apiServiceModule, contextProvider, GsonFactory.create(), (Provider) stagingEndpointsFactory,
+    this.requestServiceProvider = SingleCheck.provider(NetworkClientFactory.create(builder.apiServiceModule, contextProvider, GsonFactory.create(), (Provider) stagingEndpointsFactory,
         connectivityCheckerFactory));
-    this.apiClientFactory = ApiClientFactory.create(ApiConfigFactory.create());
+    this.apiClientFactory = SdkClientConfigFactory.create(ApiConfigFactory.create());
     this.apiClientProvider = SingleCheck.provider(apiClientFactory);
   }
 
@@ -822,18 +817,18 @@ public final class AppComponent2 implements AppComponent {
     dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
     // This first get() builds ReaderManager and its whole dependency chain during application
     // injection.
-    ApplicationFieldInjector.injectReaderManager(instance, readerManagerProvider.get());
-    ApplicationFieldInjector.injectNotificationManager(instance, notificationManager());
-    ApplicationFieldInjector.injectNotificationBuilder(instance, notificationBuilder());
-    ApplicationFieldInjector.injectLifecycleHandler(instance, activityLifecycleHandlerProvider.get());
-    ApplicationFieldInjector.injectBluetoothMonitor(instance, bluetoothMonitor());
-    ApplicationFieldInjector.injectFeatureFlags(instance, new FeatureFlags());
-    ApplicationFieldInjector.injectNotificationDelegate(instance, notificationDelegate());
+    ApplicationFieldInjector.setSdkEvents(instance, readerManagerProvider.get());
+    ApplicationFieldInjector.setFragmentManager(instance, notificationManager());
+    ApplicationFieldInjector.setViewModelFactory(instance, notificationBuilder());
+    ApplicationFieldInjector.setActivityLifecycleCallbacks(instance, activityLifecycleHandlerProvider.get());
+    ApplicationFieldInjector.setSdkSetup(instance, bluetoothMonitor());
+    ApplicationFieldInjector.setFeatureFlags(instance, new FeatureFlags());
+    ApplicationFieldInjector.setNotificationConfig(instance, notificationDelegate());
     return instance;
   }
 
   private BluetoothCheckFragment injectBluetoothCheckFragment(BluetoothCheckFragment instance) {
-    BluetoothCheckFragmentInjector.injectPresenter(instance, bluetoothCheckPresenterProvider.get());
+    BluetoothCheckFragmentInjector.setPresenter(instance, bluetoothCheckPresenterProvider.get());
     return instance;
   }
 
@@ -841,14 +836,14 @@ public final class AppComponent2 implements AppComponent {
       BluetoothBroadcastReceiver instance) {
     // Each receiver injection builds a new notification, which in turn builds a new SdkClient and
     // running notification.
-    BluetoothBroadcastReceiverInjector.injectNotification(instance, bluetoothOffNotification());
-    BluetoothBroadcastReceiverInjector.injectNotificationManager(instance, notificationManager());
-    BluetoothBroadcastReceiverInjector.injectBluetoothMonitor(instance, bluetoothMonitor());
+    BluetoothReceiverInjector.setNotification(instance, bluetoothOffNotification());
+    BluetoothReceiverInjector.setNotificationManager(instance, notificationManager());
+    BluetoothReceiverInjector.setBluetoothMonitor(instance, bluetoothMonitor());
     return instance;
   }
 
   private KeyUpdateJobService injectKeyUpdateJobService(KeyUpdateJobService instance) {
-    KeyUpdateJobServiceInjector.injectWalletDeviceRegistrar(instance, walletDeviceRegistrarProvider.get());
+    KeyUpdateJobServiceInjector.setCredentialSync(instance, walletDeviceRegistrarProvider.get());
     return instance;
   }
 
@@ -873,16 +868,16 @@ public final class AppComponent2 implements AppComponent {
      * Organization and reader name are read from the activity each time a presenter is built.
      */
     private Organization organization() {
-      return EnrollOrganizationFactory.provideOrganization(appCompatActivityProvider.get());
+      return OrganizationFactory.provideOrganizationFromActivity(appCompatActivityProvider.get());
     }
 
     private String readerName() {
-      return EnrollReaderNameFactory.provideReaderName(appCompatActivityProvider.get());
+      return ReaderNameFactory.provideReaderNameFromActivity(appCompatActivityProvider.get());
     }
 
     private EnrollPresenter enrollPresenter() {
       // errorHandler here resolves to the outer component's method.
-      return EnrollPresenterFactory.providePresenter(readerManagerProvider.get(), errorHandler(), organization(),
+      return EnrollPresenterFactory.createPresenterWith(readerManagerProvider.get(), errorHandler(), organization(),
           readerName());
     }
 
@@ -901,7 +896,7 @@ public final class AppComponent2 implements AppComponent {
     private BleEnrollReaderActivity injectBleEnrollReaderActivity(BleEnrollReaderActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      BleEnrollReaderActivityInjector.injectPresenter(instance, enrollPresenter());
+      EnrollActivityInjector.injectPresenter(instance, enrollPresenter());
       return instance;
     }
   }
@@ -937,21 +932,21 @@ public final class AppComponent2 implements AppComponent {
       initialize(builder);
     }
 
-    private OperationRequest operationRequest() {
-      return SettingsRequestFactory.provideRequest(appCompatActivityProvider.get());
+    private ProductInfo operationRequest() {
+      return SettingsFactory.provideSettings(appCompatActivityProvider.get());
     }
 
-    private OperationRunner operationRunner() {
+    private DeviceUpdateRequest operationRunner() {
       // A new runner is built per presenter. The callback dispatcher is the app-wide one, while
       // the Bluetooth state is built fresh.
-      return new OperationRunner(operationRequest(), callbackDispatcherProvider.get(), bluetoothState());
+      return new DeviceUpdateRequest(operationRequest(), callbackDispatcherProvider.get(), bluetoothState());
     }
 
     /**
      * Shadows the outer errorHandler with identical wiring.
      */
-    private ViewErrorHandler<ErrorView> errorHandler() {
-      return ErrorHandlerFactory.provideErrorHandler(presenterModule, errorTranslatorProvider.get());
+    private ViewErrorHandler<Callback> errorHandler() {
+      return com.nortafen.smartreader.dagger.applicationcomponentmodules.PresenterFactory.provideAuthErrorHandler(presenterModule, errorTranslatorProvider.get());
     }
 
     private ReaderSettingsPresenter settingsPresenter() {
@@ -962,7 +957,7 @@ public final class AppComponent2 implements AppComponent {
       this.activityProvider = InstanceFactory.create(builder.activity);
       this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
       // The displayer is cached for the life of this subcomponent.
-      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+      this.messageDisplayerProvider = SingleCheck.provider(ToastHelperFactory.create(appCompatActivityProvider));
     }
 
     @Override
@@ -974,8 +969,8 @@ public final class AppComponent2 implements AppComponent {
         ReaderSettingsOperationActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      ReaderSettingsOperationActivityInjector.injectPresenter(instance, settingsPresenter());
-      ReaderSettingsOperationActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      ReaderSettingsMembersInjector.injectPresenter(instance, settingsPresenter());
+      ReaderSettingsMembersInjector.injectModel(instance, messageDisplayerProvider.get());
       return instance;
     }
   }
@@ -1009,26 +1004,26 @@ public final class AppComponent2 implements AppComponent {
       initialize(builder);
     }
 
-    private OperationRequest operationRequest() {
-      return UpgradeRequestFactory.provideRequest(appCompatActivityProvider.get());
+    private ProductInfo operationRequest() {
+      return ReaderFactory.provideDialog(appCompatActivityProvider.get());
     }
 
-    private OperationRunner operationRunner() {
-      return new OperationRunner(operationRequest(), callbackDispatcherProvider.get(), bluetoothState());
+    private DeviceUpdateRequest operationRunner() {
+      return new DeviceUpdateRequest(operationRequest(), callbackDispatcherProvider.get(), bluetoothState());
     }
 
-    private ViewErrorHandler<ErrorView> errorHandler() {
-      return ErrorHandlerFactory.provideErrorHandler(presenterModule, errorTranslatorProvider.get());
+    private ViewErrorHandler<Callback> errorHandler() {
+      return com.nortafen.smartreader.dagger.applicationcomponentmodules.PresenterFactory.provideAuthErrorHandler(presenterModule, errorTranslatorProvider.get());
     }
 
-    private UpgradeReaderPresenter upgradePresenter() {
-      return new UpgradeReaderPresenter(readerManagerProvider.get(), operationRunner(), errorHandler());
+    private UpgradePresenter upgradePresenter() {
+      return new UpgradePresenter(readerManagerProvider.get(), operationRunner(), errorHandler());
     }
 
     private void initialize(final UpgradeReaderSubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
       this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+      this.messageDisplayerProvider = SingleCheck.provider(ToastHelperFactory.create(appCompatActivityProvider));
     }
 
     @Override
@@ -1039,8 +1034,8 @@ public final class AppComponent2 implements AppComponent {
     private UpgradeReaderActivity injectUpgradeReaderActivity(UpgradeReaderActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      UpgradeReaderActivityInjector.injectPresenter(instance, upgradePresenter());
-      UpgradeReaderActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      UpgradeReaderInjector.injectPresenter(instance, upgradePresenter());
+      UpgradeReaderInjector.injectMessageDisplay(instance, messageDisplayerProvider.get());
       return instance;
     }
   }
@@ -1145,7 +1140,7 @@ public final class AppComponent2 implements AppComponent {
 
     private WalletViewFactory walletViewFactory;
 
-    private Provider<WalletStatus> walletStatusProvider;
+    private Provider<WalletMainPresenter> walletStatusProvider;
 
     private Provider<MessageDisplayer> messageDisplayerProvider;
 
@@ -1161,20 +1156,20 @@ public final class AppComponent2 implements AppComponent {
       return ResourcesFactory.provideResources(activityModule, appCompatActivityProvider.get());
     }
 
-    private CompatibilityDialogs compatibilityDialogs() {
+    private DeviceCompatibilityRouter compatibilityDialogs() {
       // Passes the concrete MainActivity field alongside the FragmentManager and Resources taken
       // from the AppCompatActivity view of the same object.
-      return CompatibilityDialogsFactory.provideCompatibilityDialogs(fragmentManager(), resources(), walletStatusProvider.get(), mainActivity);
+      return WalletFactory.createWallet(fragmentManager(), resources(), walletStatusProvider.get(), mainActivity);
     }
 
-    private CompatibilityController compatibilityController() {
+    private DeviceCompatibilityPresenter compatibilityController() {
       // Checker, device info and dialogs are all new per injection; only the services beneath them
       // are shared.
-      return new CompatibilityController(compatibilityChecker(), deviceInfo(), compatibilityDialogs());
+      return new DeviceCompatibilityPresenter(compatibilityChecker(), deviceInfo(), compatibilityDialogs());
     }
 
-    private ScreenNavigator screenNavigator() {
-      return new ScreenNavigator(appCompatActivityProvider.get());
+    private OptionsMenuHandler screenNavigator() {
+      return new OptionsMenuHandler(appCompatActivityProvider.get());
     }
 
     private void initialize(final MainSubcomponentBuilder builder) {
@@ -1184,10 +1179,10 @@ public final class AppComponent2 implements AppComponent {
       this.walletViewFactory = WalletViewFactory.create(appCompatActivityProvider);
       // WalletStatus is scoped to this subcomponent, so there is one per MainActivity injection.
       // It wraps the app-wide wallet device registrar.
-      this.walletStatusProvider = DoubleCheck.provider(WalletStatusFactory.create(walletDeviceRegistrarProvider, walletViewFactory));
+      this.walletStatusProvider = DoubleCheck.provider(WalletMainPresenterFactory.create(walletDeviceRegistrarProvider, walletViewFactory));
       // The same object that mainActivityProvider holds, kept as a field for compatibilityDialogs.
       this.mainActivity = builder.activity;
-      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+      this.messageDisplayerProvider = SingleCheck.provider(ToastHelperFactory.create(appCompatActivityProvider));
     }
 
     @Override
@@ -1198,10 +1193,10 @@ public final class AppComponent2 implements AppComponent {
     private MainActivity injectMainActivity(MainActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      MainActivityInjector.injectCompatibilityController(instance, compatibilityController());
-      MainActivityInjector.injectConfigurator(instance, ConfiguratorFactory.createConfigurator());
-      MainActivityInjector.injectScreenNavigator(instance, screenNavigator());
-      MainActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      MainActivityInjector.injectSessionManager(instance, compatibilityController());
+      MainActivityInjector.injectDeepLinkHandler(instance, ConfiguratorFactory.createConfigurator());
+      MainActivityInjector.injectOptionsMenuHandler(instance, screenNavigator());
+      MainActivityInjector.injectMessenger(instance, messageDisplayerProvider.get());
       return instance;
     }
   }
@@ -1242,19 +1237,19 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private Organization organization() {
-      return ReaderListOrganizationFactory.provideOrganization(appCompatActivityProvider.get());
+      return com.nortafen.smartreader.ui.readerlist.OrganizationFactory.organizationFromActivity(appCompatActivityProvider.get());
     }
 
     private ReaderListPresenter<ReaderListActivity> readerListPresenter() {
       // Uses the outer errorHandler. The organization is read from the activity on every call.
       return new ReaderListPresenter<>(errorHandler(),
-          ReaderListRefreshPolicy.provideRefreshOnResume(), readerManagerProvider.get(), organization());
+          ReaderListActivityModule.provideInjectOnResume(), readerManagerProvider.get(), organization());
     }
 
     private void initialize(final ReaderListSubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
       this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+      this.messageDisplayerProvider = SingleCheck.provider(ToastHelperFactory.create(appCompatActivityProvider));
     }
 
     @Override
@@ -1265,8 +1260,8 @@ public final class AppComponent2 implements AppComponent {
     private ReaderListActivity injectReaderListActivity(ReaderListActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      ReaderListActivityInjector.injectPresenter(instance, readerListPresenter());
-      ReaderListActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      ReaderListInjector.injectPresenter(instance, readerListPresenter());
+      ReaderListInjector.injectMessenger(instance, messageDisplayerProvider.get());
       return instance;
     }
   }
@@ -1301,18 +1296,18 @@ public final class AppComponent2 implements AppComponent {
 
     private OrganizationListPresenter organizationListPresenter() {
       // Uses the outer errorHandler and the app-wide wallet device registrar.
-      return OrganizationListPresenterFactory.providePresenter(errorHandler(),
-          OrganizationListRefreshPolicy.provideRefreshOnResume(), walletDeviceRegistrarProvider.get());
+      return OrganizationListPresenter_Factory.newInstance(errorHandler(),
+          OrganizationListActivityModule.provideInjectOnResume(), walletDeviceRegistrarProvider.get());
     }
 
-    private ScreenNavigator screenNavigator() {
-      return new ScreenNavigator(appCompatActivityProvider.get());
+    private OptionsMenuHandler screenNavigator() {
+      return new OptionsMenuHandler(appCompatActivityProvider.get());
     }
 
     private void initialize(final OrganizationListSubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
       this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+      this.messageDisplayerProvider = SingleCheck.provider(ToastHelperFactory.create(appCompatActivityProvider));
     }
 
     @Override
@@ -1323,10 +1318,10 @@ public final class AppComponent2 implements AppComponent {
     private OrganizationListActivity injectOrganizationListActivity(OrganizationListActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      OrganizationListActivityInjector.injectPresenter(instance, organizationListPresenter());
-      OrganizationListActivityInjector.injectConfigurator(instance, ConfiguratorFactory.createConfigurator());
-      OrganizationListActivityInjector.injectScreenNavigator(instance, screenNavigator());
-      OrganizationListActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
+      OrganizationListInjector.injectPresenter(instance, organizationListPresenter());
+      OrganizationListInjector.injectNavigator(instance, ConfiguratorFactory.createConfigurator());
+      OrganizationListInjector.injectAnalytics(instance, screenNavigator());
+      OrganizationListInjector.injectMenuDelegate(instance, messageDisplayerProvider.get());
       return instance;
     }
   }
@@ -1359,24 +1354,24 @@ public final class AppComponent2 implements AppComponent {
       initialize(builder);
     }
 
-    private ViewErrorHandler<ErrorView> errorHandler() {
-      return ErrorHandlerFactory.provideErrorHandler(presenterModule, errorTranslatorProvider.get());
+    private ViewErrorHandler<Callback> errorHandler() {
+      return com.nortafen.smartreader.dagger.applicationcomponentmodules.PresenterFactory.provideAuthErrorHandler(presenterModule, errorTranslatorProvider.get());
     }
 
     private CardListPresenter<CardListActivity> cardListPresenter() {
       // Card list uses the wallet device registrar, not ReaderManager.
-      return CardListPresenterFactory.providePresenter(errorHandler(), CardListRefreshPolicy.provideRefreshOnResume(),
+      return CardListPresenterFactory.newInstance(errorHandler(), CardListActivityModule.provideRefreshOnResume(),
           walletDeviceRegistrarProvider.get());
     }
 
-    private ScreenNavigator screenNavigator() {
-      return new ScreenNavigator(appCompatActivityProvider.get());
+    private OptionsMenuHandler screenNavigator() {
+      return new OptionsMenuHandler(appCompatActivityProvider.get());
     }
 
     private void initialize(final CardListSubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
       this.appCompatActivityProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.messageDisplayerProvider = SingleCheck.provider(MessageDisplayerFactory.create(appCompatActivityProvider));
+      this.messageDisplayerProvider = SingleCheck.provider(ToastHelperFactory.create(appCompatActivityProvider));
     }
 
     @Override
@@ -1387,10 +1382,10 @@ public final class AppComponent2 implements AppComponent {
     private CardListActivity injectCardListActivity(CardListActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      CardListActivityInjector.injectPresenter(instance, cardListPresenter());
-      CardListActivityInjector.injectMessageDisplayer(instance, messageDisplayerProvider.get());
-      CardListActivityInjector.injectConfigurator(instance, ConfiguratorFactory.createConfigurator());
-      CardListActivityInjector.injectScreenNavigator(instance, screenNavigator());
+      CardListInjector.setPresenter(instance, cardListPresenter());
+      CardListInjector.setMessenger(instance, messageDisplayerProvider.get());
+      CardListInjector.setRefreshHelper(instance, ConfiguratorFactory.createConfigurator());
+      CardListInjector.setMenuHandler(instance, screenNavigator());
       return instance;
     }
   }

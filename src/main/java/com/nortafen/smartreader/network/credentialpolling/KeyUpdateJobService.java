@@ -87,7 +87,7 @@ public class KeyUpdateJobService extends AsyncTaskJobService {
       // Credentials are requested only while the key store is empty. With keys present the run
       // does nothing.
       if (credentialSync.isKeyStoreEmpty()) {
-        credentialSync.getDeviceCredentials().execute();
+        credentialSync.getDeviceCredentials().ignoreElements().blockingGet();
       }
       // Returns false on every path, whether or not a request was started.
       return false;

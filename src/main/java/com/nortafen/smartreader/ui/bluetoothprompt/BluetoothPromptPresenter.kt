@@ -1,7 +1,7 @@
 package com.nortafen.smartreader.ui.bluetoothprompt
 
 import android.app.Activity
-import com.nortafen.sdk.commercial.bluetooth.BluetoothDevice
+import com.nortafen.sdk.commercial.firmware.FeatureFlags
 import com.nortafen.smartreader.ui.enroll.BleEnrollReaderActivity
 import com.nortafen.smartreader.ui.organizationlist.OrganizationListActivity
 import com.nortafen.smartreader.ui.settings.ReaderSettingsOperationActivity
@@ -12,7 +12,7 @@ import com.nortafen.smartreader.ui.upgrade.UpgradeReaderActivity
  * If an activity requires Bluetooth, this will prompt the user to enable if it is
  * not currently enabled.
  */
-class BluetoothPromptPresenter(private val bluetoothDevice: BluetoothDevice) : ViewAttacher<BluetoothPromptPresenter.BluetoothPromptView> {
+class BluetoothPromptPresenter(private val bluetoothDevice: FeatureFlags) : ViewAttacher<BluetoothPromptPresenter.BluetoothPromptView> {
     /**
      * Zero means the first attach is never treated as recent; it is set only when a prompt is
      * shown.
