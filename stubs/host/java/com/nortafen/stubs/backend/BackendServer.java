@@ -15,6 +15,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -270,8 +272,10 @@ public final class BackendServer {
         JsonObject permission = new JsonObject();
         permission.addProperty("id", UUID.randomUUID().toString());
         permission.addProperty("entity_id", readerId);
-        permission.addProperty("certificate", Base64.getEncoder().encodeToString(
-                hmac("HmacSHA256", device.secret, String.valueOf(session.get("session_certificate")).getBytes(StandardCharsets.UTF_8))));
+        // A certificate record (TLV) whose signature tag holds the server's HMAC of the session certificate.
+        byte[] signature = hmac("HmacSHA256", device.secret, String.valueOf(session.get("session_certificate")).getBytes(StandardCharsets.UTF_8));
+        permission.addProperty("certificate", Base64.getEncoder().encodeToString(ByteBuffer.allocate(3 + signature.length)
+                .order(ByteOrder.LITTLE_ENDIAN).put((byte) 0x22).putShort((short) signature.length).put(signature).array()));
         permission.addProperty("shared_secret", randomBase64(32));
         JsonObject stored = permission.deepCopy();
         stored.addProperty("organization_id", organizationId);
