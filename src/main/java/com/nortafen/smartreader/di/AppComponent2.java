@@ -21,8 +21,7 @@ import com.nortafen.compat.DeviceCompatibilityPresenter;
 import com.nortafen.compat.DeviceCompatibilityRouter;
 import com.nortafen.compat.DeviceInfoResult;
 import com.nortafen.sdk.Configuration;
-import com.nortafen.sdk.commercial.BluetoothMonitor;
-import com.nortafen.sdk.commercial.BluetoothMonitorFactory;
+import com.nortafen.sdk.commercial.BluetoothServiceControllerFactory;
 import com.nortafen.sdk.commercial.CommercialStarter;
 import com.nortafen.sdk.commercial.CommercialStarterFactory;
 import com.nortafen.sdk.commercial.ReaderEnrollmentManager;
@@ -119,8 +118,8 @@ import com.nortafen.sdk.support.bluetooth.service.ServiceConfiguration;
 import com.nortafen.sdk.support.bluetooth.service.BluetoothServiceController;
 import com.nortafen.sdk.support.bluetooth.service.ControllerFactory;
 import com.nortafen.sdk.support.secrets.SecretBuilderFactory;
-import com.nortafen.sdk.support.persistence.DeviceStore;
-import com.nortafen.sdk.support.persistence.DeviceStoreFactory;
+import com.nortafen.sdk.support.persistence.SessionKeyStore;
+import com.nortafen.sdk.support.persistence.SessionKeyStoreFactory;
 import com.nortafen.sdk.support.persistence.SecureStorageFactory;
 import com.nortafen.sdk.common.di.PreferencesStoreFactory;
 import com.nortafen.sdk.support.persistence.ServerPublicCertHolder;
@@ -258,7 +257,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
-  private CommercialAuthCredentialsFactory commercialAuthCredentialsFactory;
+  private SignatureProviderFactory commercialAuthCredentialsFactory;
 
   private Provider<ServerInfoService> tokenServiceProvider;
 
@@ -322,11 +321,11 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ReaderSource> networkReaderSourceProvider;
 
-  private Provider<android.arch.b.a.b.b_2> databaseBuilderProvider;
+  private Provider<android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration> databaseBuilderProvider;
 
-  private Provider<android.arch.b.a.b.c> migrationProvider;
+  private Provider<android.arch.persistence.db.SupportSQLiteOpenHelper.Factory> migrationProvider;
 
-  private Provider<android.arch.b.a.a_2> databaseProvider;
+  private Provider<android.arch.persistence.db.SupportSQLiteDatabase> databaseProvider;
 
   private CachedReaderSourceFactory cachedReaderSourceFactory;
 
@@ -416,7 +415,7 @@ public final class AppComponent2 implements AppComponent {
 
   private SecureStorageFactory secureStorageFactory;
 
-  private Provider<DeviceStore> deviceStoreProvider;
+  private Provider<SessionKeyStore> deviceStoreProvider;
 
   private SecretBuilderFactory cryptoSessionFactory;
 
@@ -516,8 +515,8 @@ public final class AppComponent2 implements AppComponent {
    * A new monitor is built per call, but each wraps the single BluetoothServiceController of this
    * component. The application and the Bluetooth receiver therefore observe the same controller.
    */
-  private BluetoothMonitor bluetoothMonitor() {
-    return BluetoothMonitorFactory.provideBluetoothMonitor(bluetoothServiceControllerProvider.get());
+  private com.nortafen.sdk.commercial.BluetoothServiceController bluetoothMonitor() {
+    return BluetoothServiceControllerFactory.create(bluetoothServiceControllerProvider.get());
   }
 
   /**
@@ -582,7 +581,7 @@ public final class AppComponent2 implements AppComponent {
   /**
    * Unscoped: each caller gets a new value built from the application context.
    */
-  private io.reactivex.p<BluetoothState> bluetoothState() {
+  private io.reactivex.Observable<BluetoothState> bluetoothState() {
     return BluetoothStateFactory.provideBluetoothState(context);
   }
 
@@ -666,7 +665,7 @@ public final class AppComponent2 implements AppComponent {
     // compile time.
     this.deviceIdentityFactory = StoreFactory.create(contextProvider, (Provider) serverEnvironmentFactory);
     this.secureStorageFactory = SecureStorageFactory.create((Provider) serverEnvironmentFactory, contextProvider);
-    this.deviceStoreProvider = DoubleCheck.provider(DeviceStoreFactory.create(commercialPreferencesFactory, secureStorageFactory));
+    this.deviceStoreProvider = DoubleCheck.provider(SessionKeyStoreFactory.create(sharedPreferencesFactory));
     // Unscoped: each request creates a new crypto session, all backed by the same protocol
     // session, encoder and device store.
     this.cryptoSessionFactory = SecretBuilderFactory.create(protocolSessionProvider, protocolEncoderProvider, (Provider) deviceStoreProvider);
@@ -721,14 +720,14 @@ public final class AppComponent2 implements AppComponent {
     // going through the placeholder.
     this.readerConnectionModelProvider = DoubleCheck.provider(ModelFactory.create(this.readerSessionManagerProvider));
     this.networkReaderSourceFactory = NetworkReaderSourceFactory.create(adminApiProvider);
-    this.networkReaderSourceProvider = SingleCheck.provider(networkReaderSourceFactory);
+    this.networkReaderSourceProvider = SingleCheck.provider((Provider) networkReaderSourceFactory);
     // Readers, organizations, credential capabilities, the device credential cache and the data
     // resetter all share this database provider.
     this.databaseBuilderProvider = SingleCheck.provider(DatabaseBuilderFactory.create(contextProvider, DatabaseHelperFactory.create()));
     this.migrationProvider = SingleCheck.provider(MigrationFactory.create());
     this.databaseProvider = SingleCheck.provider(DatabaseFactory.create(databaseBuilderProvider, migrationProvider));
     this.cachedReaderSourceFactory = CachedReaderSourceFactory.create(databaseProvider);
-    this.cachedReaderSourceProvider = SingleCheck.provider(cachedReaderSourceFactory);
+    this.cachedReaderSourceProvider = SingleCheck.provider((Provider) cachedReaderSourceFactory);
     this.syncedDataSourceObservableFactoryProvider = SingleCheck.provider(SyncedDataSourceObservableFactory_Factory.create());
     // Unscoped; the single ReaderManager receives it as a Provider.
     this.readerSyncRepositoryFactory = ReaderSyncRepositoryFactory.create(networkReaderSourceProvider, cachedReaderSourceProvider, syncedDataSourceObservableFactoryProvider);
@@ -759,8 +758,8 @@ public final class AppComponent2 implements AppComponent {
     this.organizationSourceProvider = SingleCheck.provider(organizationDataSourceFactory);
     this.credentialCapabilityDataSourceFactory = CredentialCapabilityDataSourceFactory.create(databaseProvider);
     this.credentialCapabilitySourceProvider = SingleCheck.provider(credentialCapabilityDataSourceFactory);
-    this.deviceCredentialCacheFactory = DeviceCredentialCacheFactory.create(databaseProvider, organizationSourceProvider, credentialCapabilitySourceProvider);
-    this.deviceCredentialCacheProvider = SingleCheck.provider(deviceCredentialCacheFactory);
+    this.deviceCredentialCacheFactory = DeviceCredentialCacheFactory.create(databaseProvider, (Provider) organizationSourceProvider, credentialCapabilitySourceProvider);
+    this.deviceCredentialCacheProvider = SingleCheck.provider((Provider) deviceCredentialCacheFactory);
     this.syncedDeviceCredentialSourceFactory = SyncedDeviceCredentialSourceFactory.create((Provider) credentialPermissionFetcherProvider, deviceCredentialCacheProvider, syncedDataSourceObservableFactoryProvider);
     this.notificationPredicateFactory = NotificationPredicateFactory.create(commercialPreferencesFactory);
     this.notificationUrlFactory = NotificationUrlFactory.create(ApiConfigFactory.create());
@@ -781,7 +780,7 @@ public final class AppComponent2 implements AppComponent {
     this.requestServiceProvider = SingleCheck.provider(NetworkClientFactory.create(builder.apiServiceModule, contextProvider, GsonFactory.create(), (Provider) stagingEndpointsFactory,
         connectivityCheckerFactory));
     this.apiClientFactory = SdkClientConfigFactory.create(ApiConfigFactory.create());
-    this.apiClientProvider = SingleCheck.provider(apiClientFactory);
+    this.apiClientProvider = SingleCheck.provider((Provider) apiClientFactory);
   }
 
   @Override

@@ -1,17 +1,17 @@
 package com.nortafen.smartreader.ui
 
-import com.nortafen.sdk.commercial.model.Reader
-import com.nortafen.sdk.commercial.values.AutoValueReader
+import com.nortafen.sdk.commercial.product.ProductInfo
+import com.nortafen.sdk.commercial.product.Product
 
 /**
- * Copies the reader's fields into an AutoValueReader, in the order create expects.
+ * Copies the reader's fields into a Product, in the order create expects.
  */
-fun Reader.toParcelable(): AutoValueReader {
-    return AutoValueReader.create(
-            productId,
+fun ProductInfo.toParcelable(): Product {
+    return Product.create(
+            id,
             name,
-            productOrganization,
-            productVersion,
-            updatesAvailable
-    ) as AutoValueReader
+            organization,
+            version,
+            isUpgradeAvailable
+    ) as Product
 }

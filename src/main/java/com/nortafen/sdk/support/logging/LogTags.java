@@ -18,6 +18,8 @@ public final class LogTags {
             new Unilog.PublicTag("Unikey/AccessControl/CommState");
     public static final Unilog.PublicTag ACCESS_CONTROL_DEVICE_COMM_FAILURE =
             new Unilog.PublicTag("Unikey/AccessControl/Failure");
+    public static final Unilog.PublicTag UI =
+            new Unilog.PublicTag("Unikey/UI");
     public static final Unilog.PublicTag BLUETOOTH_STATE =
             new Unilog.PublicTag("Unikey/Bluetooth/State");
     public static final Unilog.PublicTag BLUETOOTH_FAILURE =

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.nortafen.compat.DeviceInfoResult
 import com.nortafen.compat.DeviceInfoService
-import com.nortafen.sdk.commercial.network.ApiClient
+import com.nortafen.sdk.commercial.network.RequestService
 import com.nortafen.sdk.common.sync.SyncableDataSource
 import com.nortafen.sdk.hardware.bluetooth.BleDevice
 import com.nortafen.sdk.hardware.bluetooth.BluetoothManagerBleDevice
@@ -45,7 +45,7 @@ class CompatibilityModule {
 
     @Provides
     fun provideDeviceInfoService(
-            apiClient: ApiClient,
+            apiClient: RequestService,
             mobileGetCompatibilityRequest: CompatibilityRequest,
             dataStore: SyncableDataSource<DeviceInfoResult>
     ): DeviceInfoService {

@@ -2,7 +2,7 @@ package com.nortafen.smartreader.ui.compatibility
 
 import com.nortafen.compat.DeviceInfoResult
 import com.nortafen.compat.DeviceInfoService
-import com.nortafen.sdk.commercial.network.ApiClient
+import com.nortafen.sdk.commercial.network.RequestService
 import com.nortafen.sdk.commercial.network.RequestSpec
 import com.nortafen.sdk.common.sync.SyncableDataSource
 import com.nortafen.sdk.support.logging.Unilog
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class CommercialDeviceInfoService(
-    private val apiClient: ApiClient,
+    private val apiClient: RequestService,
     private val mobileGetCompatibilityRequest: CompatibilityRequest,
     private val dataStore: SyncableDataSource<DeviceInfoResult>
 ) : DeviceInfoService {
@@ -34,7 +34,7 @@ class CommercialDeviceInfoService(
     fun fetchDeviceInfo(): Single<DeviceInfoResult> {
         // Each call starts its own request; cache() shares only this one result among its
         // subscribers.
-        return apiClient.request(RequestSpec(mobileGetCompatibilityRequest, null), DeviceInfo::class.java)
+        return apiClient.request(RequestSpec(mobileGetCompatibilityRequest, null), DeviceInfo::class.java).toSingle()
             .map { DeviceInfoResult(true, it) }
             .onErrorReturnItem(DeviceInfoResult(false, null))
             .doOnSuccess { dataStore.write(it) }

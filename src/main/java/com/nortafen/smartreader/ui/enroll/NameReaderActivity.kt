@@ -26,10 +26,10 @@ class NameReaderActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_name_reader)
 
-        findViewById<Button>(ViewIds.Id.submitNameButton).setOnClickListener {
+        findViewById<Button>(ViewIds.Id.submitNameButton)!!.setOnClickListener {
             val org = intent.getParcelableExtra<Organization>("com.nortafen.smartreader.ORGANIZATION_ID_EXTRA")
 
-            val nameTextWidget = findViewById<EditText>(ViewIds.Id.readerNameEditText)
+            val nameTextWidget = findViewById<EditText>(ViewIds.Id.readerNameEditText)!!
             // The typed name is passed unchecked, even when empty.
             BleEnrollReaderActivity.start(this, org, nameTextWidget.text.toString())
 

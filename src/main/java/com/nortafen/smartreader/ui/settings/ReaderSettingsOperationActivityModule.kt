@@ -2,7 +2,7 @@ package com.nortafen.smartreader.ui.settings
 
 import android.os.Parcelable
 import android.support.v7.app.AppCompatActivity
-import com.nortafen.sdk.commercial.values.ReaderValue
+import com.nortafen.sdk.commercial.product.Product
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -15,11 +15,11 @@ abstract class ReaderSettingsOperationActivityModule {
     companion object {
         @JvmStatic
         @Provides
-        fun provideReaderValue(activity: AppCompatActivity): ReaderValue {
+        fun provideReaderValue(activity: AppCompatActivity): Product {
             val intent = activity.intent
-            // A missing extra makes the cast of null to ReaderValue throw. An extra of another
+            // A missing extra makes the cast of null to Product throw. An extra of another
             // Parcelable type throws ClassCastException.
-            return intent.getParcelableExtra<Parcelable>("com.nortafen.smartreader.READER_EXTRA") as ReaderValue
+            return intent.getParcelableExtra<Parcelable>("com.nortafen.smartreader.READER_EXTRA") as Product
         }
     }
 }

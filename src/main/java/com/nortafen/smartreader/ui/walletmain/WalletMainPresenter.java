@@ -54,7 +54,7 @@ public class WalletMainPresenter implements ViewAttacher<WalletMainPresenter.Vie
    * Only a registration failure found as the direct cause becomes TOKEN_INVALID. Every other error
    * is passed on unchanged.
    */
-  private static SingleSource mapError(Throwable e)
+  private static SingleSource<CredentialState> mapError(Throwable e)
       throws Exception {
     if (e.getCause() instanceof WalletDeviceRegistrar.WalletRegistrationException) {
       return Single.just(CredentialState.TOKEN_INVALID);
