@@ -2,9 +2,7 @@ package com.nortafen.support.apiandroidclient.model;
 
 import com.nortafen.support.apiandroidclient.status.StatusList;
 
-/**
- * The compatibility API's answer for this phone, read by Gson.
- */
+/** The compatibility answer for this phone: its status list. */
 public class DeviceInfo {
     private StatusList statusList;
 
