@@ -10,6 +10,7 @@ import com.nortafen.sdk.commercial.network.wallet.values.DeviceCredential;
 import com.nortafen.sdk.common.bluetooth.BluetoothState;
 import com.nortafen.sdk.common.sync.SyncedData;
 import com.nortafen.sdk.common.sync.SyncedDataSourceObservableFactory;
+import com.nortafen.sdk.support.logging.Unilog;
 import com.nortafen.sdk.support.util.Checks;
 import com.nortafen.smartreader.ui.bluetoothprompt.BasePresenter;
 import com.nortafen.smartreader.ui.bluetoothprompt.ViewErrorHandler;
@@ -92,7 +93,7 @@ public class OrganizationListPresenter extends BasePresenter<
                             s.getSource().equals(SyncedDataSourceObservableFactory.From.SOURCE) &&
                                     !s.getData().isEmpty();
                 })
-                .subscribe(this::showWelcomeIfNeeded);
+                .subscribe(this::showWelcomeIfNeeded, Unilog::debug);
         return source;
     }
 
