@@ -1,7 +1,6 @@
 package com.nortafen.sdk.commercial;
 
 import com.nortafen.sdk.commercial.devicecredential.DeviceCredentialSource;
-import com.nortafen.sdk.commercial.network.ApiRequester;
 import com.nortafen.sdk.commercial.network.wallet.CredentialService;
 import com.nortafen.sdk.commercial.network.wallet.DeviceService;
 import com.nortafen.sdk.commercial.network.wallet.values.Authentication;
@@ -24,6 +23,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
 import java.util.List;
+
+import retrofit2.HttpException;
 
 public class WalletDeviceRegistrar {
 
@@ -54,7 +55,7 @@ public class WalletDeviceRegistrar {
     }
 
     public Single<WalletValue> createDeviceCredential(String guid) {
-        // ApiException failures are rewrapped as WalletRegistrationException. All other errors
+        // HTTP error answers are rewrapped as WalletRegistrationException. All other errors
         // pass through unchanged.
         return walletDeviceCreator.createCredential(DeviceCredentialCreateRequest.create(guid))
                 .onErrorResumeNext(e -> wrapError(e));
@@ -77,7 +78,7 @@ public class WalletDeviceRegistrar {
     }
 
     private static SingleSource wrapError(Throwable e) throws Exception {
-        return (e instanceof ApiRequester.ApiException
+        return (e instanceof HttpException
                 ? Single.error(new WalletRegistrationException(e))
                 : Single.error(e));
     }

@@ -51,16 +51,17 @@ public abstract class Screens {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("smartreader://credential/" + key));
     }
 
-    /** Opens the launcher (with Bluetooth on) and waits for its main view to settle. */
-    public static ActivityController<MainActivity> launch(Intent intent) throws InterruptedException {
+    /** Opens the launcher activity with the given intent, Bluetooth on. */
+    public static ActivityController<MainActivity> open(Intent intent) {
         new Host().bluetoothOn();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        settle(() -> main.get().isFinishing() || main.get().findViewById(com.remotelock.mobilekey.R.id.introView).getVisibility() == View.VISIBLE);
-        return main;
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
+    /** Opens the launcher and waits for its main view. */
     public static ActivityController<MainActivity> launch() throws InterruptedException {
-        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        ActivityController<MainActivity> main = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        settle(() -> main.get().findViewById(com.remotelock.mobilekey.R.id.introView).getVisibility() == View.VISIBLE);
+        return main;
     }
 
     /** Opens the screen the given one started, with the intent it sent. */
@@ -75,7 +76,8 @@ public abstract class Screens {
     public static <T extends Activity> T organizations(String... keys) throws Exception {
         Activity main = launch().get();
         for (String key : keys) {
-            main = launch(link(key)).get();
+            main = open(link(key)).get();
+            settle(main::isFinishing);
         }
         return next(main);
     }

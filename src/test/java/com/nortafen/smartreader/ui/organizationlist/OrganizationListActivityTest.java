@@ -45,7 +45,7 @@ public class OrganizationListActivityTest extends Screens {
         assertTrue(list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrganizationListActivity.WelcomeDialogFragment
                 && f.getView().findViewById(R.id.video) != null));
 
-        launch(link("invite-annex"));
+        settle(open(link("invite-annex")).get()::isFinishing);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list.findViewById(R.id.swipeRefreshLayout), "mListener").onRefresh();
         settle(() -> rows.getChildCount() == 3);
         assertEquals(";Harbor Office >;", rows(rows));
