@@ -12,6 +12,7 @@ import com.nortafen.stubs.host.Host;
 import com.nortafen.stubs.keystore.AndroidKeyStoreProvider;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +31,11 @@ public abstract class Screens {
     public static void startBackend() {
         AndroidKeyStoreProvider.install();
         backend = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
     }
 
     /** The next test's app is created with the next backend's URL. */

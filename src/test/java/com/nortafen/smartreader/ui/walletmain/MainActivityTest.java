@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.remotelock.mobilekey.R;
 import com.nortafen.smartreader.ui.Screens;
 import com.nortafen.smartreader.ui.organizationlist.OrganizationListActivity;
+import com.nortafen.stubs.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class MainActivityTest extends Screens {
         backend.stop();
         assertTrue(dialogOfTheLauncher().startsWith("Unable To Detect Device Compatibility|Please make sure you have a good connection to the internet.|"));
 
-        backend = com.nortafen.stubs.backend.BackendServer.start();
+        backend = BackendServer.start();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         assertTrue(dialogOfTheLauncher().startsWith(RuntimeEnvironment.getApplication().getString(R.string.bluetooth_warning_dialog_title)));
 
