@@ -9,10 +9,10 @@ import io.reactivex.Observable
 
 open class RadioButtonDeviceSettingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ConfigureSettingsPresenter.RadioSettingItemView {
     //region Properties
-    private val radioButtonOne: RadioButton = itemView.findViewById(R.id.radioButton)
-    private val radioButtonTwo: RadioButton = itemView.findViewById(R.id.radioButton2)
+    private val radioButtonOne: RadioButton = itemView.findViewById(R.id.radioButton)!!
+    private val radioButtonTwo: RadioButton = itemView.findViewById(R.id.radioButton2)!!
 
-    private val settingNameTextView: TextView = itemView.findViewById(R.id.settingNameTextView)
+    private val settingNameTextView: TextView = itemView.findViewById(R.id.settingNameTextView)!!
     //endregion
 
     //region Overrides of RadioSettingItemView
