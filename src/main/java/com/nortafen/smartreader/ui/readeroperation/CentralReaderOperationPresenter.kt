@@ -26,22 +26,21 @@ abstract class CentralReaderOperationPresenter<S, V : LocationPermissionRequesti
 
 
     /*
-     * Runs the central operation, then waits for the location permission result;
+     * Waits for the location permission result, then runs the central operation;
      * a denied permission fails the stream with [PermissionDeniedException].
      */
     protected final override fun createObservable(
         readerService: ReaderEnrollmentManager,
         view: V
     ): Observable<S> {
-        // concatWith waits for the permission Single only after the central observable completes.
-        // If the central operation errors, the permission result is never awaited.
+        // The central operation is subscribed only once the permission is granted.
         return getCentralReaderOperationObservable(readerService, view)
-                .concatWith(view
+                .delaySubscription(view
                                 .locationPermissionGrantedSingle()
                                 .map {
                                     // A denied permission becomes an error on the stream, which
                                     // onError turns into displayPermissionError. A granted
-                                    // value is emitted as an item cast to S.
+                                    // value starts the operation.
                                     if (!it) throw PermissionDeniedException()
                                     it
                                 }
