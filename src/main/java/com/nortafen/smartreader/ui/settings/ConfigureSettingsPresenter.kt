@@ -7,9 +7,41 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
-/** Builds the settings rows from the reader's settings and collects the user's edits until the finish click. */
-class ConfigureSettingsPresenter(private val strings: StringResolver) {
-    private val edits: PublishSubject<DeviceSetting> = PublishSubject.create()
+/**
+ * The settings page: one row per setting the app knows (by its type code), each edit sent on as a
+ * setting; Finish ends the edits and closes the page.
+ */
+class ConfigureSettingsPresenter(private val host: StringResolver) {
+    private val edits = PublishSubject.create<DeviceSetting>()
+    private lateinit var view: SettingsPageView
+
+    fun attachView(view: SettingsPageView) {
+        this.view = view
+    }
+
+    fun filterSettings(settings: List<DeviceSetting>): List<DeviceSetting> =
+            settings.filter { toSettingType(it.settingType) != SettingType.UNKNOWN }
+
+    fun toSettingType(type: Int): SettingType = when (type) {
+        ANIMATION, INSIDE_OUTSIDE, LOW_POWER -> SettingType.TOGGLE
+        PROX_TYPE, WIEGAND -> SettingType.RADIO
+        RSSI_THRESHOLD -> SettingType.SLIDER
+        else -> SettingType.UNKNOWN
+    }
+
+    fun bindSetting(setting: DeviceSetting, holder: SettingViewHolder) {
+        when (setting.settingType) {
+            ANIMATION -> ReaderSettingOptions.AnimationSetting(host, setting, edits).present(holder as ToggleSettingItemView)
+            INSIDE_OUTSIDE -> ReaderSettingOptions.InsideOutsideSetting(host, setting, edits).present(holder as ToggleSettingItemView)
+            LOW_POWER -> ReaderSettingOptions.LowPowerSetting(host, setting, edits).present(holder as ToggleSettingItemView)
+            PROX_TYPE -> ReaderSettingOptions.ProxTypeSetting(host, setting, edits).present(holder as RadioSettingItemView)
+            WIEGAND -> ReaderSettingOptions.WiegandSetting(host, setting, edits).present(holder as RadioSettingItemView)
+            RSSI_THRESHOLD -> ReaderSettingOptions.RssiThresholdSetting(host, setting, edits).present(holder as SliderSettingItemView)
+        }
+    }
+
+    fun observeSettings(): Observable<DeviceSetting> =
+            edits.takeUntil(view.observeFinishClicks().doOnSuccess { view.close() }.toObservable())
 
     enum class SettingType {
         RADIO, TOGGLE, SLIDER, UNKNOWN;
@@ -22,12 +54,12 @@ class ConfigureSettingsPresenter(private val strings: StringResolver) {
     }
 
     interface RadioSettingItemView : SettingViewHolder {
-        enum class Option { ONE, TWO }
-
         fun displayOption(option: Option)
         fun displayOptionOneName(name: String)
         fun displayOptionTwoName(name: String)
         val optionSelectionObservable: Observable<Option>
+
+        enum class Option { ONE, TWO }
     }
 
     interface ToggleSettingItemView : SettingViewHolder {
@@ -44,46 +76,17 @@ class ConfigureSettingsPresenter(private val strings: StringResolver) {
     }
 
     interface SettingsPageView {
-        fun showSettings(settings: List<DeviceSetting>)
+        fun showSettings(settings: List<@JvmSuppressWildcards DeviceSetting>)
         fun close()
         fun observeFinishClicks(): Single<BluetoothState>
     }
 
-    fun attachView(view: SettingsPageView) {
-        view.observeFinishClicks().subscribe { _ -> edits.onComplete() }
-    }
-
-    /** The edits; they end when the finish button is clicked. */
-    fun observeSettings(): Observable<DeviceSetting> = edits
-
-    /** The settings this screen has a row for. */
-    fun filterSettings(settings: List<DeviceSetting>): List<DeviceSetting> =
-            settings.filter { toSettingType(it.settingType) != SettingType.UNKNOWN }
-
-    fun toSettingType(settingType: Int): SettingType = when (settingType) {
-        ANIMATION, INSIDE_OUTSIDE, LOW_POWER -> SettingType.TOGGLE
-        PROX_TYPE, WIEGAND_FORMAT -> SettingType.RADIO
-        RSSI_THRESHOLD -> SettingType.SLIDER
-        else -> SettingType.UNKNOWN
-    }
-
-    fun bindSetting(setting: DeviceSetting, holder: SettingViewHolder) {
-        when (setting.settingType) {
-            ANIMATION -> ReaderSettingOptions.AnimationSetting(strings, setting, edits).present(holder as ToggleSettingItemView)
-            INSIDE_OUTSIDE -> ReaderSettingOptions.InsideOutsideSetting(strings, setting, edits).present(holder as ToggleSettingItemView)
-            LOW_POWER -> ReaderSettingOptions.LowPowerSetting(strings, setting, edits).present(holder as ToggleSettingItemView)
-            PROX_TYPE -> ReaderSettingOptions.ProxTypeSetting(strings, setting, edits).present(holder as RadioSettingItemView)
-            WIEGAND_FORMAT -> ReaderSettingOptions.WiegandSetting(strings, setting, edits).present(holder as RadioSettingItemView)
-            RSSI_THRESHOLD -> ReaderSettingOptions.RssiThresholdSetting(strings, setting, edits).present(holder as SliderSettingItemView)
-        }
-    }
-
-    private companion object {
+    companion object {
         const val ANIMATION = 1
         const val INSIDE_OUTSIDE = 2
         const val LOW_POWER = 3
         const val PROX_TYPE = 4
-        const val WIEGAND_FORMAT = 5
+        const val WIEGAND = 5
         const val RSSI_THRESHOLD = 10
     }
 }
