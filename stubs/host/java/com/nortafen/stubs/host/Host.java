@@ -50,6 +50,15 @@ public final class Host {
 
     /** The reader comes into range of the phone's GATT server once it is open, opens a session and answers until the phone is done. */
     public void readerNear(ReaderDevice reader) throws InterruptedException {
+        readerInRange(reader);
+        reader.hello();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (reader.exchange());
+    }
+
+    /** The reader comes into range of the phone's GATT server once it is open and links to it. */
+    public void readerInRange(ReaderDevice reader) throws InterruptedException {
         GattServer server = null;
         for (int i = 0; i < 500 && server == null; i++) {
             BluetoothServiceWorker worker = ReflectionHelpers.getField(services.get(BluetoothService.class.getName()).get(), "protocolMachine");
@@ -60,9 +69,5 @@ public final class Host {
             }
         }
         reader.connectTo(server);
-        reader.hello();
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (reader.exchange());
     }
 }
