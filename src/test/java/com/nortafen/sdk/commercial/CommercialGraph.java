@@ -53,20 +53,20 @@ import io.reactivex.observers.BaseTestConsumer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The commercial SDK joined as the app joins it, on the backend stand-in, with a reader near the phone (tests only). */
-public class CommercialGraph {
-    public final DataGraph data = new DataGraph();
-    public final ReaderDevice reader = ReaderDevice.load();
-    public final Organization harbor = Organization.of("org-harbor", "Harbor Office");
+class CommercialGraph {
+    final DataGraph data = new DataGraph();
+    final ReaderDevice reader = ReaderDevice.load();
+    final Organization harbor = Organization.of("org-harbor", "Harbor Office");
     final CallbackDispatcher dispatcher = new CallbackDispatcher(new Handler(Looper.getMainLooper()));
     final CommandInstance commands = new CommandInstance();
     final CachedReaderSource readerCache = CachedReaderSourceFactory.createInstance(() -> data.database);
-    public final BluetoothServiceWorker worker;
+    final BluetoothServiceWorker worker;
     UpgradeController controller;
-    public final ReaderEnrollmentManager manager;
+    final ReaderEnrollmentManager manager;
     final WalletDeviceRegistrar registrar;
     int pushTokenUploads;
 
-    public CommercialGraph() throws Exception {
+    CommercialGraph() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         CryptoHelper crypto = new CryptoHelper();
         SessionKeyStore keys = new SessionKeyStore(data.preferences);
@@ -102,14 +102,14 @@ public class CommercialGraph {
     }
 
     /** Registers this phone, redeems the harbor invitation and syncs the credential it gives. */
-    public void signIn() {
+    void signIn() {
         registrar.registerDevice().blockingAwait();
         registrar.createDeviceCredential("invite-harbor").blockingGet();
         registrar.getDeviceCredentials().blockingLast();
     }
 
     /** The reader comes near, opens a session and answers until the phone is done; the main thread runs meanwhile. */
-    public void readerTalks() {
+    void readerTalks() {
         reader.connectTo(worker.getGattServer());
         reader.hello();
         do {
@@ -117,7 +117,7 @@ public class CommercialGraph {
         } while (reader.exchange());
     }
 
-    public DeviceUpdateRequest standInReader(String version, boolean upgradeAvailable) {
+    DeviceUpdateRequest standInReader(String version, boolean upgradeAvailable) {
         return device(reader.getId(), version, upgradeAvailable);
     }
 
@@ -127,7 +127,7 @@ public class CommercialGraph {
     }
 
     /** Runs what the main thread has queued until the consumer holds the given count of values or ends. */
-    public <C extends BaseTestConsumer<?, C>> C await(C consumer, int values) throws InterruptedException {
+    <C extends BaseTestConsumer<?, C>> C await(C consumer, int values) throws InterruptedException {
         for (int i = 0; i < 500 && consumer.valueCount() < values && consumer.completions() + consumer.errorCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -137,7 +137,7 @@ public class CommercialGraph {
     }
 
     /** Enrolls the stand-in reader in the harbor organization; the reader then leaves. */
-    public void enroll() throws InterruptedException {
+    void enroll() throws InterruptedException {
         io.reactivex.observers.TestObserver<DeviceUpdateRequest.EnrollmentState> states = manager.enrollLock("Side gate", harbor).test();
         readerTalks();
         await(states, 3).assertComplete();
