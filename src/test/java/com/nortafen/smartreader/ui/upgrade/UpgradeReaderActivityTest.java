@@ -86,6 +86,7 @@ public class UpgradeReaderActivityTest {
         assertTrue(progress > 0);
         assertEquals("2.1.0", ((TextView) detail.findViewById(R.id.versionTextView)).getText().toString());
         assertTrue(screen.isFinishing());
+        assertEquals("2.1.0", ((TextView) detailScreen(phone).findViewById(R.id.versionTextView)).getText().toString());
     }
 
     @Test
