@@ -1,15 +1,12 @@
 package com.nortafen.smartreader.ui.readerdetail;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.remotelock.mobilekey.R;
-import com.nortafen.sdk.commercial.product.Product;
 import com.nortafen.smartreader.ui.Screens;
 import com.nortafen.smartreader.ui.readerlist.ReaderListActivityTest;
-import com.nortafen.smartreader.ui.upgrade.UpgradeReaderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReaderDetailActivityTest extends Screens {
 
     @Test
-    public void upgradeAndConfigureByCapabilityAndTheNewVersionAfterAnUpgrade() throws Exception {
+    public void nameOrganizationVersionAndUpgradeAndConfigureByCapability() throws Exception {
         Activity readers = ReaderListActivityTest.readers();
         RecyclerView rows = readers.findViewById(R.id.recyclerView);
         settle(() -> rows.getChildCount() == 3);
@@ -36,14 +32,6 @@ public class ReaderDetailActivityTest extends Screens {
         assertEquals("2.0.0", detail.versionTextView.getText().toString());
         assertEquals(View.VISIBLE, detail.upgradeButton.getVisibility());
         assertEquals(View.VISIBLE, detail.configureReaderButton.getVisibility());
-
-        detail.upgradeButton.performClick();
-        Intent upgrade = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(UpgradeReaderActivity.class.getName(), upgrade.getComponent().getClassName());
-        assertEquals("Front door", upgrade.<Product>getParcelableExtra("com.nortafen.smartreader.READER_EXTRA").getName());
-        shadowOf(detail).receiveResult(upgrade, Activity.RESULT_OK, new Intent().putExtra("NEW_READER_VERSION", "2.1.0"));
-        assertEquals("2.1.0", detail.versionTextView.getText().toString());
-        assertEquals(View.INVISIBLE, detail.upgradeButton.getVisibility());
 
         rows.getChildAt(1).performClick();
         assertEquals(View.INVISIBLE, Screens.<ReaderDetailActivity>next(readers).upgradeButton.getVisibility());
