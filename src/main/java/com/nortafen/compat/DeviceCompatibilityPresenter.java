@@ -54,6 +54,11 @@ public final class DeviceCompatibilityPresenter {
             public void accept(Object value) {
                 this.handle((Capability) value);
             }
+        }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
+            @Override
+            public void accept(Object error) {
+                DeviceCompatibilityPresenter.this.router.toUnableToDetectDialog();
+            }
         }));
     }
 
