@@ -182,7 +182,8 @@ public class ReaderEnrollmentManager {
      * readersSubject.
      */
     private ObservableSource mergeReaders(SyncedData<List<DeviceUpdateRequest>> syncedData) throws Exception {
-        return readersSubject.scan(syncedData, new ReaderMergeFunction());
+        return readersSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                             .scan(syncedData, new ReaderMergeFunction());
     }
 
     private io.reactivex.Single<DeviceUpdateRequest> createLock(Organization organization,
@@ -392,7 +393,7 @@ public class ReaderEnrollmentManager {
                                                          SyncedDataSourceObservableFactory.From.SOURCE))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .flatMap((io.reactivex.functions.Function<SyncedData, ObservableSource<? extends SyncedData<List<DeviceUpdateRequest>>>>) this::mergeReaders);
+                                .switchMap((io.reactivex.functions.Function<SyncedData, ObservableSource<? extends SyncedData<List<DeviceUpdateRequest>>>>) this::mergeReaders);
     }
 
     /**

@@ -73,9 +73,12 @@ public class ReaderEnrollmentManagerTest {
     public void aReaderJustEnrolledJoinsTheOrganizationsReaders() throws Exception {
         TestObserver<SyncedData<List<DeviceUpdateRequest>>> readers = g.manager.readersStream(g.harbor).test();
         g.await(readers, 2);
+        int listsBefore = readers.valueCount();
 
         g.enroll();
+        g.await(readers, listsBefore + 1);
 
+        assertEquals(listsBefore + 1, readers.valueCount());
         List<String> names = new ArrayList<>();
         for (DeviceUpdateRequest reader : readers.values().get(readers.valueCount() - 1).getData()) {
             names.add(reader.getName());
