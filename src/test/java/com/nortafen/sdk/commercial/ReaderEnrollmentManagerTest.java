@@ -135,7 +135,7 @@ public class ReaderEnrollmentManagerTest {
         g.reader.disconnect();
         g.await(upgrade, 3);
 
-        clock.advanceTimeBy(25, TimeUnit.SECONDS);
+        clock.advanceTimeBy(3 * 25, TimeUnit.SECONDS);
 
         upgrade.assertError(TimeoutException.class);
         assertEquals(0x10, g.commands.nextCommand().getType());

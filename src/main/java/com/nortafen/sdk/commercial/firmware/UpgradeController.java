@@ -141,8 +141,8 @@ public class UpgradeController extends SqlLockStore implements CommercialModel {
   private Observable<DeviceUpdateRequest.UpdateResult> runBoltQuery(final DeviceUpdateRequest updateRequest) {
     return createBoltQuery(updateRequest)
         .delaySubscription(10L, TimeUnit.SECONDS)
-        .retry(2L)
         .timeout(25L, TimeUnit.SECONDS)
+        .retry(2L)
         .map(theirInfo -> verifyImageUpgrade(updateRequest, theirInfo))
         .toObservable();
   }
