@@ -43,6 +43,9 @@ public class ApiRequester implements RequestService {
                     ApiRequester.this.performRequest(emitter, spec, parser);
                 } catch (InterruptedIOException e) {
                     Unilog.debug(e, "Network Request was Interrupted");
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new ApiRequester.ApiException(e));
+                    }
                 } catch (IOException e) {
                     Unilog.debug(e, "ioexception on network request");
                     emitter.onError(new ApiRequester.ApiException(e));
