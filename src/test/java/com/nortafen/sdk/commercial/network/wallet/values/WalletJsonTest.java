@@ -13,6 +13,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +51,18 @@ public class WalletJsonTest {
         NullPointerException e = assertThrows(NullPointerException.class,
                 () -> adapter.fromJson("{\"certificate\":\"c\",\"version\":\"2.0\",\"status\":\"Available\"}"));
         assertEquals("Null image", e.getMessage());
+    }
+
+    @Test
+    public void readsCapabilitiesUnderATurkishDefaultLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            Capability capability = moshi.adapter(Capability.class).fromJson("{\"type\":\"settings\",\"status\":\"available\"}");
+            assertEquals(Capability.CapabilityType.SETTINGS, capability.getType());
+            assertEquals(Capability.CapabilityStatus.AVAILABLE, capability.getStatus());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
