@@ -29,8 +29,9 @@ final class EmptyValue extends $AutoValue_EmptyValue {
         public WalletValue readEmpty(JsonReader reader) throws IOException {
             reader.beginObject();
             while (reader.hasNext()) {
-                // only unknown names are skipped together with their values
+                // known and unknown names are skipped together with their values
                 if (reader.selectName(options) != -1) {
+                    reader.skipValue();
                     continue;
                 }
                 reader.nextName();
