@@ -24,7 +24,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
     @Override
     public Observable<?> apply(Observable<? extends Throwable> attempts) {
         return attempts.flatMap(throwable -> {
-            if (++retryCount < maxRetries) {
+            if (++retryCount <= maxRetries) {
                 Observable delay = Observable.timer((long) delayMillis,
                         TimeUnit.MILLISECONDS);
 
