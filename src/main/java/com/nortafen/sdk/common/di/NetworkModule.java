@@ -53,6 +53,7 @@ public abstract class NetworkModule {
 
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(provideOkHttpClient(provideLoggingInterceptor()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(MoshiConverterFactory.create(moshi));
 
