@@ -84,7 +84,7 @@ abstract class AuthenticationJson extends AuthResponseAdapterSource {
 
     @Override
     public String toString() {
-        return "AuthenticationJson{deviceCertificate=" + deviceCertificate + ", sharedSecret=" + sharedSecret
+        return "AuthenticationJson{deviceCertificate=<redacted>, sharedSecret=<redacted>"
                 + ", userId=" + userId + ", id=" + id + "}";
     }
 }
