@@ -2,18 +2,20 @@ package com.nortafen.sdk.residential.key;
 
 import java.util.UUID;
 
-/** Generated value of LockStatus; battery level has no builder setter and stays null. */
+/** Generated value of LockStatus. */
 final class AutoValue_LockStatus extends LockStatus {
     private final UUID id;
     private final LockState state;
     private final String label;
+    private final Integer batteryLevel;
     private final String firmwareVersion;
     private final Boolean online;
 
-    private AutoValue_LockStatus(UUID id, LockState state, String label, String firmwareVersion, Boolean online) {
+    private AutoValue_LockStatus(UUID id, LockState state, String label, Integer batteryLevel, String firmwareVersion, Boolean online) {
         this.id = id;
         this.state = state;
         this.label = label;
+        this.batteryLevel = batteryLevel;
         this.firmwareVersion = firmwareVersion;
         this.online = online;
     }
@@ -21,13 +23,13 @@ final class AutoValue_LockStatus extends LockStatus {
     @Override public UUID getId() { return id; }
     @Override public LockState getState() { return state; }
     @Override public String getLabel() { return label; }
-    @Override public Integer getBatteryLevel() { return null; }
+    @Override public Integer getBatteryLevel() { return batteryLevel; }
     @Override public String getFirmwareVersion() { return firmwareVersion; }
     @Override public Boolean isOnline() { return online; }
 
     @Override
     public String toString() {
-        return "LockStatus{id=" + id + ", state=" + state + ", label=" + label + ", batteryLevel=null, firmwareVersion="
+        return "LockStatus{id=" + id + ", state=" + state + ", label=" + label + ", batteryLevel=" + batteryLevel + ", firmwareVersion="
                 + firmwareVersion + ", online=" + online + "}";
     }
 
@@ -35,6 +37,7 @@ final class AutoValue_LockStatus extends LockStatus {
         private UUID id;
         private LockState state;
         private String label;
+        private Integer batteryLevel;
         private String firmwareVersion;
         private Boolean online;
 
@@ -42,6 +45,7 @@ final class AutoValue_LockStatus extends LockStatus {
         @Override public LockStatus.Builder setOnline(Boolean online) { this.online = online; return this; }
         @Override public LockStatus.Builder setLabel(String label) { this.label = label; return this; }
         @Override public LockStatus.Builder setFirmwareVersion(String firmwareVersion) { this.firmwareVersion = firmwareVersion; return this; }
+        @Override public LockStatus.Builder setBatteryLevel(Integer batteryLevel) { this.batteryLevel = batteryLevel; return this; }
 
         @Override
         public LockStatus.Builder setId(UUID id) {
@@ -57,7 +61,7 @@ final class AutoValue_LockStatus extends LockStatus {
             if (id == null) {
                 throw new IllegalStateException("Missing required properties: id");
             }
-            return new AutoValue_LockStatus(id, state, label, firmwareVersion, online);
+            return new AutoValue_LockStatus(id, state, label, batteryLevel, firmwareVersion, online);
         }
     }
 }

@@ -62,6 +62,7 @@ public abstract class LockStatus {
         public abstract Builder setLabel(String label);
         public abstract Builder setId(UUID id);
         public abstract Builder setFirmwareVersion(String firmwareVersion);
+        public abstract Builder setBatteryLevel(Integer batteryLevel);
         public abstract LockStatus build();
     }
 
