@@ -93,7 +93,8 @@ public class KeyListMapper {
                     KeyGrant grant = KeyGrant.builder()
                             .setStatus(acceptanceParser.parseStatus(permission.getStatus()))
                             .setRole(roleParser.parseRole(permission.getType()))
-                            .setSchedule(ScheduleMapper.toAccessSchedule(rawSchedule))
+                            .setSchedule("TimeLimited".equals(permission.getType())
+                                    ? ScheduleMapper.toAccessSchedule(rawSchedule) : null)
                             .setId(permission.getId()).build();
                     Key2 key2 = Key2.builder()
                             .setGrant(grant)
