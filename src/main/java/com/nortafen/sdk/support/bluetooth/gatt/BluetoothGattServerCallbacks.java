@@ -38,8 +38,8 @@ public class BluetoothGattServerCallbacks extends BluetoothGattServerCallback
     private static int maxPayloadSize = 22;
 
     /**
-     * Read position within the current stream response. Each read response sent advances it, and
-     * any write resets it to 0.
+     * Read position within the current stream response. Each stream read response sent advances
+     * it, and any write resets it to 0.
      */
     private int bytesSent = 0;
 
@@ -91,7 +91,7 @@ public class BluetoothGattServerCallbacks extends BluetoothGattServerCallback
 
         server.sendResponse(device, requestId, offset, responsePayload);
 
-        // Only read responses advance bytesSent; write acknowledgements pass false.
+        // Only stream read responses advance bytesSent; other responses pass false.
         if (single)
         {
             bytesSent += responsePayload.length;
@@ -180,7 +180,8 @@ public class BluetoothGattServerCallbacks extends BluetoothGattServerCallback
         {
             // For the stream characteristic, the offset reported back is bytesSent, not the offset
             // the client requested.
-            sendResponse(device, requestId, readOffset, payload, true);
+            sendResponse(device, requestId, readOffset, payload,
+                    uuidMsb == CharacteristicUuids.STREAM_CHARACTERISTIC.getMostSignificantBits());
         }
         catch (NotInitializedException ignored)
         {
