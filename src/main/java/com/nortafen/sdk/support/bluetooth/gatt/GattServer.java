@@ -194,6 +194,8 @@ public class GattServer
                 }
                 catch (InterruptedException e)
                 {
+                    gatt.close();
+                    this.gatt = (BluetoothHardwareGattServer) null;
                     throw sneakyThrow(e);
                 }
 
