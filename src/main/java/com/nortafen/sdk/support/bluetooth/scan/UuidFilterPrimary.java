@@ -73,7 +73,7 @@ public class UuidFilterPrimary implements BluetoothScanFilterBuilder {
 	// Orders filters by their hash codes.
 	@Override
 	public int compareTo(Object o) {
-		return hashCode() - o.hashCode();
+		return Integer.compare(hashCode(), o.hashCode());
 	}
 
 
@@ -82,6 +82,9 @@ public class UuidFilterPrimary implements BluetoothScanFilterBuilder {
 	 */
 	@Override
 	public int hashCode() {
+		if (uuid == null) {
+			return 0;
+		}
 
 		// The least significant half is folded in first: (17*31 + lsb)*31 + msb. The cast keeps
 		// the low 32 bits.
