@@ -78,7 +78,7 @@ public class UuidFilterSecondary implements BluetoothScanFilterBuilder {
 
 	@Override
 	public int compareTo(Object o) {
-		return hashCode() - o.hashCode();
+		return Integer.compare(hashCode(), o.hashCode());
 	}
 
 
@@ -87,8 +87,8 @@ public class UuidFilterSecondary implements BluetoothScanFilterBuilder {
 		// The seed and prime differ from UuidFilterPrimary, so the two filters for one UUID
 		// usually hash differently.
 		long hash = HashUtil.hash(7, 23,
-				uuid.getLeastSignificantBits(),
-				uuid.getMostSignificantBits()
+				uuid == null ? 0L : uuid.getLeastSignificantBits(),
+				uuid == null ? 0L : uuid.getMostSignificantBits()
 		);
 
 		return (int) hash;
