@@ -112,6 +112,7 @@ public class BluetoothServiceWorker extends Observable {
     public synchronized void shutdown() {
         if (initialized) {
             scanner.stop();
+            scanFilterBuilders = null;
             advertiser.stopAdvertising();
             gattServer.close();
             initialized = false;
