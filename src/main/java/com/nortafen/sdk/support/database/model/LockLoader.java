@@ -75,7 +75,9 @@ public class LockLoader {
 				// quotes are doubled so the id stays inside the SQL string literal
 				Cursor featuresCursor = db.query("LockFeatures",null, "lock_id='"+String.valueOf(lock.getId()).replace("'", "''")+"'");
 				lock.setFeatures(FeatureRecord.loadFeatures(featuresCursor));
-				featuresCursor.close();
+				if (featuresCursor != null) {
+					featuresCursor.close();
+				}
                 lock.setPermissions(Permission2.loadPermissions(db, lock.getId()));
 				locks.add(lock);
 			}
