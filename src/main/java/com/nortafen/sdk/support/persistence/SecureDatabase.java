@@ -373,8 +373,8 @@ public class SecureDatabase {
             "certificate TEXT, " +
             "status TEXT, " +
             "name TEXT" +
-        ")", Arrays.asList("permission_id", "lock_id", "deviceVerificationToken",
-            "deviceDbuToken", "grantee_device_id", "grantor_user_id", "certificate",
+        ")", Arrays.asList("permission_id", "lock_id", "deviceDbuToken",
+            "deviceVerificationToken", "grantee_device_id", "grantor_user_id", "certificate",
             "status", "name"));
       }
 
