@@ -1,6 +1,7 @@
 package com.nortafen.sdk.support.protocol.callbacks;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 import com.nortafen.sdk.support.logging.Unilog;
 
@@ -50,8 +51,16 @@ public class CallbackDispatcher {
     }
 
     private String keyOf(BaseCallback t) {
-        // Keys on the first interface the listener's own class declares; a class declaring none
+        // Keys on the first callback interface declared by the listener's class or a superclass;
+        // otherwise on the first interface its own class declares, and a class declaring none
         // throws ArrayIndexOutOfBoundsException.
+        for (Class c = t.getClass(); c != null; c = c.getSuperclass()) {
+            for (Class i : c.getInterfaces()) {
+                if (BaseCallback.class.isAssignableFrom(i)) {
+                    return i.getName();
+                }
+            }
+        }
         return t.getClass().getInterfaces()[0].getName();
     }
 
@@ -63,10 +72,10 @@ public class CallbackDispatcher {
         }
 
         boolean isThrottled = isThrottled(clazz);
-        // A throttled result is dropped, and the most recently posted runnable is removed if it is
-        // still queued.
+        // A throttled result is dropped, and any runnables posted for this class that are still
+        // queued are removed.
         if (isThrottled) {
-            handler.removeCallbacks(pendingDispatch);
+            handler.removeCallbacksAndMessages(clazz);
             return;
         }
 
@@ -77,7 +86,7 @@ public class CallbackDispatcher {
         for (final BaseCallback callback : matches) {
             pendingDispatch = () -> invoke(callback, result);
 
-            handler.post(pendingDispatch);
+            handler.postAtTime(pendingDispatch, clazz, SystemClock.uptimeMillis());
         }
     }
 
