@@ -66,9 +66,10 @@ public class MessageParser {
             builder.append(": ");
             byte[] value = parsed.get(key);
             // The tag name and separator are already appended, so an empty tag's line has no value
-            // and no line break.
+            // and only ends with a line break.
             if (value.length == 0) {
                 //We won't describe empty tags
+                builder.append(System.lineSeparator());
                 continue;
             }
             // Only the first byte is named for tags -67, -80, -75 and 17; every other tag prints
