@@ -29,12 +29,12 @@ public class TlvEncoder {
             }
 
             // The length is written as a little-endian short, e.g. 300 bytes become 0x2C 0x01.
-            short length = (short) rawValue.length;
+            int length = rawValue.length;
             byte tlvType = (byte) (type & 0xFF);
 
             ByteBuffer buffer = ByteBuffer.allocate(typeSize + lengthSize + (int) length);
             buffer.put(tlvType);
-            buffer.put(ByteBuffer.allocate(lengthSize).order(ByteOrder.LITTLE_ENDIAN).putShort(length).array());
+            buffer.put(ByteBuffer.allocate(lengthSize).order(ByteOrder.LITTLE_ENDIAN).putShort((short) length).array());
             buffer.put(ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN).put(rawValue).array());
             byteSize += buffer.array().length;
             messages.add(buffer.array());
