@@ -118,7 +118,7 @@ abstract class AbstractLockEnrollResult extends LockEnrollResult {
                 + "deviceCert=" + deviceCert + ", "
                 + "hardwareCert=" + hardwareCert + ", "
                 + "sessionCert=" + sessionCert + ", "
-                + "secret=" + secret
+                + "secret=<redacted>"
                 + "}";
     }
 
