@@ -27,6 +27,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
+import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -115,7 +116,11 @@ public class CryptoUtils {
             }
 
             PrivateKey privateKey = (PrivateKey) keyStore.getKey("kevo", null);
-            PublicKey publicKey = keyStore.getCertificate("kevo").getPublicKey();
+            Certificate certificate = keyStore.getCertificate("kevo");
+            if (certificate == null) {
+                return null;
+            }
+            PublicKey publicKey = certificate.getPublicKey();
             kp = new KeyPair(publicKey, privateKey);
         } catch (IOException | CertificateException | UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException e) {
             Unilog.debug(e);
@@ -232,6 +237,9 @@ public class CryptoUtils {
         try {
             KeyPair kp = loadKeyPair(context);
             Cipher asymmetricCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            if (kp == null) {
+                return null;
+            }
             asymmetricCipher.init(Cipher.DECRYPT_MODE, kp.getPrivate());
             output = asymmetricCipher.doFinal(input);
         } catch (NoSuchAlgorithmException | InvalidKeyException | BadPaddingException | NoSuchPaddingException | IllegalBlockSizeException e) {
