@@ -79,7 +79,7 @@ public class ResponderMachine implements AccessMachine {
                     callbacks.onSendCommand(this);
                 }
                 if (state == SENDING) {
-                    state = AWAIT_RESULT;
+                    finish();
                 }
                 break;
             case AWAIT_CHUNK:
