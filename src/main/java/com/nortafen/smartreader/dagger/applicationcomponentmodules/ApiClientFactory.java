@@ -16,6 +16,11 @@ public final class ApiClientFactory implements Factory<CompatibilityRequest> {
   
   private Provider<ApiConfig> apiConfigProvider;
 
+  public ApiClientFactory(CompatibilityModule module, Provider<ApiConfig> apiConfigProvider) {
+    this.module = module;
+    this.apiConfigProvider = apiConfigProvider;
+  }
+
   @Override public CompatibilityRequest get() {
     return provideMobileCompatibilityRequest(module, apiConfigProvider);
   }
