@@ -87,9 +87,13 @@ public class KeyUpdateJobService extends AsyncTaskJobService {
       // Credentials are requested only while the key store is empty. With keys present the run
       // does nothing.
       if (credentialSync.isKeyStoreEmpty()) {
-        credentialSync.getDeviceCredentials().ignoreElements().blockingGet();
+        Throwable error = credentialSync.getDeviceCredentials().ignoreElements().blockingGet();
+        if (error != null) {
+          Unilog.verbose("Polling for new credentials failed: " + error);
+          return true;
+        }
       }
-      // Returns false on every path, whether or not a request was started.
+      // Returns true only when a credential request failed, so the run is attempted again.
       return false;
     }
 
