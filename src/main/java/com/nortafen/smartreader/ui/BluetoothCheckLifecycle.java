@@ -38,6 +38,7 @@ public class BluetoothCheckLifecycle implements Application.ActivityLifecycleCal
       @Override public void apply(FragmentManager fragmentManager) {
         // Pairs with the add on resume, using the same shared instance.
         fragmentManager.beginTransaction().remove(bluetoothCheckFragment).commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
       }
     });
   }
