@@ -30,6 +30,7 @@ class EnableLocationPermissionFragment : Fragment() {
             // returned.
             fragmentManager.beginTransaction().add(fragment, "").commit()
             return fragment.locationPermissionSingle()
+                    .doFinally { fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss() }
         }
     }
 
