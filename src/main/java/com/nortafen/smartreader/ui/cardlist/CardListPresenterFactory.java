@@ -16,6 +16,15 @@ public final class CardListPresenterFactory<V extends ListScreen<DeviceCredentia
 
   private javax.inject.Provider<WalletDeviceRegistrar> repositoryProvider;
 
+  public CardListPresenterFactory(
+      javax.inject.Provider<ViewErrorHandler<Callback>> presenterProvider,
+      javax.inject.Provider<Boolean> flagProvider,
+      javax.inject.Provider<WalletDeviceRegistrar> repositoryProvider) {
+    this.presenterProvider = presenterProvider;
+    this.flagProvider = flagProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public Object get() {
     return createPresenter();
