@@ -36,7 +36,6 @@ class CommercialDeviceInfoService(
         // subscribers.
         return apiClient.request(RequestSpec(mobileGetCompatibilityRequest, null), DeviceInfo::class.java).toSingle()
             .map { DeviceInfoResult(true, it) }
-            .onErrorReturnItem(DeviceInfoResult(false, null))
             .doOnSuccess { dataStore.write(it) }
             .onErrorReturn {
                 Unilog.debug(it, "error")
