@@ -82,6 +82,8 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
     @Override
     protected void onRestoreInstanceState(Bundle state) {
         super.onRestoreInstanceState(state);
+        errorDialog = (EnrollErrorDialog) getSupportFragmentManager().findFragmentByTag("enrollError");
+        timeoutDialog = (EnrollTimeoutDialog) getSupportFragmentManager().findFragmentByTag("enrollTimeout");
         // Only one dialog gets the listener back, and the error dialog is checked first. If both
         // fields are null, nothing is attached.
         if (errorDialog != null) {
@@ -119,14 +121,14 @@ public class BleEnrollReaderActivity extends ReaderOperationActivity implements
         this.timeoutDialog = new EnrollTimeoutDialog();
         this.timeoutDialog.setDismissListener(this);
         // The dialog's dismiss listener finishes the activity through onDismiss.
-        this.timeoutDialog.show(getSupportFragmentManager(), null);
+        this.timeoutDialog.show(getSupportFragmentManager(), "enrollTimeout");
     }
 
     @Override
     public void showErrorDialog() {
         this.errorDialog = new EnrollErrorDialog();
         this.errorDialog.setDismissListener(this);
-        this.errorDialog.show(getSupportFragmentManager(), null);
+        this.errorDialog.show(getSupportFragmentManager(), "enrollError");
     }
 
     @Override
