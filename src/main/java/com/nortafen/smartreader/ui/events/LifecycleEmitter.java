@@ -8,11 +8,19 @@ import com.nortafen.smartreader.ui.lifecycle.LifecycleProvider;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Bridges a headless fragment's lifecycle callbacks into an event stream.
  */
 public class LifecycleEmitter implements ObservableOnSubscribe<LifecycleProvider.LifecycleEvent> {
+
+    private static final LifecycleFragment.LifecycleListener NO_OP_LISTENER =
+            new LifecycleFragment.LifecycleListener() {
+                @Override
+                public void onEvent(LifecycleProvider.LifecycleEvent lifecycleEvent) {
+                }
+            };
 
     private final FragmentManager fragmentManager;
 
@@ -32,10 +40,20 @@ public class LifecycleEmitter implements ObservableOnSubscribe<LifecycleProvider
 
         // Each subscription replaces the fragment's single listener. Only the latest subscriber
         // receives events, and the stream never completes.
-        fragment.setListener(new LifecycleFragment.LifecycleListener() {
+        final LifecycleFragment target = fragment;
+        final LifecycleFragment.LifecycleListener listener = new LifecycleFragment.LifecycleListener() {
             @Override
             public void onEvent(LifecycleProvider.LifecycleEvent lifecycleEvent) {
                 emitter.onNext(lifecycleEvent);
+            }
+        };
+        fragment.setListener(listener);
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() throws Exception {
+                if (target.listener == listener) {
+                    target.setListener(NO_OP_LISTENER);
+                }
             }
         });
     }
