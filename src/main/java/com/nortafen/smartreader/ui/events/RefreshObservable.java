@@ -6,6 +6,7 @@ import com.nortafen.sdk.common.bluetooth.BluetoothState;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Each swipe-to-refresh gesture emits the shared BluetoothState.INSTANCE signal.
@@ -26,6 +27,12 @@ public class RefreshObservable implements ObservableOnSubscribe<BluetoothState> 
             @Override
             public void onRefresh() {
                 emitter.onNext(BluetoothState.INSTANCE);
+            }
+        });
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() throws Exception {
+                refreshLayout.setOnRefreshListener(null);
             }
         });
     }
