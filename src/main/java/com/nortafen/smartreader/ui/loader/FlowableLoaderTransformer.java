@@ -83,7 +83,7 @@ public class FlowableLoaderTransformer<T> implements ObservableTransformer<T, T>
     public void onLoaderReset(android.support.v4.content.Loader<Pair<Throwable, T>> loader) {}
   }
 
-  // Results that arrive while the loader is not started are queued and handed out one per start.
+  // Results that arrive while the loader is not started are queued and handed out on the next start.
   private static class FlowableResultLoader<T> extends ResultLoader<T> {
 
     private final Queue<T> pendingResults = new LinkedList<>();
@@ -102,12 +102,14 @@ public class FlowableLoaderTransformer<T> implements ObservableTransformer<T, T>
       super.onStartLoading();
       log("start loading");
 
-      // A null handle means nothing has subscribed yet, so forceLoad() is called; later passes hand out at
-      // most one queued value.
+      // A null handle means nothing has subscribed yet, so forceLoad() is called; later passes hand out
+      // every queued value.
       if (disposable == null) {
         forceLoad();
-      } else if (hasPending()) {
-        deliverPending();
+      } else {
+        while (hasPending()) {
+          deliverPending();
+        }
       }
     }
 
@@ -159,7 +161,9 @@ public class FlowableLoaderTransformer<T> implements ObservableTransformer<T, T>
       log("resetting loader");
       // Only onReset() disposes the subscription here; onStopLoading() just logs, so the source keeps running while
       // stopped and its output is queued.
-      disposable.dispose();
+      if (disposable != null) {
+        disposable.dispose();
+      }
     }
 
     private void log(String message) {
@@ -167,11 +171,11 @@ public class FlowableLoaderTransformer<T> implements ObservableTransformer<T, T>
     }
 
     private void deliverPending() {
-      // Any queued error goes out before queued results, whatever order they arrived in.
-      if (!pendingErrors.isEmpty()) {
-        deliverError(pendingErrors.remove());
-      } else {
+      // Queued results go out before any queued error, since the source emits nothing after an error.
+      if (!pendingResults.isEmpty()) {
         deliverData(pendingResults.remove());
+      } else {
+        deliverError(pendingErrors.remove());
       }
     }
 
