@@ -119,7 +119,9 @@ public class ObservableLoaderTransformer<T> implements MaybeTransformer<T, T> {
     @Override
     protected void onReset() {
       super.onReset();
-      disposable.dispose();
+      if (disposable != null) {
+        disposable.dispose();
+      }
     }
 
     @Override
