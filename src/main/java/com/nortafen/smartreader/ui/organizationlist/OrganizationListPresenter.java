@@ -52,6 +52,7 @@ public class OrganizationListPresenter extends BasePresenter<
             itemView.clicks().subscribe(state -> { listView.openReaderList(item); });
         } else {
             itemView.setMoreIndicatorVisible(false);
+            itemView.clicks().subscribe(state -> { });
         }
     }
 
@@ -62,8 +63,11 @@ public class OrganizationListPresenter extends BasePresenter<
     private static final Comparator<DeviceCredential> ORGANIZATION_COMPARATOR =
             (l, r) -> {
                 String leftName = l.getOrganization().getName();
+                String rightName = r.getOrganization().getName();
                 if (!Checks.checkNotNull(leftName)) {
-                    return -1;
+                    return rightName == null ? 0 : -1;
+                } else if (rightName == null) {
+                    return 1;
                 } else {
                     return leftName.compareTo(r.getOrganization().getName());
                 }
