@@ -83,7 +83,7 @@ public abstract class BaseReaderOperationPresenter<S, V extends Callback & Lifec
       public boolean test(LifecycleEvent event) throws Exception {
         return event == LifecycleEvent.STOP;
       }
-    }).subscribe(new Consumer<LifecycleEvent>() {
+    }).firstElement().subscribe(new Consumer<LifecycleEvent>() {
       @Override
       public void accept(LifecycleEvent event) throws Exception {
         // On STOP the client is disposed along with the operation subscription.
