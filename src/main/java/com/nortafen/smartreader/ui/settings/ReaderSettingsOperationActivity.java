@@ -293,7 +293,9 @@ public class ReaderSettingsOperationActivity extends PermissionReaderOperationAc
                     DeviceSetting setting = settings.get(position);
                     // The radio, toggle and slider holders must implement SettingViewHolder for
                     // this cast to succeed.
-                    presenter.bindSetting(setting, (ConfigureSettingsPresenter.SettingViewHolder)holder);
+                    if (holder instanceof ConfigureSettingsPresenter.SettingViewHolder) {
+                        presenter.bindSetting(setting, (ConfigureSettingsPresenter.SettingViewHolder)holder);
+                    }
                 }
                 
                 @SuppressLint("SwitchIntDef")
