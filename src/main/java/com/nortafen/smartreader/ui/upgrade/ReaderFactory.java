@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class ReaderFactory implements Factory {
   private Provider<android.support.v7.app.AppCompatActivity> contextProvider;
 
+  public ReaderFactory(Provider<android.support.v7.app.AppCompatActivity> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override public Object get() {
     return provide();
   }
