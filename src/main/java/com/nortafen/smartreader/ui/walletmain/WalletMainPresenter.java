@@ -97,14 +97,18 @@ public class WalletMainPresenter implements ViewAttacher<WalletMainPresenter.Vie
   private Single<WalletMainPresenter.CredentialState> loadCredentials(String credentialKey) {
     // If there are registered devices, pass back a positive result.
     if(!walletClient.isKeyStoreEmpty()) {
-      // Runs on the calling thread during attach. A failure is only logged, and REGISTERED is
-      // returned either way.
-      try {
-        walletClient.registerDevice().blockingAwait();
-      } catch(Exception e) {
-        Unilog.debug(e);
-      }
-      return Single.just(WalletMainPresenter.CredentialState.REGISTERED);
+      // Runs on an io thread and delivers on the main thread. A failure is only logged, and
+      // REGISTERED is returned either way.
+      return Single.fromCallable(() -> {
+        try {
+          walletClient.registerDevice().blockingAwait();
+        } catch(Exception e) {
+          Unilog.debug(e);
+        }
+        return WalletMainPresenter.CredentialState.REGISTERED;
+      })
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
     return walletClient.getDeviceCredentials()
       .any(WalletMainPresenter::hasCredentials)
