@@ -52,4 +52,9 @@ public class StatusEntry implements Comparable {
         // Entries with the same code are equal.
         return compareCode(other) == 0;
     }
+
+    @Override
+    public int hashCode(){
+        return code;
+    }
 }
