@@ -35,4 +35,9 @@ public class StatusList {
         // Only the key counts; items do not affect equality.
         return key.equals(compare.key);
     }
+
+    @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
 }
