@@ -35,7 +35,7 @@ public final class SoftwareUpdateSyncedDataSource {
       .switchIfEmpty((MaybeSource)this.responsesDataSource.getByKey(readerId)
               .doOnSuccess((Consumer)(new Consumer() {
                  public final void saveResponse(GetSoftwareUpdateResponse response) {
-                    SoftwareUpdateSyncedDataSource.this.dataStore.save(response, readerId).subscribe();
+                    SoftwareUpdateSyncedDataSource.this.dataStore.save(response, readerId).ignoreElement().onErrorComplete().subscribe();
                  }
 
                  @Override
