@@ -23,6 +23,13 @@ public final class CredentialServiceFactory implements Factory<DeviceInfoService
   
   private Provider<SyncableDataSource<DeviceInfoResult>> dataSourceProvider;
 
+  public CredentialServiceFactory(CompatibilityModule module, Provider<RequestService> requestServiceProvider, Provider<CompatibilityRequest> compatibilityRequestProvider, Provider<SyncableDataSource<DeviceInfoResult>> dataSourceProvider) {
+    this.module = module;
+    this.requestServiceProvider = requestServiceProvider;
+    this.compatibilityRequestProvider = compatibilityRequestProvider;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
   @Override public DeviceInfoService get() {
     return provideDeviceInfoService(module, requestServiceProvider, compatibilityRequestProvider, dataSourceProvider);
   }

@@ -16,6 +16,11 @@ public final class FragmentManagerFactory implements Factory<FragmentManager> {
   
   private Provider<AppCompatActivity> activityProvider;
 
+  public FragmentManagerFactory(ActivityModule module, Provider<AppCompatActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
   @Override public FragmentManager get() {
     return provideFragmentManager(module, activityProvider);
   }

@@ -17,6 +17,11 @@ public final class PresenterFactory implements Factory<ViewErrorHandler<Callback
   
   private Provider<CommercialStarter> starterProvider;
 
+  public PresenterFactory(PresenterModule module, Provider<CommercialStarter> starterProvider) {
+    this.module = module;
+    this.starterProvider = starterProvider;
+  }
+
   @Override public ViewErrorHandler<Callback> get() {
     return provideAuthErrorHandler(module, starterProvider);
   }

@@ -16,6 +16,11 @@ public final class ResourcesFactory implements Factory<Resources> {
   
   private Provider<AppCompatActivity> activityProvider;
 
+  public ResourcesFactory(ActivityModule module, Provider<AppCompatActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
   @Override public Resources get() {
     return provideResources(module, activityProvider);
   }

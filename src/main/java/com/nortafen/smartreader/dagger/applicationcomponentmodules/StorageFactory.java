@@ -20,6 +20,12 @@ public final class StorageFactory implements Factory<BleDevice> {
   
   private Provider<BluetoothManagerBleDevice> bluetoothManagerProvider;
 
+  public StorageFactory(CompatibilityModule module, Provider<Context> contextProvider, Provider<BluetoothManagerBleDevice> bluetoothManagerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.bluetoothManagerProvider = bluetoothManagerProvider;
+  }
+
   @Override public BleDevice get() {
     return provideBleDevice(module, contextProvider, bluetoothManagerProvider);
   }

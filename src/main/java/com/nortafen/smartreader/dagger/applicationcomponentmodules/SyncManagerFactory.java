@@ -21,6 +21,12 @@ public final class SyncManagerFactory implements Factory<SyncableDataSource<Devi
   
   private Provider<Gson> gsonProvider;
 
+  public SyncManagerFactory(CompatibilityModule module, Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
   @Override public SyncableDataSource<DeviceInfoResult> get() {
     return provideDeviceInfoResultStore(module, preferencesProvider, gsonProvider);
   }

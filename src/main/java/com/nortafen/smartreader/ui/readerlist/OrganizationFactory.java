@@ -16,6 +16,10 @@ import javax.inject.Provider;
 public final class OrganizationFactory implements Factory<Organization> {
   private Provider<AppCompatActivity> organization;
 
+  public OrganizationFactory(Provider<AppCompatActivity> organization) {
+    this.organization = organization;
+  }
+
   @Override
   public Organization get() {
     return organizationFromProvider(organization);
