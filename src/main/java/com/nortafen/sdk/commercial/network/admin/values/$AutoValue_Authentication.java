@@ -85,7 +85,7 @@ import com.nortafen.sdk.commercial.network.values.GsonAutoValueUser;
   public String toString() {
     return "Authentication{"
         + "id=" + id + ", "
-        + "sharedSecret=" + sharedSecret + ", "
+        + "sharedSecret=<redacted>, "
         + "certificate=" + certificate + ", "
         + "admin=" + admin + ", "
         + "user=" + user

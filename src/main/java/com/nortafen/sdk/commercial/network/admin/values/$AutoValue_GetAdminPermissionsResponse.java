@@ -115,7 +115,7 @@ import com.squareup.moshi.Json;
         + "status=" + status + ", "
         + "permissionType=" + permissionType + ", "
         + "certificate=" + certificate + ", "
-        + "sharedSecret=" + sharedSecret
+        + "sharedSecret=<redacted>"
         + "}";
   }
 

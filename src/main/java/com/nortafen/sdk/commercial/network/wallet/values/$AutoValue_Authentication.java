@@ -44,7 +44,7 @@ abstract class $AutoValue_Authentication extends Authentication {
     public String toString() {
         return "Authentication{"
                 + "id=" + id + ", "
-                + "sharedSecret=" + sharedSecret
+                + "sharedSecret=<redacted>"
                 + "}";
     }
 

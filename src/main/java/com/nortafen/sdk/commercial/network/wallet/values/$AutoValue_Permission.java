@@ -83,7 +83,7 @@ abstract class $AutoValue_Permission extends Permission {
                 + "expiry=" + expiry + ", "
                 + "hardwareId=" + hardwareId + ", "
                 + "certificate=" + certificate + ", "
-                + "sharedSecret=" + sharedSecret
+                + "sharedSecret=<redacted>"
                 + "}";
     }
 
