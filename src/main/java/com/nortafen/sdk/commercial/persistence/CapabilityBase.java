@@ -6,6 +6,8 @@ import com.nortafen.credential.db.Capability;
 import com.nortafen.sdk.commercial.network.wallet.values.Capability.CapabilityStatus;
 import com.nortafen.sdk.commercial.network.wallet.values.Capability.CapabilityType;
 
+import java.util.Locale;
+
 public abstract class CapabilityBase implements Capability {
     /**
      * Builds a PersistedCapability for each row that the capability factory maps.
@@ -23,13 +25,13 @@ public abstract class CapabilityBase implements Capability {
         public CapabilityType decode(String s) {
             // The column holds the lowercase constant name, and decoding uppercases it first. Text
             // matching no constant throws IllegalArgumentException.
-            return CapabilityType.valueOf(s.toUpperCase());
+            return CapabilityType.valueOf(s.toUpperCase(Locale.ROOT));
         }
 
         @Override
         public String encode(CapabilityType capabilityType) {
             // This is the inverse of decode only while toString returns the constant name.
-            return capabilityType.toString().toLowerCase();
+            return capabilityType.toString().toLowerCase(Locale.ROOT);
         }
     };
 
@@ -38,12 +40,12 @@ public abstract class CapabilityBase implements Capability {
         public CapabilityStatus decode(String s) {
             // Uses the same lowercase storage scheme as the type adapter, and unknown text throws
             // IllegalArgumentException.
-            return CapabilityStatus.valueOf(s.toUpperCase());
+            return CapabilityStatus.valueOf(s.toUpperCase(Locale.ROOT));
         }
 
         @Override
         public String encode(CapabilityStatus capabilityStatus) {
-            return capabilityStatus.toString().toLowerCase();
+            return capabilityStatus.toString().toLowerCase(Locale.ROOT);
         }
     };
 
