@@ -25,7 +25,7 @@ public class AdminScanFilter implements BluetoothScanFilterBuilder {
 
     @Override
     public int compareTo(Object o) {
-        return hashCode() - o.hashCode();
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override
