@@ -16,7 +16,7 @@ import com.nortafen.sdk.commercial.firmware.FeatureFlags;
 import com.nortafen.sdk.notifications.NotificationConfig;
 import com.nortafen.sdk.support.logging.LogSetup;
 import com.nortafen.smartreader.di.AppComponent;
-import com.nortafen.smartreader.di.AppComponent2;
+import com.nortafen.smartreader.di.DaggerAppComponent;
 import com.nortafen.smartreader.bluetooth.BluetoothBroadcastReceiver;
 import com.nortafen.smartreader.network.credentialpolling.KeyUpdateJobService;
 import com.nortafen.smartreader.ui.BluetoothCheckLifecycle;
@@ -161,7 +161,7 @@ public class SmartReaderApplication extends DaggerApplication {
    * receives the same instance. Each call builds a new component and replaces the stored one.
    */
   @Override protected dagger.android.AndroidInjector<SmartReaderApplication> applicationInjector() {
-    component = (AppComponent) AppComponent2.builder().application(this).create(this);
+    component = (AppComponent) DaggerAppComponent.builder().application(this).create(this);
 
     return component;
   }

@@ -234,7 +234,7 @@ import retrofit2.Retrofit;
  * object for the lifetime of this instance. Building two components therefore means two
  * ReaderManagers, two token stores and two databases.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
   private RunningNotificationFactory runningNotificationFactory;
 
   private SdkClientFactory sdkClientFactory;
@@ -421,7 +421,7 @@ public final class AppComponent2 implements AppComponent {
 
   private ProtocolConnectionFactory protocolConnectionFactory;
 
-  private AppComponent2(Builder builder) {
+  private DaggerAppComponent(Builder builder) {
     // initialize only wires providers together. The DoubleCheck and SingleCheck wrappers defer
     // construction, so no graph object exists until the first get() or inject call.
     initialize(builder);
@@ -1448,7 +1448,7 @@ public final class AppComponent2 implements AppComponent {
       if (this.context == null) {
         throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
       }
-      return new AppComponent2(this);
+      return new DaggerAppComponent(this);
     }
 
     @Override
