@@ -78,7 +78,7 @@ public class MessageTrace
             this.data = data;
         }
 
-        byte[] getLastReceived() {
+        byte[] getLastSent() {
             return sent;
         }
     }

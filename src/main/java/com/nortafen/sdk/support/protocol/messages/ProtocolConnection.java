@@ -119,6 +119,6 @@ public class ProtocolConnection implements BluetoothScanCallback
     @Override
     public byte[] lastMessage()
     {
-        return incoming.getLastReceived();
+        return incoming.getLastSent();
     }
 }
