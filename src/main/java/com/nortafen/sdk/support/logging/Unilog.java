@@ -278,9 +278,8 @@ public final class Unilog {
         // A message strictly shorter than chunkSize goes out in one call, newlines included. A
         // message of exactly chunkSize takes the split path.
         if (message.length() < chunkSize) {
-            // Priority 7 is Log.ASSERT and goes through Log.wtf; all other priorities go through
-            // Log.println.
-            if (priority == 7) {
+            // Log.ASSERT goes through Log.wtf; all other priorities go through Log.println.
+            if (priority == Log.ASSERT) {
                 Log.wtf(tag, message);
             } else {
                 Log.println(priority, tag, message);
@@ -290,15 +289,15 @@ public final class Unilog {
             int i = 0;
 
             for (int length = message.length(); i < length; ++i) {
-                // 10 is '\n'. With chunkSize 4, "abcdefghij" prints as abcd, efgh, ij, and
+                // With chunkSize 4, "abcdefghij" prints as abcd, efgh, ij, and
                 // "ab\n\ncdef" prints as ab, an empty piece, cdef.
-                int newline = message.indexOf(10, i);
+                int newline = message.indexOf('\n', i);
                 newline = newline != -1 ? newline : length;
 
                 while (true) {
                     int end = Math.min(newline, i + chunkSize);
                     String part = message.substring(i, end);
-                    if (priority == 7) {
+                    if (priority == Log.ASSERT) {
                         Log.wtf(tag, part);
                     } else {
                         Log.println(priority, tag, part);
@@ -492,29 +491,29 @@ public final class Unilog {
         protected abstract void write(int priority, String tag, String message, Throwable throwable);
 
         public void log(int priority, String message, Object... args) {
-            this.logUntagged(priority, (Throwable) null, message, args);
+            this.logUntagged(priority, null, message, args);
         }
 
 
         // verbose logging under a given tag
         public void verbose(Unilog.Tag tag, String message, Object... args) {
-            this.emit(tag, 2, null, message, args);
+            this.emit(tag, Log.VERBOSE, null, message, args);
         }
 
         public void error(Unilog.Tag tag, Throwable throwable, String format, Object... args) {
-            this.emit(tag, 6, throwable, format, args);
+            this.emit(tag, Log.ERROR, throwable, format, args);
         }
 
         public void verbose(String message, Object... args) {
-            this.logUntagged(2, (Throwable) null, message, args);
+            this.logUntagged(Log.VERBOSE, null, message, args);
         }
 
         public void error(Throwable throwable) {
-            this.logUntagged(6, throwable, (String) null, new Object[0]);
+            this.logUntagged(Log.ERROR, throwable, null, new Object[0]);
         }
 
         public void error(Throwable throwable, String format, Object... args) {
-            this.logUntagged(6, throwable, format, args);
+            this.logUntagged(Log.ERROR, throwable, format, args);
         }
 
         protected boolean isLoggable(Unilog.Tag tag, String tagString, int priority) {
@@ -523,40 +522,40 @@ public final class Unilog {
 
         // debug logging under a given tag
         public void debug(Unilog.Tag tag, String message, Object... args) {
-            this.emit(tag, 3, null, message, args);
+            this.emit(tag, Log.DEBUG, null, message, args);
         }
 
         public void debug(String message, Object... args) {
-            this.logUntagged(3, (Throwable) null, message, args);
+            this.logUntagged(Log.DEBUG, null, message, args);
         }
 
         public void debug(Throwable t) {
-            this.logUntagged(3, t, (String) null, new Object[0]);
+            this.logUntagged(Log.DEBUG, t, null, new Object[0]);
         }
 
         public void debug(Throwable t, String message, Object... args) {
-            this.logUntagged(3, t, message, args);
+            this.logUntagged(Log.DEBUG, t, message, args);
         }
 
         // info logging under a given tag
         public void info(Unilog.Tag tag, String message, Object... args) {
-            this.emit(tag, 4, null, message, args);
+            this.emit(tag, Log.INFO, null, message, args);
         }
 
         public void info(String message, Object... args) {
-            this.logUntagged(4, (Throwable) null, message, args);
+            this.logUntagged(Log.INFO, null, message, args);
         }
 
         public void warn(String message, Object... args) {
-            this.logUntagged(5, (Throwable) null, message, args);
+            this.logUntagged(Log.WARN, null, message, args);
         }
 
         public void error(String message, Object... args) {
-            this.logUntagged(6, (Throwable) null, message, args);
+            this.logUntagged(Log.ERROR, null, message, args);
         }
 
         public void wtf(String message, Object... args) {
-            this.logUntagged(7, (Throwable) null, message, args);
+            this.logUntagged(Log.ASSERT, null, message, args);
         }
     }
 
