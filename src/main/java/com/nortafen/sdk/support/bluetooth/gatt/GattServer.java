@@ -103,7 +103,7 @@ public class GattServer
             }
 
             gatt.close();
-            this.gatt = (BluetoothHardwareGattServer) null;
+            this.gatt = null;
         }
     }
 
@@ -174,7 +174,7 @@ public class GattServer
         }
         if (!gatt.isEnabled())
         {
-            this.gatt = (BluetoothHardwareGattServer) null;
+            this.gatt = null;
             Unilog.verbose("Gatt Server is Disabled");
             throw new GattServerUnavailableException();
         }
@@ -195,7 +195,7 @@ public class GattServer
                 catch (InterruptedException e)
                 {
                     gatt.close();
-                    this.gatt = (BluetoothHardwareGattServer) null;
+                    this.gatt = null;
                     throw sneakyThrow(e);
                 }
 
@@ -237,7 +237,7 @@ public class GattServer
                 Intrinsics.throwNpe();
             }
             gatt.close();
-            this.gatt = (BluetoothHardwareGattServer) null;
+            this.gatt = null;
             Unilog.verbose("Gatt Server unable to register services");
             throw new GattServerUnavailableException();
         }
