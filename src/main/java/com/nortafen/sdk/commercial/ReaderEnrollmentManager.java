@@ -239,7 +239,7 @@ public class ReaderEnrollmentManager {
     private void startReaderSync(CommercialModel store, UUID uuid, DeviceList resultSink, final ObservableEmitter emitter)
             throws Exception {
         // Runs before any callback is registered.
-        store.removeDevice(uuid);
+        store.connectDevice(uuid);
 
         // kept in locals so the same instances can be unregistered when the stream ends
         DeviceListSource listCallback = emitter::onNext;

@@ -217,7 +217,7 @@ public class UpgradeController extends SqlLockStore implements CommercialModel {
   }
 
   @Override
-  public void removeDevice(final UUID deviceId) {
+  public void connectDevice(final UUID deviceId) {
     centralService.connect(deviceId);
   }
 

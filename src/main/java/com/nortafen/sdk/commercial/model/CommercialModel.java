@@ -14,7 +14,7 @@ import java.util.UUID;
 public interface CommercialModel {
     DeviceList getSettings(UUID deviceId);
 
-    void removeDevice(UUID deviceId);
+    void connectDevice(UUID deviceId);
 
     void connect();
 
