@@ -19,12 +19,12 @@ public final class ApplicationFieldInjector {
     instance.sdkEvents = sdkEvents;
   }
 
-  public static void setFragmentManager(SmartReaderApplication instance, NotificationManagerCompat fragmentManager) {
-    instance.fragmentManager = fragmentManager;
+  public static void setNotificationManager(SmartReaderApplication instance, NotificationManagerCompat notificationManager) {
+    instance.notificationManager = notificationManager;
   }
 
-  public static void setViewModelFactory(SmartReaderApplication instance, NotificationCompat.Builder viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+  public static void setNotificationBuilder(SmartReaderApplication instance, NotificationCompat.Builder notificationBuilder) {
+    instance.notificationBuilder = notificationBuilder;
   }
 
   /**

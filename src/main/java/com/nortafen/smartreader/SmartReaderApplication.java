@@ -38,8 +38,8 @@ public class SmartReaderApplication extends DaggerApplication {
   private AppComponent component;
 
   ReaderEnrollmentManager sdkEvents;
-  NotificationManagerCompat fragmentManager;
-  NotificationCompat.Builder viewModelFactory;
+  NotificationManagerCompat notificationManager;
+  NotificationCompat.Builder notificationBuilder;
   BluetoothCheckLifecycle activityLifecycleCallbacks;
   BluetoothServiceController sdkSetup;
   FeatureFlags featureFlags;
@@ -93,11 +93,11 @@ public class SmartReaderApplication extends DaggerApplication {
   }
 
   /**
-   * Only CREDENTIAL_PRESENTED triggers the fragment manager call. Every other state is ignored.
+   * Only CREDENTIAL_PRESENTED posts the notification. Every other state is ignored.
    */
   private void onCredentialStateChanged(ReaderEnrollmentManager.CredentialResult state) throws Exception {
     if (state == ReaderEnrollmentManager.CredentialResult.CREDENTIAL_PRESENTED) {
-      fragmentManager.notify(1, viewModelFactory.build());
+      notificationManager.notify(1, notificationBuilder.build());
 
     }
   }

@@ -817,8 +817,8 @@ public final class DaggerAppComponent implements AppComponent {
     // This first get() builds ReaderManager and its whole dependency chain during application
     // injection.
     ApplicationFieldInjector.setSdkEvents(instance, readerManagerProvider.get());
-    ApplicationFieldInjector.setFragmentManager(instance, notificationManager());
-    ApplicationFieldInjector.setViewModelFactory(instance, notificationBuilder());
+    ApplicationFieldInjector.setNotificationManager(instance, notificationManager());
+    ApplicationFieldInjector.setNotificationBuilder(instance, notificationBuilder());
     ApplicationFieldInjector.setActivityLifecycleCallbacks(instance, activityLifecycleHandlerProvider.get());
     ApplicationFieldInjector.setSdkSetup(instance, bluetoothMonitor());
     ApplicationFieldInjector.setFeatureFlags(instance, new FeatureFlags());
