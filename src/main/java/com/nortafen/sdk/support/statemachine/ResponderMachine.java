@@ -78,9 +78,6 @@ public class ResponderMachine implements AccessMachine {
                 if (state == SENDING) {
                     callbacks.onSendCommand(this);
                 }
-                if (state == SENDING) {
-                    finish();
-                }
                 break;
             case AWAIT_CHUNK:
                 callbacks.onChunkResponse(this);
