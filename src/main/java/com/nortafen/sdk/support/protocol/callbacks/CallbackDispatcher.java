@@ -19,7 +19,6 @@ public class CallbackDispatcher {
     // callbacks grouped by the name of the callback interface they implement
     private HashMap<String, Set<BaseCallback>> callbacksByType;
     private HashMap<Class, Long> lastDispatchTimes = new HashMap<>();
-    private Runnable pendingDispatch;
 
     public CallbackDispatcher(Handler handler) {
         this.handler = handler;
@@ -84,7 +83,7 @@ public class CallbackDispatcher {
         lastDispatchTimes.put(clazz, System.currentTimeMillis());
 
         for (final BaseCallback callback : matches) {
-            pendingDispatch = () -> invoke(callback, result);
+            Runnable pendingDispatch = () -> invoke(callback, result);
 
             handler.postAtTime(pendingDispatch, clazz, SystemClock.uptimeMillis());
         }
