@@ -26,7 +26,6 @@ class FileSoftwareUpdateDataStore(
             val inputReader = InputStreamReader(context.openFileInput(readerId))
             // Read or parse errors thrown here reach subscribers as onError.
             val jsonString = moshi.adapter(GetSoftwareUpdateResponse::class.java).fromJson(inputReader.use { it.readText() })
-            inputReader.close()
             // A JSON null decodes to null and is treated like no cached entry.
             if (jsonString != null) {
                 emitter.onSuccess(jsonString)
