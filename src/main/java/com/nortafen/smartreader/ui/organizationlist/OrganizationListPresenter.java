@@ -69,7 +69,7 @@ public class OrganizationListPresenter extends BasePresenter<
                 } else if (rightName == null) {
                     return 1;
                 } else {
-                    return leftName.compareTo(r.getOrganization().getName());
+                    return leftName.compareTo(rightName);
                 }
             };
 

@@ -32,7 +32,7 @@ public class TlvEncoder {
             int length = rawValue.length;
             byte tlvType = (byte) (type & 0xFF);
 
-            ByteBuffer buffer = ByteBuffer.allocate(typeSize + lengthSize + (int) length);
+            ByteBuffer buffer = ByteBuffer.allocate(typeSize + lengthSize + length);
             buffer.put(tlvType);
             buffer.put(ByteBuffer.allocate(lengthSize).order(ByteOrder.LITTLE_ENDIAN).putShort((short) length).array());
             buffer.put(ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN).put(rawValue).array());
