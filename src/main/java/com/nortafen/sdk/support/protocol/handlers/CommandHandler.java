@@ -17,6 +17,8 @@ import com.nortafen.sdk.support.statemachine.CommandFrameListener;
 import com.nortafen.sdk.support.statemachine.StateMachine;
 import com.nortafen.sdk.support.util.ByteUtils;
 
+import java.util.Arrays;
+
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -182,13 +184,14 @@ class CommandHandler implements CommandFrameListener {
   private byte[] computeHmac(byte[] key) {
     byte[] macResponse = null;
     byte[] nonce = connection.getPayload();
+    byte[] masked = Arrays.copyOf(challenge, challenge.length);
     for (int i = 0; i < nonce.length; i++) {
-      challenge[i] = (byte) (nonce[i] ^ challenge[i]);
+      masked[i] = (byte) (nonce[i] ^ challenge[i]);
     }
     try {
       Mac mac = Mac.getInstance("HmacSHA256");
       mac.init(new SecretKeySpec(key, mac.getAlgorithm()));
-      macResponse = mac.doFinal(challenge);
+      macResponse = mac.doFinal(masked);
     } catch (Exception e) {
       Unilog.error(e);
     }

@@ -141,6 +141,7 @@ public class DeviceCallbacks implements UpgradeMachineCallbacks {
     @Override
     public void onSessionStarted(UpgradeMachine machine) {
         connection = new ProtocolPacket();
+        sessionKey = null;
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.nortafen.sdk.support.protocol.messages.packet.MessageSigner;
 import com.nortafen.sdk.support.protocol.model.LockEnrollResult;
 import com.nortafen.sdk.support.secrets.SharedSecret;
 import com.nortafen.sdk.support.util.ByteUtils;
+import com.nortafen.sdk.support.util.UuidConverter;
 import com.nortafen.stubs.reader.ReaderDevice;
 
 import org.junit.Before;
@@ -213,6 +214,38 @@ public class ProtocolConnectionTest {
                 new UuidFilterSecondary(reader.getId(), new ScanFilter.Builder())));
 
         assertEquals(1, found.size());
+    }
+
+    private ProtocolConnection rawConnection() {
+        keys.putSecret(reader.getId(), "c2VjcmV0").apply();
+        commands.setInteractionState((byte) 0x12);
+        return ProtocolConnectionFactory.provide(() -> phone, () -> crypto, () -> dispatcher, () -> commands,
+                () -> new SharedSecret.SecretBuilder(phone, crypto, keys), () -> keys);
+    }
+
+    @Test
+    public void aSecondSessionTakesTheClientIdItIsSent() {
+        ProtocolConnection connection = rawConnection();
+        connection.connect();
+        connection.onData(UuidConverter.toBytes(UUID.randomUUID()));
+        connection.disconnect();
+
+        connection.connect();
+        connection.onData(UuidConverter.toBytes(reader.getId()));
+
+        assertArrayEquals(new byte[]{0, 0, 0, 0x12}, connection.lastMessage());
+    }
+
+    @Test
+    public void eachRetryProvesTheKeyOverTheFramesMaskedOnce() {
+        ProtocolConnection connection = rawConnection();
+        connection.connect();
+        connection.onData(UuidConverter.toBytes(reader.getId()));
+        connection.onData(new byte[]{5, 6, 7, 0x02});
+        connection.onData(new byte[]{8, 9, 10, 0x02});
+
+        byte[] masked = {5, 6, 7, 0x02 ^ 0x12, 8, 9, 10, 0x02};
+        assertArrayEquals(crypto.hmacSha256(masked, "secret".getBytes(StandardCharsets.UTF_8)), connection.lastMessage());
     }
 
     /** The phone's side of a session with the reader; it holds the reader's shared secret. */
