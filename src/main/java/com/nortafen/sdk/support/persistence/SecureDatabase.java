@@ -25,7 +25,7 @@ import net.sqlcipher.database.SQLiteQueryBuilder;
 public class SecureDatabase {
 
   // Database version used for onUpgrade when anything has changed in the schema
-  private static final int DATABASE_VERSION = 15;
+  private static final int DATABASE_VERSION = 16;
 
   // Database name
   private static final String DATABASE_NAME = "kevo";
