@@ -11,6 +11,15 @@ public final class EnrollPresenterFactory implements dagger.internal.Factory {
   private javax.inject.Provider<Organization> organization;
   private javax.inject.Provider<String> readerName;
 
+  public EnrollPresenterFactory(javax.inject.Provider<ReaderEnrollmentManager> service,
+      javax.inject.Provider<ViewErrorHandler<Callback>> view, javax.inject.Provider<Organization> organization,
+      javax.inject.Provider<String> readerName) {
+    this.service = service;
+    this.view = view;
+    this.organization = organization;
+    this.readerName = readerName;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

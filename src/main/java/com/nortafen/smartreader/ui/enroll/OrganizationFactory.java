@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class OrganizationFactory implements dagger.internal.Factory {
   private javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider;
 
+  public OrganizationFactory(javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public Object get() {
     return provideOrganization();

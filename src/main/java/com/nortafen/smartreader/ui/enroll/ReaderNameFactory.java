@@ -9,6 +9,10 @@ import dagger.internal.Preconditions;
 public final class ReaderNameFactory implements dagger.internal.Factory {
   private javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider;
 
+  public ReaderNameFactory(javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public Object get() {
     return provideReaderName();

@@ -5,6 +5,10 @@ import com.nortafen.sdk.commercial.product.ProductInfo;
 public final class SettingsFactory implements dagger.internal.Factory {
   private javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider;
 
+  public SettingsFactory(javax.inject.Provider<android.support.v7.app.AppCompatActivity> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public Object get() {
     return provide();

@@ -17,6 +17,14 @@ public final class WalletFactory implements dagger.internal.Factory {
   private  javax.inject.Provider<com.nortafen.smartreader.ui.walletmain.WalletMainPresenter> presenterProvider;
   private  javax.inject.Provider<com.nortafen.smartreader.ui.walletmain.WalletMainPresenter.View2> viewProvider;
 
+  public WalletFactory(javax.inject.Provider<FragmentManager> contextProvider, javax.inject.Provider<Resources> resourcesProvider,
+                       javax.inject.Provider<WalletMainPresenter> presenterProvider, javax.inject.Provider<WalletMainPresenter.View2> viewProvider) {
+    this.contextProvider = contextProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.presenterProvider = presenterProvider;
+    this.viewProvider = viewProvider;
+  }
+
   @Override
   public Object get() {
     return provideWallet();
