@@ -45,6 +45,10 @@ public abstract class Session2 {
 
         public abstract SessionBuilder setUsername(String username);
 
+        public abstract SessionBuilder setProfile(PersonName profile);
+
+        public abstract SessionBuilder setAccount(AuthenticationResponse.Account account);
+
         public abstract Session2 build();
     }
 }

@@ -204,5 +204,17 @@ final class SessionImpl extends Session2 {
             this.username = username;
             return this;
         }
+
+        @Override
+        public SessionBuilder setProfile(PersonName profile) {
+            this.profile = profile;
+            return this;
+        }
+
+        @Override
+        public SessionBuilder setAccount(AuthenticationResponse.Account account) {
+            this.account = account;
+            return this;
+        }
     }
 }
