@@ -18,6 +18,13 @@ public final class OrganizationListPresenter_Factory implements Factory {
 
   private Provider<WalletDeviceRegistrar> sourceProvider;
 
+  public OrganizationListPresenter_Factory(Provider<ViewErrorHandler<Callback>> presenterProvider,
+      Provider<Boolean> flagProvider, Provider<WalletDeviceRegistrar> sourceProvider) {
+    this.presenterProvider = presenterProvider;
+    this.flagProvider = flagProvider;
+    this.sourceProvider = sourceProvider;
+  }
+
   @Override
   public Object get() {
     return newPresenter();
