@@ -62,7 +62,7 @@ public class EncryptedTree extends Unilog.Tree {
     }
 
     @Override
-    protected void write(int priority, String tag, String message, Throwable throwable) {
+    protected synchronized void write(int priority, String tag, String message, Throwable throwable) {
         if (!enabled) {
             return;
         }
@@ -75,7 +75,8 @@ public class EncryptedTree extends Unilog.Tree {
             String messageToEncrypt = throwable != null ? (message + " " + throwable) : message;
 
             // doFinal resets the cipher to its initialized state, so every message uses the same
-            // key and IV and decrypts on its own. getBytes() uses the default charset, which is
+            // key and IV and decrypts on its own. The one cipher serves every thread, hence
+            // synchronized. getBytes() uses the default charset, which is
             // UTF-8 on Android.
             byte[] encodedBytes = cipher.doFinal(messageToEncrypt.getBytes());
             String encodedMessage = Base64.encodeToString(encodedBytes, Base64.NO_WRAP);

@@ -12,7 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,5 +41,28 @@ public class LogSetupTest {
             assertFalse(line.msg.contains("side"));
             assertEquals(32, Base64.decode(line.msg, Base64.NO_WRAP).length);
         }
+    }
+
+    /** The network interceptor logs on OkHttp's threads while the main thread logs too. */
+    @Test
+    public void linesLoggedFromTwoThreadsAtOnceAllGoOut() throws Exception {
+        int before = ShadowLog.getLogsForTag("Unikey").size();
+        List<Throwable> failures = new CopyOnWriteArrayList<>();
+        Runnable logging = () -> {
+            try {
+                for (int i = 0; i < 500; i++) {
+                    Unilog.debug("door %s opened", i);
+                }
+            } catch (Throwable e) {
+                failures.add(e);
+            }
+        };
+        Thread other = new Thread(logging);
+        other.start();
+        logging.run();
+        other.join();
+
+        assertEquals(Collections.emptyList(), failures);
+        assertEquals(before + 1000, ShadowLog.getLogsForTag("Unikey").size());
     }
 }
