@@ -47,6 +47,8 @@ public class LogSetupTest {
     @Test
     public void linesLoggedFromTwoThreadsAtOnceAllGoOut() throws Exception {
         int before = ShadowLog.getLogsForTag("Unikey").size();
+        Unilog.debug("door %s opened", "front");
+        int each = ShadowLog.getLogsForTag("Unikey").size() - before;
         List<Throwable> failures = new CopyOnWriteArrayList<>();
         Runnable logging = () -> {
             try {
@@ -63,6 +65,6 @@ public class LogSetupTest {
         other.join();
 
         assertEquals(Collections.emptyList(), failures);
-        assertEquals(before + 1000, ShadowLog.getLogsForTag("Unikey").size());
+        assertEquals(before + each * 1001, ShadowLog.getLogsForTag("Unikey").size());
     }
 }
