@@ -76,8 +76,7 @@ public class EncryptedTree extends Unilog.Tree {
 
             // doFinal resets the cipher to its initialized state, so every message uses the same
             // key and IV and decrypts on its own. The one cipher serves every thread, hence
-            // synchronized. getBytes() uses the default charset, which is
-            // UTF-8 on Android.
+            // synchronized. getBytes() uses the default charset, which is UTF-8 on Android.
             byte[] encodedBytes = cipher.doFinal(messageToEncrypt.getBytes());
             String encodedMessage = Base64.encodeToString(encodedBytes, Base64.NO_WRAP);
             delegate.log(priority, encodedMessage);
